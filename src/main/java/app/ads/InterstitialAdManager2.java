@@ -1,0 +1,235 @@
+package app.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
+import f4.AdLog;
+import v9.AdEventListener;
+import w9.AdErrorReporter;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide singleton for one AdMob interstitial. Ids in idList are tried in order until one
+ * loads, and the ad is reloaded after each show.
+ */
+public final class InterstitialAdManager2
+{
+    public static InterstitialAdManager2 adManager;
+    public Activity activity;
+
+    public AdEventListener listener;
+    public boolean isShowing = false;
+    public boolean isLoadingAd = false;
+    /**
+     * While set, the next load result is consumed and the flag is cleared. The listener is not
+     * told, and the id chain does not continue.
+     */
+    public boolean isTimeOut = false;
+
+    public ArrayList idList = new ArrayList<>();
+    public ArrayList preloadIdList = new ArrayList<>();
+    public String currentAdId;
+    public String rewardedType;
+    public InterstitialAd interstitialAd;
+    public InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback()
+    {
+        @Override
+        public void onAdLoaded(@NonNull InterstitialAd ad)
+        {
+            Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + ad);
+            // The ad is kept even on the timed-out branch. Later preload calls then see it and do
+            // not start another load.
+            interstitialAd = ad;
+            ad.setFullScreenContentCallback(fullScreenCallback);
+            AdLog.log(("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId));
+            String adapter = ad.getResponseInfo().getMediationAdapterClassName();
+            if (!TextUtils.isEmpty(adapter)) {
+                android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                        adapter, ", id = "), currentAdId);
+            } else {
+                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "),
+                        currentAdId);
+            }
+            // On the timed-out branch isLoadingAd is left as it was and no onAdLoaded reaches the
+            // listener.
+            if (isTimeOut == true)
+            {
+                isTimeOut = false;
+            }
+            else
+            {
+                if (listener != null)
+                {
+                    AdEntity entity = new AdmobNormalInterstitialAdEntity();
+                    entity.setRewardedType(rewardedType);
+                    listener.onAdLoaded(entity);
+                }
+
+                isLoadingAd = false;
+            }
+
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError error)
+        {
+            // isLoadingAd stays true while ids remain, because loadNext below starts the next
+            // request. It is cleared only after the last id has failed.
+            if (preloadIdList.isEmpty())
+            {
+                isLoadingAd = false;
+            }
+            Log.i("InterstitialAd",
+                    android.support.v4.media.b_2.n(android.support.v4.media.a_2.b("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+                    currentAdId, ",error = ", error, "onAdFailedToLoad, loadAdError = ").append(error).toString());
+            Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+            Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
+            android.support.v4.media.d_2.p(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut="),
+                    isTimeOut, ",loadAdError=", error);
+
+            // A timed-out failure returns before loadNext, so the remaining ids are not tried and
+            // the error is not reported.
+            if (isTimeOut == true)
+            {
+                isTimeOut = false;
+                return;
+            }
+
+            InterstitialAdManager2.this.loadNext();
+            AdErrorReporter reporter = AdErrorReporter.getInstance();
+            android.support.v4.media.c_2.g(error, reporter);
+        }
+    };
+
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback()
+    {
+        @Override
+        public void onAdDismissedFullScreenContent()
+        {
+            Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
+            isShowing = false;
+            isLoadingAd = false;
+            // This must be cleared before preload, which returns early while an ad is held.
+            // isLoadingAd is cleared above for the same reason.
+            interstitialAd = null;
+            preload(InterstitialAdManager2.this);
+
+            if (listener != null)
+                listener.onAdClosed(rewardedType);
+
+            // onRewarded fires on every dismissal. That includes a failed show, which is routed
+            // here.
+            if (listener != null)
+                listener.onRewarded(rewardedType);
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError error)
+        {
+            Log.i("InterstitialAd",
+                    android.support.v4.media.a_2.b("onAdFailedToLoad, adError = ").append(error.getMessage()).toString());
+            // A failed show is handled like a dismissal: the ad is dropped, a reload starts, and
+            // both close and reward callbacks fire.
+            onAdDismissedFullScreenContent();
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent()
+        {
+            Log.i("InterstitialAd", "onAdFailedToLoad.");
+            isShowing = false;
+
+            if (listener != null)
+            {
+                listener.onAdOpened();
+            }
+
+            if (listener != null)
+                listener.onAdShowed();
+        }
+    };
+
+    /**
+     * Lazily created under the class lock. The field is public, so callers can also replace it.
+     */
+    public static synchronized InterstitialAdManager2 getInstance()
+    {
+        if (adManager == null)
+        {
+            adManager = new InterstitialAdManager2();
+        }
+
+        return adManager;
+    }
+
+    /**
+     * Each call consumes exactly one id from the head of preloadIdList. With three ids there are
+     * at most three attempts before selection moves to the next rewarded position. activity must
+     * be set before this runs.
+     */
+    public void loadNext()
+    {
+        AdLog.log(android.support.v4.media.a_2.b("InterstitialAd loadNext, preloadIdList.isEmpty() = ")
+                .append(preloadIdList.isEmpty()).toString());
+
+        if (!(preloadIdList.isEmpty()))
+        {
+            try
+            {
+                currentAdId = (String)preloadIdList.remove(0);
+                AdLog.log("admob interstitial start load currentInterstitialId=" + currentAdId);
+                AdRequest request = (new AdRequest.Builder()).build();
+                InterstitialAd.load(activity, currentAdId, request, loadCallback);
+            }
+            catch (Exception e)
+            {
+                // A synchronous load failure is only printed. No callback follows, so the chain
+                // stops here.
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            AdCenterManager.getInstance().nextRewardedSpfiveAdPosition(this.rewardedType);
+        }
+    }
+
+    /**
+     * Starts a fresh round only when no load is running and no ad is held.
+     */
+    public static void preload(final InterstitialAdManager2 manager)
+    {
+        android.support.v4.media.b_2.s(new StringBuilder().append("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        if (!(manager.isLoadingAd))
+        {
+            AdLog.log(android.support.v4.media.a_2.b("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
+            if (manager.interstitialAd != null)
+            {
+                AdLog.log("admob interstitial, interstitialAd is exist");
+            }
+            else
+            {
+                // This is set before loadNext, so a second preload during the round returns early.
+                manager.isLoadingAd = true;
+                // The list is cleared first so ids left over from an earlier round are not tried
+                // twice.
+                manager.preloadIdList.clear();
+                manager.preloadIdList.addAll(manager.idList);
+                manager.loadNext();
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
+import listener.AdEventListener;
+import log.AdLog;
+import report.AdErrorReporter;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton for a normal interstitial. preload copies idList into preloadIdList, and loadNext
+ * tries the ids in order until one loads. When the queue runs out, it hands off to the next Spone
+ * position.
+ */
+public final class InterstitialManager3 {
+    public static InterstitialManager3 instance;
+    public AdEventListener listener;
+    public Activity activity;
+    public ArrayList idList = new ArrayList();
+    public ArrayList preloadIdList = new ArrayList();
+    public InterstitialAd interstitialAd;
+    public String currentId;
+    public boolean isShowing = false;
+    public boolean isLoadingAd = false;
+    public boolean isTimeOut = false;
+    public String placement;
+
+    public static synchronized InterstitialManager3 getInstance() {
+        if (instance == null) {
+            instance = new InterstitialManager3();
+        }
+
+        return instance;
+    }
+
+    /**
+     * Static so preload tasks can call it. It does nothing while a load is in flight or an ad is
+     * already held. Otherwise it refills the queue: idList [a, b] gives preloadIdList [a, b] and
+     * starts with a.
+     */
+    public static void preload(InterstitialManager3 manager) {
+        android.support.v4.media.b_2.s(new StringBuilder().append("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        if (!manager.isLoadingAd) {
+            AdLog.log(new StringBuilder().append("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
+            if (manager.interstitialAd != null) {
+                AdLog.log("admob interstitial, interstitialAd is exist");
+            } else {
+                // Set before loadNext, so a second preload during the request is ignored.
+                manager.isLoadingAd = true;
+                manager.preloadIdList.clear();
+                manager.preloadIdList.addAll(manager.idList);
+                manager.loadNext();
+            }
+        }
+
+    }
+
+    public final void loadNext() {
+        AdLog.log(new StringBuilder().append("InterstitialAd loadNext, preloadIdList.isEmpty() = ").append(this.preloadIdList.isEmpty()).toString());
+        // An empty queue ends this round and passes control to AdCenterManager.
+        if (!this.preloadIdList.isEmpty()) {
+                try {
+                    this.currentId = (String)this.preloadIdList.remove(0);
+                    AdLog.log("admob interstitial start load currentInterstitialId=" + this.currentId);
+                    InterstitialAd.load(this.activity, this.currentId, (new AdRequest.Builder()).build(), this.loadCallback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        } else {
+            AdCenterManager.getInstance().nextRewardedSponeAdPosition(this.placement);
+        }
+
+    }
+
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+        @Override
+        public void onAdShowedFullScreenContent() {
+            Log.i("InterstitialAd", "onAdFailedToLoad.");
+            InterstitialManager3.this.isShowing = false;
+            if (InterstitialManager3.this.listener != null) {
+                InterstitialManager3.this.listener.onAdOpened();
+            }
+
+            if (InterstitialManager3.this.listener != null) {
+                InterstitialManager3.this.listener.onAdShowed();
+            }
+
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            Log.i("InterstitialAd", "onAdFailedToLoad, adError = " + adError.getMessage());
+            this.onAdDismissedFullScreenContent();
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
+            InterstitialManager3.this.isShowing = false;
+            InterstitialManager3.this.isLoadingAd = false;
+            // The ad is cleared and the flags are reset before preload runs. Otherwise preload
+            // would see the old ad or a load in flight and skip.
+            InterstitialManager3.this.interstitialAd = null;
+            InterstitialManager3.preload(InterstitialManager3.this);
+            if (InterstitialManager3.this.listener != null) {
+                InterstitialManager3.this.listener.onAdClosed(InterstitialManager3.this.placement);
+            }
+
+            // onRewarded follows every close, including a failed show routed here.
+            if (InterstitialManager3.this.listener != null) {
+                InterstitialManager3.this.listener.onRewarded(InterstitialManager3.this.placement);
+            }
+
+        }
+    };
+    public InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
+        @Override
+        public void onAdLoaded(@NonNull InterstitialAd ad) {
+            Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + ad);
+            // The ad is kept even when it arrives after a timeout, so a later preload sees it and
+            // does not load again.
+            InterstitialManager3.this.interstitialAd = ad;
+            InterstitialManager3.this.interstitialAd.setFullScreenContentCallback(InterstitialManager3.this.fullScreenCallback);
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager3.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager3.this.currentId);
+
+            ResponseInfo responseInfo = ad.getResponseInfo();
+            String adapterClassName = responseInfo.getMediationAdapterClassName();
+            // An empty adapter name is logged as "null".
+            if (!TextUtils.isEmpty(adapterClassName)) {
+                android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = "), InterstitialManager3.this.currentId);
+            } else {
+                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "), InterstitialManager3.this.currentId);
+            }
+
+            // After a timeout only the flag is cleared: the listener is not told and isLoadingAd
+            // stays true.
+            if (InterstitialManager3.this.isTimeOut) {
+                InterstitialManager3.this.isTimeOut = false;
+            } else {
+                if (InterstitialManager3.this.listener != null) {
+                    AdEntity entity = new AdmobNormalInterstitialAdEntity();
+                    entity.setRewardedType(InterstitialManager3.this.placement);
+                    InterstitialManager3.this.listener.onAdLoaded(entity);
+                }
+
+                InterstitialManager3.this.isLoadingAd = false;
+            }
+
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            // This is checked before loadNext removes anything, so isLoadingAd is cleared only
+            // when the failed id was the last one. Otherwise the flag stays set while the next id
+            // loads.
+            if (InterstitialManager3.this.preloadIdList.isEmpty()) {
+                InterstitialManager3.this.isLoadingAd = false;
+            }
+
+            Log.i("InterstitialAd", android.support.v4.media.b_2.n(android.support.v4.media.a_2.b("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+                    InterstitialManager3.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialManager3.this.preloadIdList.isEmpty());
+            Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialManager3.this.isLoadingAd);
+            android.support.v4.media.d_2.p(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialManager3.this.isTimeOut, ",loadAdError=", loadAdError);
+            // A failure after a timeout ends the chain; no further id is tried.
+            if (InterstitialManager3.this.isTimeOut) {
+                InterstitialManager3.this.isTimeOut = false;
+            } else {
+                InterstitialManager3.this.loadNext();
+                android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
+            }
+
+        }
+    };
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import app.ads.listener.AdStateListener;
+
+/**
+ * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
+ * nothing happens without a listener.
+ */
+public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListener {
+    public final PrimaryRewardedAdManager manager;
+    public PrimaryRewardListenerOne(PrimaryRewardedAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
+        Log.i("RewardedAd", "onEarnedReward.");
+        AdStateListener listener = manager.listener;
+        if (listener != null) {
+            listener.onEarnedReward(manager.rewardType);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ads;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import logging.AppLogger;
+import stats.AdStats;
+
+/**
+ * Load callback for RewardedAdManager2. It writes load results straight into the owner's fields.
+ */
+public final class RewardedAdCallback extends RewardedAdLoadCallback {
+    public final RewardedAdManager2 owner;
+
+    public RewardedAdCallback(RewardedAdManager2 owner) {
+        this.owner = owner;
+    }
+
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+        android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder()
+                .append("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id="), this.owner.currentAdId, ",error = ",
+                loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), this.owner.isTimeOut, ",loadAdError=", loadAdError);
+        // A timed-out failure only clears isTimeOut. isLoading stays set, and no retry or stats
+        // call happens.
+        if (this.owner.isTimeOut) {
+            this.owner.isTimeOut = false;
+        } else {
+            this.owner.isLoading = false;
+            if (com.facebook.appevents.f_2.n(this.owner.adIdQueue)) {
+                AdCenterManager.getInstance().nextRewardedAdPosition(this.owner.rewardType);
+            } else {
+                Log.i("RewardedAd", "loadAd2.");
+                // The next id is loaded with a new RewardedAdLoadListener rather than with this
+                // callback.
+                owner.currentAdId=(String) owner.adIdQueue.remove(0);
+                RewardedAd.load(owner.context, this.owner.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdLoadListener(this.owner));
+            }
+            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
+        }
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd ad) {
+        Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
+        // The ad is stored and its content callback attached before the timeout check, so a late
+        // ad is still kept.
+        this.owner.rewardedAd=(ad);
+        this.owner.rewardedAd.setFullScreenContentCallback(owner.contentCallback);
+        ResponseInfo responseInfo = ad.getResponseInfo();
+        String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
+        if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
+            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
+            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+        } else {
+            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
+            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+        }
+
+        AppLogger.log("admob rewarded onAdLoaded isTimeOut=" + this.owner.isTimeOut + ",currentAdId=" + this.owner.currentAdId);
+        if (this.owner.isTimeOut) {
+            this.owner.isTimeOut = false;
+        } else {
+            this.owner.isLoading = false;
+            // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
+            this.owner.loadTime = android.support.v4.media.d_2.c();
+            this.owner.loadAd();
+            AdStats.getInstance();
+        }
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import listener.AdStateListener;
+import logging.AppLogger;
+
+// Reward listener of the first rewarded ad.
+public final class RewardedAdEarnedListener1 implements OnUserEarnedRewardListener {
+    public final RewardedAdManager2 manager;
+
+    public RewardedAdEarnedListener1(RewardedAdManager2 manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Reads manager.listener when the reward arrives, not when the ad was shown. Only rewardedType
+     * is passed on; the reward item's amount and type are dropped.
+     */
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        AppLogger.log("RewardedAdManager showRewardedAd, rewardedAd1 onUserEarnedReward");
+        Log.i("RewardedAd", "onEarnedReward.");
+        AdStateListener listener = manager.listener;
+        if (listener != null) {
+            listener.onRewarded(manager.rewardedType);
+        }
+    }
+}

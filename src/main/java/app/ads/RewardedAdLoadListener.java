@@ -1,0 +1,58 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+
+import listener.AdStateListener;
+import stats.AdStats;
+
+/**
+ * Handles the load result of a rewarded ad.
+ */
+ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
+        public final RewardedAdManager2 manager;
+
+        public RewardedAdLoadListener(RewardedAdManager2 manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+            Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
+            manager.rewardedAd = rewardedAd;
+            // The content callback is attached as soon as the ad is stored, so show and close
+            // events reach the manager.
+            manager.rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
+            // isLoading is cleared and loadTime stamped before manager.loadAd() runs, so that call
+            // sees the finished state.
+            manager.isLoading = false;
+            manager.loadTime = android.support.v4.media.d_2.c();
+            manager.loadAd();
+            AdStats.getInstance();
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+            manager.isLoading = false;
+            // When the check on adIdList holds, the next rewarded position is requested and the
+            // listener is not told. Otherwise the listener hears the failure. The error goes to
+            // stats on both branches.
+            if (com.facebook.appevents.f_2.n(manager.adIdList)) {
+                AdCenterManager.getInstance().nextRewardedAdPosition(manager.rewardedType);
+            } else {
+                Log.i("RewardedAd", "onAdFailedToLoad.");
+                AdStateListener listener = manager.listener;
+                if (listener != null) {
+                    listener.onAdFailedToLoad();
+                }
+            }
+            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
+        }
+    }

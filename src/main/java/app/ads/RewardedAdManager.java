@@ -1,0 +1,188 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
+
+import java.util.ArrayList;
+
+import f4.AdLog;
+import v9.AdEventListener;
+import w9.AdErrorReporter;
+
+/**
+ * Keeps one rewarded ad load chain for the whole process, reached through getInstance. Ids are
+ * taken from the head of adIdQueue: a first load, then at most one retry through
+ * SecondaryRewardedLoadCallback. When no ids remain, the placement is passed to
+ * AdCenterManager.nextRewardedSptwoPosition.
+ */
+public final class RewardedAdManager {
+    public RewardedAd rewardedAd;
+    public RewardedAd pendingAd;
+    public Activity activity;
+    public Context context;
+    public long lastLoadTime = 0;
+    public boolean loading;
+    public AdEventListener callback;
+    public String placement;
+    public String currentAdId;
+    public ArrayList pendingIds = new ArrayList<>();
+    public ArrayList adIdQueue = new ArrayList<>();
+    public boolean timedOut = false;
+    public static RewardedAdManager instance;
+
+    /**
+     * One callback is attached to every ad loaded here, first attempt or retry. Closing an ad
+     * clears both rewardedAd and pendingAd, so an ad that has been shown is never kept for reuse.
+     */
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+        public final void onAdDismissedFullScreenContent() {
+            RewardedAdManager.this.rewardedAd = null;
+            RewardedAdManager.this.pendingAd = null;
+            RewardedAdManager.this.loading = false;
+            Log.i("RewardedAd", "onAdClosed.");
+            if (RewardedAdManager.this.callback != null) {
+                RewardedAdManager.this.callback.onAdClosed(RewardedAdManager.this.placement);
+            }
+        }
+
+        public final void onAdShowedFullScreenContent() {
+            if (RewardedAdManager.this.callback != null) {
+                RewardedAdManager.this.callback.onAdShowed();
+            }
+        }
+
+        // A failure to show is handled exactly like a dismissal, so the listener still receives
+        // onAdClosed and the loading flag is cleared.
+        public final void onAdFailedToShowFullScreenContent(@NonNull AdError pError) {
+            onAdDismissedFullScreenContent();
+        }
+    };
+
+    /**
+     * Precondition: adIdQueue must not be empty, because remove(0) throws
+     * IndexOutOfBoundsException on an empty list. Each call uses up the id at the head of the
+     * queue.
+     */
+    public final void loadAd() {
+        Log.i("RewardedAd", "loadAd1.");
+        currentAdId = (String)adIdQueue.remove(0);
+        StringBuilder p0 = new StringBuilder();
+        p0.append("admob rewarded start load currentAdId=");
+        p0.append(currentAdId);
+        AdLog.x(p0.toString());
+
+        RewardedAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            public void onAdFailedToLoad(@NonNull LoadAdError pError) {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + pError);
+                StringBuilder p0 = new StringBuilder();
+                p0.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+                p0.append(RewardedAdManager.this.currentAdId);
+                p0.append(",error = ");
+                p0.append(pError);
+                AdLog.x(p0.toString());
+                StringBuilder p1 = new StringBuilder();
+                p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
+                p1.append(RewardedAdManager.this.timedOut);
+                p1.append(",loadAdError=");
+                p1.append(pError);
+                AdLog.x(p1.toString());
+                // a result arriving after the load timed out is dropped
+                if (RewardedAdManager.this.timedOut) {
+                    // The flag is cleared here, so only one late result is ignored and the next
+                    // load is handled normally.
+                    RewardedAdManager.this.timedOut = false;
+                    return;
+                }
+                RewardedAdManager.this.loading = false;
+                // With no ids left, the next position is requested instead of a retry. The
+                // listener is not notified on this path.
+                if (RewardedAdManager.this.adIdQueue == null || RewardedAdManager.this.adIdQueue.isEmpty()) {
+                    AdCenterManager.getInstance().nextRewardedSptwoPosition(RewardedAdManager.this.placement);
+                } else {
+                    Log.i("RewardedAd", "loadAd2.");
+                    // The retry takes the next queued id. If it fails,
+                    // SecondaryRewardedLoadCallback loads no further ids.
+                    RewardedAdManager.this.currentAdId = (String)RewardedAdManager.this.adIdQueue.remove(0);
+                    RewardedAd.load(RewardedAdManager.this.context, RewardedAdManager.this.currentAdId,
+                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback(RewardedAdManager.this));
+                }
+                AdErrorReporter.getInstance().getClass();
+            }
+
+            public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
+                // The ad is stored and given the callback before the timeout check, so an ad that
+                // arrives late still sits in rewardedAd without the listener being told.
+                RewardedAdManager.this.rewardedAd = rewardedAd;
+                RewardedAdManager.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager.this.fullScreenCallback);
+                String responseMediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
+                if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
+                    StringBuilder p2 = new StringBuilder();
+                    p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
+                    p2.append(responseMediationAdapterClassName);
+                    p2.append(", id = ");
+                    p2.append(RewardedAdManager.this.currentAdId);
+                    AdLog.x(p2.toString());
+                } else {
+                    StringBuilder p2 = new StringBuilder();
+                    p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+                    p2.append(RewardedAdManager.this.currentAdId);
+                    AdLog.x(p2.toString());
+                }
+                StringBuilder p2 = new StringBuilder();
+                p2.append("admob rewarded onAdLoaded isTimeOut=");
+                p2.append(RewardedAdManager.this.timedOut);
+                p2.append(",currentAdId=");
+                p2.append(RewardedAdManager.this.currentAdId);
+                AdLog.x(p2.toString());
+                // On a late success only the flag is cleared. loading and lastLoadTime keep their
+                // values and no notification is sent.
+                if (RewardedAdManager.this.timedOut) {
+                    RewardedAdManager.this.timedOut = false;
+                } else {
+                    RewardedAdManager.this.loading = false;
+                    RewardedAdManager.this.lastLoadTime = System.currentTimeMillis();
+                    RewardedAdManager.this.notifyLoaded();
+                    AdErrorReporter.getInstance().getClass();
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds a new AdmobAdEntity tagged with the placement on every call. Nothing is sent when
+     * callback is null.
+     */
+    public final void notifyLoaded() {
+        Log.i("RewardedAd", "onAdLoaded.");
+        if (callback != null) {
+            AdEntity ad = new AdmobAdEntity();
+            ad.setRewardedType(placement);
+            callback.onAdLoaded(ad);
+        }
+    }
+
+    /**
+     * Created lazily; synchronized ensures only one instance is created across threads.
+     */
+    public synchronized static RewardedAdManager getInstance() {
+        if (instance == null) {
+            instance = new RewardedAdManager();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,175 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
+import v9.AdEventListener;
+import w9.AdErrorReporter;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton for an AdMob rewarded ad. Each loadAd makes at most two attempts: the first result
+ * lands in rewardedAd, the second in pendingRewardedAd through RewardedFallbackLoadCallback.
+ */
+public final class RewardedAdManager3
+{
+    public static RewardedAdManager3 instance;
+    public String currentAdId;
+    public boolean loading;
+    public boolean timedOut = false;
+    /**
+     * Set only when a non-timed-out load succeeds.
+     */
+    public long lastLoadTime = 0L;
+
+    public RewardedAd rewardedAd;
+    public RewardedAd pendingRewardedAd;
+    public ArrayList adIds = new ArrayList<>();
+    public ArrayList backupAdIds = new ArrayList<>();
+    public String rewardedType;
+    public Activity activity;
+    public Context context;
+    public AdEventListener listener;
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback()
+    {
+        @Override
+        public void onAdDismissedFullScreenContent()
+        {
+            // Both slots are cleared, so whichever ad was shown, neither is held afterwards.
+            rewardedAd = null;
+            pendingRewardedAd = null;
+            loading = false;
+            Log.i("RewardedAd", "onAdClosed.");
+            if (listener != null)
+                listener.onAdClosed(rewardedType);
+
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError error)
+        {
+            // A failed show is treated as a close.
+            onAdDismissedFullScreenContent();
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent()
+        {
+            if (listener != null)
+                listener.onAdShowed();
+        }
+    };
+
+    public static synchronized RewardedAdManager3 getInstance()
+    {
+        if (instance == null)
+            instance = new RewardedAdManager3();
+        return instance;
+    }
+
+
+    /**
+     * Precondition: backupAdIds must hold at least one id, or remove(0) throws
+     * IndexOutOfBoundsException.
+     */
+    public void loadAd()
+    {
+        Log.i("RewardedAd", "loadAd1.");
+        currentAdId = (String)backupAdIds.remove(0);
+        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="), currentAdId);
+        AdRequest request = android.support.v4.media.c_2.a();
+        RewardedAd.load(context, currentAdId, request, new RewardedAdLoadCallback()
+        {
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError error) //广告加载失败
+            {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
+                android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder()
+                        .append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+                        currentAdId, ",error = ", error, "admob rewarded onAdFailedToLoad isTimeOut="), timedOut,
+                        ",loadAdError=", error);
+                // A timed-out failure returns before loading is cleared, so the second id is not
+                // tried and nothing is reported.
+                if (timedOut == true)
+                {
+                    timedOut = false;
+                    return;
+                }
+                // This is cleared before the second request, so loading reads false while that
+                // request is in flight.
+                loading = false;
+                // Depending on backupAdIds, selection either moves to the next position or the
+                // next id is tried once. Any ids after that are never reached by this call.
+                if (com.facebook.appevents.f_2.n(backupAdIds))
+                {
+                    AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
+                }
+                else
+                {
+                    // second attempt with the next id, handled by the fallback callback
+                    Log.i("RewardedAd", "loadAd2.");
+                    // currentAdId now names the second id, so later logs refer to it.
+                    currentAdId = (String)backupAdIds.remove(0);
+                    RewardedAd.load(context, currentAdId, android.support.v4.media.c_2.a(),
+                            new RewardedFallbackLoadCallback(RewardedAdManager3.this));
+                }
+                AdErrorReporter reporter = AdErrorReporter.getInstance();
+                android.support.v4.media.c_2.g(error, reporter);
+            }
+
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd ad)
+            {
+                android.support.v4.media.c_2.i("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+                rewardedAd = ad;
+                rewardedAd.setFullScreenContentCallback(fullScreenCallback);
+                String adapter = ad.getResponseInfo().getMediationAdapterClassName();
+                if (!TextUtils.isEmpty(adapter)) {
+                    android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                            adapter, ", id = "), currentAdId);
+                } else {
+                    android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "),
+                            currentAdId);
+                }
+                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded isTimeOut=")
+                        .append(timedOut).append(",currentAdId="), currentAdId);
+                // On a timed-out success the ad is still stored, but loading, lastLoadTime and the
+                // listener are left untouched.
+                if (timedOut == true) {
+                    timedOut = false;
+                } else {
+                    loading = false;
+                    lastLoadTime = android.support.v4.media.d_2.c();
+                    notifyAdLoaded();
+                    AdErrorReporter.getInstance();
+                }
+            }
+        });
+    }
+
+    public void notifyAdLoaded()
+    {
+        Log.i("RewardedAd", "onAdLoaded.");
+        if (listener != null)
+        {
+            AdEntity entity = new AdmobAdEntity();
+            entity.setRewardedType(rewardedType);
+            listener.onAdLoaded(entity);
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
+import listener.AdEventListener;
+import report.AdErrorReporter;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton for a rewarded ad with two tries per round. loadAd fills rewardedAd from the head of
+ * preloadIdList. After a failure, loadFallbackAd fills fallbackAd from the next id through
+ * RewardedFallbackCallback.
+ */
+public final class RewardedAdManager4 {
+    public static RewardedAdManager4 instance;
+    public AdEventListener listener;
+    public Context context;
+    public Activity activity;
+    public boolean isLoading;
+    public ArrayList idList = new ArrayList();
+    public ArrayList preloadIdList = new ArrayList();
+    public RewardedAd rewardedAd;
+    public RewardedAd fallbackAd;
+    public String currentAdId;
+    public long loadTime = 0L;
+    public boolean isTimeOut = false;
+    public String placement;
+
+    public static synchronized RewardedAdManager4 getInstance() {
+        if (instance == null) {
+            instance = new RewardedAdManager4();
+        }
+
+        return instance;
+    }
+
+    /**
+     * preloadIdList must not be empty: remove(0) throws IndexOutOfBoundsException and there is no
+     * try here.
+     */
+    public final void loadAd() {
+        Log.i("RewardedAd", "loadAd1.");
+        this.currentAdId = (String) this.preloadIdList.remove(0);
+        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="), currentAdId);
+        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
+                RewardedAdManager4.this.rewardedAd = ad;
+                RewardedAdManager4.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager4.this.fullScreenCallback);
+                String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
+                if (!TextUtils.isEmpty(adapterClassName)) {
+                    android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapterClassName, ", id = "), RewardedAdManager4.this.currentAdId);
+                } else {
+                    android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "), RewardedAdManager4.this.currentAdId);
+                }
+
+                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",currentAdId="), RewardedAdManager4.this.currentAdId);
+                // A result after a timeout only clears the flag. The ad is kept, but isLoading,
+                // loadTime and the listener are untouched.
+                if (RewardedAdManager4.this.isTimeOut) {
+                    RewardedAdManager4.this.isTimeOut = false;
+                } else {
+                    RewardedAdManager4.this.isLoading = false;
+                    RewardedAdManager4.this.loadTime = android.support.v4.media.d_2.c();
+                    RewardedAdManager4.this.notifyLoaded();
+                    AdErrorReporter.getInstance();
+                }
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+                android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder().append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="), RewardedAdManager4.this.currentAdId, ",error = ", loadAdError,
+                        "admob rewarded onAdFailedToLoad isTimeOut="), RewardedAdManager4.this.isTimeOut, ",loadAdError=", loadAdError);
+                if (RewardedAdManager4.this.isTimeOut) {
+                    RewardedAdManager4.this.isTimeOut = false;
+                } else {
+                    RewardedAdManager4.this.isLoading = false;
+                    // The failure path either hands off to the next Spfour position or makes a
+                    // single fallback try. The fallback does not chain to further ids.
+                    if (com.facebook.appevents.f_2.n(RewardedAdManager4.this.preloadIdList)) {
+                        AdCenterManager.getInstance().nextRewardedSpfourAdPosition(RewardedAdManager4.this.placement);
+                    } else { RewardedAdManager4.this.loadFallbackAd(); }
+
+                    android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Consumes the next id, so the same non-empty precondition applies. Its callback never checks
+     * isTimeOut.
+     */
+    private void loadFallbackAd() {
+        Log.i("RewardedAd", "loadAd2.");
+        this.currentAdId = (String)this.preloadIdList.remove(0);
+        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.c_2.a(), new RewardedFallbackCallback(this));
+    }
+
+    public final void notifyLoaded() {
+        Log.i("RewardedAd", "onAdLoaded.");
+        if (this.listener != null) {
+            AdEntity entity = new AdmobAdEntity();
+            entity.setRewardedType(this.placement);
+            this.listener.onAdLoaded(entity);
+        }
+
+    }
+
+    /**
+     * Both slots attach this same callback, so closing either ad ends up here.
+     */
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+        @Override
+        public void onAdShowedFullScreenContent() {
+            if (RewardedAdManager4.this.listener != null) {
+                RewardedAdManager4.this.listener.onAdShowed();
+            }
+
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            // A failed show is handled as a dismissal, so the listener still gets onAdClosed.
+            this.onAdDismissedFullScreenContent();
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            // Both slots are cleared whichever one was shown, so no ad reference survives a close.
+            RewardedAdManager4.this.rewardedAd = null;
+            RewardedAdManager4.this.fallbackAd = null;
+            RewardedAdManager4.this.isLoading = false;
+            RewardedAdManager4.this.onAdClosed();
+        }
+    };
+
+    private void onAdClosed() {
+        Log.i("RewardedAd", "onAdClosed.");
+        if (this.listener != null) {
+            this.listener.onAdClosed(this.placement);
+        }
+
+    }
+}

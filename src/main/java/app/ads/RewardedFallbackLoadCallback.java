@@ -1,0 +1,61 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import w9.AdErrorReporter;
+
+/**
+ * Result handler for the second rewarded attempt. It does not check timedOut, so a late result
+ * here is always acted on.
+ */
+public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
+{
+    public final RewardedAdManager3 manager;
+
+    public RewardedFallbackLoadCallback(RewardedAdManager3 manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError error)
+    {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + error);
+
+        manager.loading = false;
+        // Depending on backupAdIds, selection moves to the next position or the listener is told
+        // the load failed. No further id is tried here.
+        if (com.facebook.appevents.f_2.n(manager.backupAdIds))
+            AdCenterManager.getInstance().nextRewardedSpecificAdPosition(manager.rewardedType);
+        else
+        {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            if (manager.listener != null)
+                manager.listener.onAdFailedToLoad();
+        }
+
+        AdErrorReporter reporter = AdErrorReporter.getInstance();
+        android.support.v4.media.c_2.g(error, reporter);
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd ad)
+    {
+        android.support.v4.media.c_2.i("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+
+        // Stored apart from rewardedAd. The manager's dismissal handler clears both slots.
+        manager.pendingRewardedAd = ad;
+        manager.pendingRewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
+        manager.loading = false;
+        manager.lastLoadTime = android.support.v4.media.d_2.c();
+        manager.notifyAdLoaded();
+        AdErrorReporter.getInstance();
+
+    }
+}

@@ -1,0 +1,202 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
+
+import java.util.ArrayList;
+
+import listener.AdStateListener;
+import logging.AppLogger;
+import stats.AdStats;
+
+/**
+ * Loads and shows Admob rewarded interstitial ads.
+ */
+
+public final class RewardedInterstitialManagerA {
+
+    public Activity activity;
+    /**
+     * Single shared instance, created lazily by getInstance().
+     */
+    public static RewardedInterstitialManagerA instance;
+
+    public AdStateListener listener;
+    public String rewardedType;
+    public RewardedInterstitialAd rewardedInterstitialAd;
+    public ArrayList adIdList = new ArrayList();
+    /**
+     * Ids still to try in this round. loadAd() takes them from the front, one per attempt.
+     */
+    public ArrayList preloadIdList = new ArrayList();
+    public boolean isLoading;
+    /**
+     * When set, the next load result of either kind is dropped once and the flag is cleared.
+     */
+    public boolean isTimeOut = false;
+
+    public String adUnitId;
+    public Context context;
+
+
+    /**
+     * FullScreenContentCallback set on each loaded ad.
+     */
+    public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+        @Override
+        public void onAdShowedFullScreenContent() {
+            // Called when ad is shown.
+            AppLogger.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
+            // Make sure to set your reference to null so you don't
+            // show it a second time.
+            rewardedInterstitialAd = null;
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            // Called when ad is dismissed.
+            AppLogger.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
+            isLoading = false;
+            AppLogger.log("RewardedInterstitialAd onAdClosed");
+            if (listener != null) {
+                listener.onAdClosed(rewardedType);
+            }
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            // Called when ad fails to show.
+            AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
+            // A failed show goes through the dismiss path, so the listener still gets onAdClosed
+            // and isLoading is cleared.
+            onAdDismissedFullScreenContent();
+        }
+    };
+
+    /**
+     * Synchronized so concurrent first calls share one instance. The fields themselves are not
+     * guarded.
+     */
+    public static synchronized RewardedInterstitialManagerA getInstance() {
+        if (instance == null) {
+            instance = new RewardedInterstitialManagerA();
+        }
+        return instance;
+    }
+
+
+
+    public void loadAd() {
+        AppLogger.log(("RewardedInterstitialAd loadAd"));
+        // preloadIdList must not be empty. remove(0) sits outside the try and throws
+        // IndexOutOfBoundsException on an empty list.
+        adUnitId = (String) preloadIdList.remove(0);
+        AppLogger.log("RewardedInterstitialAd loadAd start load currentAdId=" + adUnitId);
+        try {
+            RewardedInterstitialAdLoadCallback interstitialLoadCallback = new RewardedInterstitialAdLoadCallback() {
+                @Override
+                public void onAdLoaded(@NonNull RewardedInterstitialAd interstitialAd) {
+                    AppLogger.log("RewardedInterstitialAd loadAd onAdLoaded");
+                    rewardedInterstitialAd = interstitialAd;
+                    rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
+                    AppLogger.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" +
+                            adUnitId);
+                    // On a timeout the ad is still kept with its callback, but isLoading stays set
+                    // and the listener is not told.
+                    if (isTimeOut) {
+                        isTimeOut = false;
+                        return;
+                    }
+                    isLoading = false;
+                    notifyAdLoaded();
+                    AdStats.getInstance();
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadError) {
+                    AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadError.getMessage());
+                    if (isTimeOut) {
+                        isTimeOut = false;
+                        return;
+                    }
+                    isLoading = false;
+                    // When the check on preloadIdList holds, the next solid position takes over.
+                    // Otherwise the next id is tried, so each failure uses up one id.
+                    if (com.facebook.appevents.f_2.n(preloadIdList)) {
+                        AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
+                    } else {
+                        loadAd();
+                    }
+                    android.support.v4.media.c_2.g(loadError, AdStats.getInstance());
+
+                }
+
+            };
+            RewardedInterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), interstitialLoadCallback);
+        } catch (Exception e) {
+            // A synchronous failure from load() takes the same route as a failed load, without the
+            // timeout check or error stats.
+            if (com.facebook.appevents.f_2.n(preloadIdList)) {
+                AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
+            } else {
+                loadAd();
+            }
+            AdStats.getInstance();
+        }
+    }
+
+
+    public void notifyAdLoaded() {
+        AppLogger.log("RewardedInterstitialAd onAdLoaded");
+        if (listener != null) {
+            AdEntity adEntity = new AdmobInterstitialAdEntity();
+            adEntity.setRewardedType(rewardedType);
+            listener.onAdLoaded(adEntity);
+        }
+    }
+
+    public void showRewardedAd() {
+        try {
+            // With no ad loaded, whether never loaded or already shown, this throws inside the
+            // try. The exception is only logged and the listener hears nothing.
+            rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                    AppLogger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
+                    onEarnedReward(rewardItem.getAmount());
+                }
+            });
+        } catch (Exception e) {
+            AppLogger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The reward amount is not passed on. The listener only gets rewardedType.
+     */
+    private void onEarnedReward(int amount) {
+        AppLogger.log("RewardedInterstitialAd onEarnedReward");
+        if (listener != null) {
+            listener.onRewarded(rewardedType);
+        }
+    }
+
+}

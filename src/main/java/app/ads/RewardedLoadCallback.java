@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import report.AdErrorReporter;
+
+/**
+ * Load callback for RewardedAdManager5's fallbackAd slot. Unlike a first load, it never checks
+ * isTimeOut, so a late result still clears isLoading and notifies.
+ */
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+    public final RewardedAdManager5 owner;
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+        Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
+        this.owner.fallbackAd = rewardedAd;
+        this.owner.fallbackAd.setFullScreenContentCallback(this.owner.fullScreenCallback);
+        this.owner.isLoading = false;
+        // loadTime is updated only on success.
+        this.owner.loadTime = android.support.v4.media.d_2.c();
+        this.owner.notifyLoaded();
+        AdErrorReporter.getInstance();
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+        this.owner.isLoading = false;
+        // No further id is tried here: the branch either moves to the next Spfive position or
+        // reports onAdLoadFailed.
+        if (com.facebook.appevents.f_2.n(this.owner.preloadIdList)) {
+            AdCenterManager.getInstance().nextRewardedSpfiveAdPosition(this.owner.placement);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            if (this.owner.listener != null) {
+                this.owner.listener.onAdLoadFailed();
+            }
+        }
+
+        android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
+    }
+
+    public RewardedLoadCallback(RewardedAdManager5 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import app.ads.listener.AdStateListener;
+
+/**
+ * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
+ * happens without a listener.
+ */
+public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListener {
+    public final RewardedAdHelper manager;
+    public SecondaryRewardListenerOne(RewardedAdHelper manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
+        Log.i("RewardedAd", "onEarnedReward.");
+        AdStateListener listener = manager.listener;
+        if (listener != null) {
+            listener.onEarnedReward(manager.placement);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import app.ads.listener.AdStateListener;
+import reporting.AdErrorReporter;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Load callback for RewardedAdHelper. The result goes to pendingAd and is announced through
+ * notifyLoaded.
+ */
+public final class SecondaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
+    public final RewardedAdHelper manager;
+    public SecondaryRewardedLoadCallback2(RewardedAdHelper manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+        Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
+        manager.pendingAd = rewardedAd;
+        // Attached before the listener is told, so a show started from the load notice already
+        // reports to the helper.
+        rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
+        manager.loading = false;
+        manager.lastLoadTime = new Date().getTime();
+
+        manager.notifyLoaded();
+
+        // Throws NullPointerException when no reporter instance exists.
+        Objects.requireNonNull(AdErrorReporter.getInstance());
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+        manager.loading = false;
+
+        // An empty adIdQueue hands the exhaustion to AdCenterManager for this placement; otherwise
+        // only the listener hears of the failure.
+        if (manager.adIdQueue == null || manager.adIdQueue.isEmpty()) {
+            AdCenterManager.getInstance().onSecondaryIdListExhausted(manager.placement);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            AdStateListener listener = manager.listener;
+            if (listener != null) {
+                listener.onAdFailedToLoad();
+            }
+        }
+
+        Objects.requireNonNull(AdErrorReporter.getInstance());
+    }
+}

@@ -1,0 +1,117 @@
+package app.geocode;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.branelia.phonetracker.data.LocationResult;
+
+import checks.NullChecks;
+
+import logging.AdLog;
+
+import cache.LocationCache;
+
+import model.PhotonResponse;
+
+import internal.HttpUtil;
+
+import http.HttpClient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import call.HttpCall;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Reverse geocodes through the Photon service, checking LocationCache first and caching the first
+ * result of a successful lookup.
+ */
+public final class PhotonGeocoder {
+    /**
+     * Returns null on a non-success status, a missing body, no results or an exception thrown
+     * during the request; such exceptions are printed, not rethrown.
+     */
+    public final LocationResult reverseGeocode(double lon, double lat) {
+        // limit=7 asks for at most seven candidates; %s prints each double as Double.toString
+        // does, e.g. 10.5 becomes "10.5".
+        String requestUrl = String.format("https://photon.komoot.io/reverse?lon=%s&lat=%s&limit=7", lon, lat);
+        LocationResult locationResult = null;
+
+        LocationCache cache = LocationCache.getInstance();
+        Objects.requireNonNull(cache);
+        // The cache is only consulted for non-zero coordinates.
+        if (lat != 0.0 && lon != 0.0) {
+            LatLng point = new LatLng(lat, lon);
+            Iterator iterator = cache.entries.iterator();
+            while (iterator.hasNext()) {
+                LocationCache.Entry entry = (LocationCache.Entry) iterator.next();
+                // The first entry containing the point wins, so iteration order decides between
+                // overlapping entries.
+                if (entry.contains(point)) {
+                    locationResult = entry.result;
+                    break;
+                }
+            }
+        }
+        if (locationResult != null) {
+            return locationResult;
+        }
+
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.f(requestUrl);
+        requestBuilder.d("GET", null);
+        Request request = requestBuilder.a();
+
+        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        NullChecks.checkNotNull(TimeUnit.SECONDS, "unit");
+        // A new client is built per call with five-second timeouts, half those of ApiClient.
+        clientBuilder.connectTimeoutMillis = HttpUtil.timeoutMillis(5L);
+        clientBuilder.readTimeoutMillis = HttpUtil.timeoutMillis(5L);
+        clientBuilder.writeTimeoutMillis = HttpUtil.timeoutMillis(5L);
+        HttpClient okHttpClient = new HttpClient(clientBuilder);
+        Response response = null;
+        try {
+            response = ((HttpCall) okHttpClient.newCall(request)).execute();
+
+            if (response.g()) {
+                ResponseBody responseBody = response.h;
+
+                if (responseBody != null) {
+                    String json = responseBody.string();
+                    PhotonResponse geocodeResponse = new Gson().fromJson(json, PhotonResponse.class);
+                    List<LocationResult> results = new ArrayList<>();
+
+                    if (results.size() > 0) {
+                        AdLog.log("PhotonGeocoding reverseGeoCoding result: " + results.size());
+                        for (LocationResult result : results)
+                            AdLog.log("PhotonGeocoding reverseGeoCoding result: " + result.toString());
+                        // Stored under the requested lat and lon, so later calls whose point an
+                        // entry contains return without a request.
+                        LocationCache.getInstance().put(lat, lon, results.get(0));
+                        return results.get(0); // Trả về kết quả đầu tiên
+                    } else {
+                        AdLog.log("PhotonGeocoding reverseGeoCoding result: null");
+                        return null;
+                    }
+                }
+            }
+            AdLog.log("PhotonGeocoding reverseGeoCoding request failed: " + requestUrl);
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Runs on every path, including the returns inside try, so the response is always
+            // closed once obtained.
+            if (response != null) {
+                response.close();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.branelia.phonetracker.data.Friend;
+import com.branelia.phonetracker.ui.TrafficFinderActivity;
+import com.branelia.phonetracker.ui.UpgradeActivity;
+import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
+
+import app.common.NullChecks;
+import app.popup.PopupOptions;
+
+/**
+ * Untyped pair of arguments whose meaning depends on the action. Action 0 needs a
+ * TrafficFinderActivity and a Friend. Any other value needs a Dialog and an UpgradeActivity. Other
+ * types throw ClassCastException.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public DialogActionClickListener(Object obj, Object obj2, int i) {
+        this.action = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        // The fields are read in swapped order: second is the Friend or the activity, and first is
+        // the activity or the dialog.
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                TrafficFinderActivity trafficFinderActivity = (TrafficFinderActivity) obj2;
+                Friend friend = (Friend) obj;
+                int i2 = TrafficFinderActivity.DEFAULT_ZERO;
+                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
+                NullChecks.checkNotNullParameter(friend, "$friend");
+                // The friend panel is hidden (8 is View.GONE) before the confirmation appears.
+                trafficFinderActivity.getBinding().friendPanel.setVisibility(8);
+                String code = friend.getCode();
+                // A friend without a code throws here, before any popup is built.
+                NullChecks.checkNotNull(code);
+                PopupOptions popupOptions = new PopupOptions();
+                BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code));
+                deleteConfirmPop.b = popupOptions;
+                deleteConfirmPop.y();
+                return;
+            default:
+                Dialog dialog = (Dialog) obj2;
+                UpgradeActivity upgradeActivity = (UpgradeActivity) obj;
+                int i3 = UpgradeActivity.DEFAULT_INDEX;
+                NullChecks.checkNotNullParameter(dialog, "$dialog");
+                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                // Dismissing before finishing keeps the dialog from outliving its activity.
+                dialog.dismiss();
+                upgradeActivity.finish();
+                return;
+        }
+    }
+}

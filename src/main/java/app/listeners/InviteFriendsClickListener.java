@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.branelia.phonetracker.ui.InviteYourFriendsActivity;
+
+import app.common.NullChecks;
+import app.databinding.InviteYourFriendsBinding;
+import app.util2.AppPreferences;
+
+/**
+ * Invite screen click handler. Action 0 toggles tracking permission, and any other value clears
+ * the typed input.
+ */
+public final class InviteFriendsClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final InviteYourFriendsActivity activity;
+
+    public InviteFriendsClickListener(InviteYourFriendsActivity inviteYourFriendsActivity, int i) {
+        this.action = i;
+        this.activity = inviteYourFriendsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        InviteYourFriendsActivity inviteYourFriendsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = InviteYourFriendsActivity.activityTag;
+                NullChecks.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
+                // The new value is stored under KEY_ALLOW_TRACK before the UI is updated. apply()
+                // writes asynchronously, so the stored value may lag briefly.
+                inviteYourFriendsActivity.switchOn = !inviteYourFriendsActivity.switchOn;
+                AppPreferences.AppPreferencesCompanion.companion.store.preferences.edit().putBoolean("KEY_ALLOW_TRACK", inviteYourFriendsActivity.switchOn).apply();
+                inviteYourFriendsActivity.updateSwitch(true);
+                return;
+            default:
+                int i3 = InviteYourFriendsActivity.activityTag;
+                NullChecks.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
+                InviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
+                // The binding must be set before any click arrives; otherwise this throws instead
+                // of clearing.
+                if (inviteYourFriendsBinding != null) {
+                    inviteYourFriendsBinding.inputText.getText().clear();
+                    return;
+                } else {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+        }
+    }
+}

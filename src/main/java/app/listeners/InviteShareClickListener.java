@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.branelia.phonetracker.data.Profile;
+import com.branelia.phonetracker.ui.MobileLocationDetailsActivity;
+import com.branelia.phonetracker.ui.dialog.InviteConfirmPop;
+import com.branelia.phonetracker.ui.dialog.InviteFoundPop;
+
+import app.common.NullChecks;
+import app.popup.PopupOptions;
+import app.text.TextUtil;
+import app.util2.AppPreferences;
+
+/**
+ * Invite click handler. Action 0 shows either the invite prompt or the found-profile prompt. Any
+ * other value shares the invite link through a chooser.
+ */
+public final class InviteShareClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MobileLocationDetailsActivity activity;
+
+    public InviteShareClickListener(MobileLocationDetailsActivity mobileLocationDetailsActivity, int i) {
+        this.action = i;
+        this.activity = mobileLocationDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
+                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                Profile profile = mobileLocationDetailsActivity.profile;
+                // With no profile loaded yet, the user is asked to confirm sending an invite.
+                if (profile == null) {
+                    PopupOptions popupOptions = new PopupOptions();
+                    BasePopupView inviteConfirmPop = new InviteConfirmPop(mobileLocationDetailsActivity, new InviteConfirmListener(mobileLocationDetailsActivity));
+                    inviteConfirmPop.b = popupOptions;
+                    inviteConfirmPop.y();
+                    return;
+                }
+                PopupOptions popupOptions2 = new PopupOptions();
+                String name = profile.getName();
+                // A profile without a name is shown as "PT".
+                BasePopupView inviteFoundPop = new InviteFoundPop(mobileLocationDetailsActivity, new InviteFoundListener(profile, mobileLocationDetailsActivity), name == null ? "PT" : name);
+                inviteFoundPop.b = popupOptions2;
+                inviteFoundPop.y();
+                return;
+            default:
+                int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
+                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
+                // With no stored invite code nothing is shared, but the share panel is still
+                // hidden.
+                if (code != null) {
+                    String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
+                    // The typed number is appended after replacing every "+" with nothing, so
+                    // "+123" becomes "phonenumber=123".
+                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://share-app.example/" + code + "?phonenumber=" + TextUtil.replace(obj, "+", "");
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.setType("text/plain");
+                    // The chooser opens only when some app handles text/plain. Starting it with no
+                    // handler would throw ActivityNotFoundException.
+                    if (intent.resolveActivity(mobileLocationDetailsActivity.getPackageManager()) != null) {
+                        mobileLocationDetailsActivity.startActivity(Intent.createChooser(intent, "Share using"));
+                    }
+                }
+                mobileLocationDetailsActivity.getBinding().shareOptions.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.branelia.phonetracker.ui.MobileLocationDetailsActivity;
+
+import app.common.NullChecks;
+import app.util2.AppPreferences;
+
+/**
+ * Mobile location click handler. Action 0 goes through the back-press dispatcher. Any other value
+ * sends an SMS invite to the typed number.
+ */
+public final class MobileLocationClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MobileLocationDetailsActivity activity;
+
+    public MobileLocationClickListener(MobileLocationDetailsActivity mobileLocationDetailsActivity, int i) {
+        this.action = i;
+        this.activity = mobileLocationDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
+                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                mobileLocationDetailsActivity.getOnBackPressedDispatcher().b();
+                return;
+            default:
+                int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
+                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
+                // With no stored invite code no SMS is sent, but the share panel is still hidden.
+                if (code != null) {
+                    String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
+                    String str = android.support.v4.media.c_2.c("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ",
+                            "https://share-app.example/", code);
+                    // The typed number goes into the smsto: URI unchanged, so an empty field opens
+                    // the composer with no recipient.
+                    Uri parse = Uri.parse("smsto:" + obj);
+                    Intent intent = new Intent("android.intent.action.SENDTO", parse);
+                    intent.putExtra("sms_body", str);
+                    mobileLocationDetailsActivity.startActivity(intent);
+                }
+                // The share options are hidden (8 is View.GONE) whether or not the SMS screen
+                // opened.
+                mobileLocationDetailsActivity.getBinding().shareOptions.setVisibility(8);
+                return;
+        }
+    }
+}

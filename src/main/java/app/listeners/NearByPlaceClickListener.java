@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.location.Location;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.branelia.phonetracker.ui.NearByPlaceActivity;
+import com.branelia.phonetracker.ui.dialog.LocationConfirmPop;
+
+import app.common.NullChecks;
+import app.compat.PermissionCompat;
+import app.popup.PopupOptions;
+import app.util2.DeviceIdProvider;
+
+/**
+ * Click handler for the nearby-place screen. The action code picks the behaviour: 0 shares the
+ * current location, 1 searches bus stops, and any other value searches stadiums.
+ */
+public final class NearByPlaceClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final NearByPlaceActivity activity;
+
+    public NearByPlaceClickListener(NearByPlaceActivity nearByPlaceActivity, int i) {
+        this.action = i;
+        this.activity = nearByPlaceActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        NearByPlaceActivity nearByPlaceActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = NearByPlaceActivity.defaultCode;
+                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                // The confirm popup appears only when neither fine nor coarse location is granted,
+                // since either one is enough to share.
+                if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                        PopupOptions popupOptions = new PopupOptions();
+                        // The confirm popup is shown without a shadow behind it.
+                        popupOptions.hasShadowBg = false;
+                        BasePopupView locationConfirmPop = new LocationConfirmPop(nearByPlaceActivity, new NearByPlaceConfirmListener(nearByPlaceActivity));
+                        locationConfirmPop.b = popupOptions;
+                        locationConfirmPop.y();
+                        return;
+                    }
+                    nearByPlaceActivity.startLocationTracking();
+                    return;
+                }
+                // Latitude and longitude are both passed as null while no location has been
+                // received yet.
+                Location location = nearByPlaceActivity.lastLocation;
+                Double valueOf = location != null ? Double.valueOf(location.getLatitude()) : null;
+                Location location2 = nearByPlaceActivity.lastLocation;
+                DeviceIdProvider.shareLocation(nearByPlaceActivity, valueOf, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                return;
+            case 1:
+                int i3 = NearByPlaceActivity.defaultCode;
+                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                nearByPlaceActivity.openMapSearch("Bus stop");
+                return;
+            // Every action other than 0 and 1 lands here, so new codes default to the stadium
+            // search.
+            default:
+                int i4 = NearByPlaceActivity.defaultCode;
+                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                nearByPlaceActivity.openMapSearch("Stadium");
+                return;
+        }
+    }
+}

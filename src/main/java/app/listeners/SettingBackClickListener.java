@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.branelia.phonetracker.ui.SettingActivity;
+import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
+
+import app.common.NullChecks;
+import app.popup.PopupOptions;
+
+/**
+ * Settings click handler. Action 0 goes through the activity's back-press dispatcher, and any
+ * other value asks for confirmation before deleting the account.
+ */
+public final class SettingBackClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingBackClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                // Uses the dispatcher rather than finishing directly, so any registered back
+                // callbacks get their turn.
+                settingActivity.getOnBackPressedDispatcher().b();
+                return;
+            default:
+                int i3 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                PopupOptions popupOptions = new PopupOptions();
+                // Deletion is handed to the activity's DeleteAccountListener, which the popup
+                // holds.
+                BasePopupView deleteConfirmPop = new DeleteConfirmPop(settingActivity, new SettingActivity.DeleteAccountListener(settingActivity), false, 4, null);
+                deleteConfirmPop.b = popupOptions;
+                deleteConfirmPop.y();
+                return;
+        }
+    }
+}

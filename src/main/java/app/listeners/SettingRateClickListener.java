@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.branelia.phonetracker.ui.SettingActivity;
+import com.branelia.phonetracker.ui.UpgradeActivity;
+import com.branelia.phonetracker.ui.dialog.RateStarsPop;
+
+import app.common.NullChecks;
+import app.popup.PopupOptions;
+
+/**
+ * Settings click handler. Action 0 shows the rating popup with default options, and any other
+ * value opens the upgrade screen.
+ */
+public final class SettingRateClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingRateClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                // The popup's options are assigned before y() is called on it.
+                PopupOptions popupOptions = new PopupOptions();
+                BasePopupView rateStarsPop = new RateStarsPop(settingActivity);
+                rateStarsPop.b = popupOptions;
+                rateStarsPop.y();
+                return;
+            // Every action other than 0 opens the upgrade screen.
+            default:
+                int i3 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, (Class<?>) UpgradeActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.branelia.phonetracker.ui.PermissionsActivity;
+import com.branelia.phonetracker.ui.SettingActivity;
+import com.branelia.phonetracker.ui.profile.ProfileActivity;
+
+import app.common.NullChecks;
+
+/**
+ * Settings click handler. Action 0 opens the permissions screen, and any other value opens the
+ * profile screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingsClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, (Class<?>) PermissionsActivity.class));
+                return;
+            // Every action other than 0 opens the profile, so a new action code needs its own
+            // case.
+            default:
+                int i3 = SettingActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, (Class<?>) ProfileActivity.class));
+                return;
+        }
+    }
+}

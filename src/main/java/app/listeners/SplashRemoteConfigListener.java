@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.branelia.phonetracker.ad.manager.AdManager;
+import com.branelia.phonetracker.ui.SplashActivity;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONException;
+
+import app.common.NullChecks;
+import app.configstore.ConfigContainer;
+import app.configstore.ConfigValue;
+import app.configstore.ConfigValueGetter;
+import app.logging.AdLog;
+import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfigValue;
+
+/**
+ * Runs once remote config fetching completes. On success it logs every known key and then passes
+ * the config to the ad manager. On failure it only logs, and ad config is not fetched.
+ */
+public final class SplashRemoteConfigListener implements OnCompleteListener {
+    public final SplashActivity activity;
+
+    public SplashRemoteConfigListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        SplashActivity splashActivity = this.activity;
+        int i = SplashActivity.timerLaunchCode;
+        NullChecks.checkNotNullParameter(splashActivity, "this$0");
+        NullChecks.checkNotNullParameter(task, "it");
+        if (task.isSuccessful()) {
+            AdLog.log("remote config successful");
+            RemoteConfig remoteConfig = splashActivity.firebaseRemoteConfig;
+            // The config must be set on the activity before this callback runs; a null throws.
+            if (remoteConfig == null) {
+                NullChecks.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
+                throw null;
+            }
+            ConfigValueGetter valueGetter = remoteConfig.valueGetter;
+            Objects.requireNonNull(valueGetter);
+            // The set merges keys from the activated and default caches, so each key appears once
+            // even when both have it.
+            HashSet hashSet = new HashSet();
+            hashSet.addAll(ConfigValueGetter.getKeys(valueGetter.activatedCache));
+            hashSet.addAll(ConfigValueGetter.getKeys(valueGetter.defaultsCache));
+            HashMap hashMap = new HashMap();
+            Iterator it = hashSet.iterator();
+            while (it.hasNext()) {
+                String next = (String) it.next();
+                ConfigContainer b = ConfigValueGetter.getContainer(valueGetter.activatedCache);
+                String a;
+                if (b != null) {
+                    // A JSON lookup failure is treated the same as a missing value.
+                    try {
+                        a = b.configs.getString(next);
+                    } catch (JSONException e) {
+                        a = null;
+                    }
+                } else {
+                    a = null;
+                }
+                // Activated values win and are tagged 2, and only they notify listeners. Defaults
+                // come next, tagged 1. A key in neither gets an empty string tagged 0.
+                if (a != null) {
+                    valueGetter.notifyListeners(next, ConfigValueGetter.getContainer(valueGetter.activatedCache));
+                    hashMap.put(next, new ConfigValue(a, 2));
+                } else {
+                    ConfigContainer b2 = ConfigValueGetter.getContainer(valueGetter.defaultsCache);
+                    String a2;
+                    if (b2 != null) {
+                        try {
+                            a2 = b2.configs.getString(next);
+                        } catch (JSONException e) {
+                            a2 = null;
+                        }
+                    } else {
+                        a2 = null;
+                    }
+                    if (a2 != null) {
+                        hashMap.put(next, new ConfigValue(a2, 1));
+                    } else {
+                        ConfigValueGetter.logMissingValue(next, "FirebaseRemoteConfigValue");
+                        hashMap.put(next, new ConfigValue("", 0));
+                    }
+                }
+            }
+            // The map is used only for logging here; every entry goes to the error log.
+            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                Log.e("remote config", ((String) entry.getKey()) + " = " + ((RemoteConfigValue) entry.getValue()).asString());
+            }
+            AdManager companion = AdManager.Companion.getInstance();
+            RemoteConfig remoteConfig2 = splashActivity.firebaseRemoteConfig;
+            if (remoteConfig2 != null) {
+                companion.fetchAdConfig(remoteConfig2);
+            } else {
+                NullChecks.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
+                throw null;
+            }
+        } else {
+            AdLog.log("remote config failed");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.branelia.phonetracker.ui.TrafficFinderActivity;
+
+import app.common.NullChecks;
+
+/**
+ * Traffic finder click handler. Action 0 goes through the back-press dispatcher, and any other
+ * value starts the location permission request.
+ */
+public final class TrafficFinderClickListener implements View.OnClickListener {
+    public final int action;
+    public final TrafficFinderActivity activity;
+
+    public TrafficFinderClickListener(TrafficFinderActivity trafficFinderActivity, int i) {
+        this.action = i;
+        this.activity = trafficFinderActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        TrafficFinderActivity trafficFinderActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = TrafficFinderActivity.DEFAULT_ZERO;
+                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
+                trafficFinderActivity.getOnBackPressedDispatcher().b();
+                return;
+            // Every action other than 0 requests permissions, so a new action code needs its own
+            // case.
+            default:
+                int i3 = TrafficFinderActivity.DEFAULT_ZERO;
+                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
+                trafficFinderActivity.requestLocationPermissions();
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.remoteconfig
+
+import app.belvera.BelveRa
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArraySet
+
+// Guarded accessors return null once BelveRa has flagged the class or instance.
+class ConfigEntry private constructor(
+    private val key: String,
+    private val values: List<String>,
+    val value: String,
+) {
+    /**
+     * Returns a copy, so callers cannot change the stored list. Returns null once BelveRa flags
+     * this instance or the copy throws.
+     */
+    fun getValues(): List<String>? {
+        if (BelveRa.isObjectCrashing(this)) {
+            return null
+        }
+        return try {
+            ArrayList(values)
+        } catch (e: Throwable) {
+            BelveRa.handleThrowable(e, this)
+            null
+        }
+    }
+
+    fun getKey(): String? {
+        if (BelveRa.isObjectCrashing(this)) {
+            return null
+        }
+        return try {
+            key
+        } catch (e: Throwable) {
+            BelveRa.handleThrowable(e, this)
+            null
+        }
+    }
+
+    companion object Parser {
+        private val entries = CopyOnWriteArraySet<ConfigEntry>()
+
+        fun getEntries(): MutableSet<ConfigEntry>? {
+            if (BelveRa.isObjectCrashing(ConfigEntry::class.java)) {
+                return null
+            }
+            return try {
+                entries
+            } catch (e: Throwable) {
+                BelveRa.handleThrowable(e, ConfigEntry::class.java)
+                null
+            }
+        }
+
+        /**
+         * Only object values with a non-empty "k" are kept. "k" is split on commas, so "a,b" gives
+         * ["a","b"], and a missing "v" becomes "". Entries pile up across calls and are never
+         * cleared here.
+         */
+        operator fun invoke(obj: JSONObject) {
+            for (key in obj.keys()) {
+                val item = obj.optJSONObject(key) ?: continue
+                val k = item.optString("k")
+                val v = item.optString("v")
+                if (k.isEmpty()) {
+                    continue
+                }
+                // Throws if BelveRa has flagged the class, because getEntries then returns
+                // null.
+                getEntries()!!.add(
+                    ConfigEntry(
+                        key = key,
+                        values = k.split(","),
+                        value = v,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.room
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+abstract class ParameterizedStatement(database: RoomDatabase, variant: Int) :
+    SharedSQLiteStatement(database) {
+
+    /**
+     * Acquires a statement, binds the given [value], and then executes and releases it.
+     *
+     * @param value The value to bind.
+     */
+    fun bindAndExecute(value: Any?) {
+        val statement = a()
+        try {
+            // Binding must finish before execution, which runs with whatever was bound.
+            bind(statement, value)
+            statement.w0()
+        } finally {
+            d(statement)
+        }
+    }
+
+    /**
+     * Binds the given [value] to [statement].
+     *
+     * @param statement The statement being acquired and bound.
+     * @param value The value to bind.
+     */
+    abstract fun bind(statement: u1.f_2, value: Any?)
+}

@@ -1,0 +1,7 @@
+package com.branelia.phonetracker.flag;
+
+/**
+ * Empty resource holder; it declares no drawable ids.
+ */
+public final class R$drawable {
+}

@@ -1,0 +1,443 @@
+package com.branelia.phonetracker.ui
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
+import app.geocode.ApiClient
+import callbacks.TrackStatusCallback
+import com.google.gson.Gson
+import com.branelia.phonetracker.MainApplication
+import com.branelia.phonetracker.ad.AdPlaceType
+import com.branelia.phonetracker.ad.AdRewardedType
+import com.branelia.phonetracker.network.FriendService
+import com.branelia.phonetracker.network.SecurityCodeData
+import com.branelia.phonetracker.service.UploadService
+import com.branelia.phonetracker.ui.dialog.LocationConfirmPop
+import com.branelia.phonetracker.ui.dialog.LocationPermissionPop
+import com.branelia.phonetracker.ui.home.HomeFragment
+import com.vt.lib.adcenter.AdCenterManager
+import compat.ContextHelper
+import contract.RequestPermissionsContract
+import contract.StartForResultContract
+import databinding.ActivityInviteYourFriendsBinding
+import events.EventDispatcher
+import app.listeners.InviteAdListener
+import app.listeners.InviteLocationConfirmListener
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
+import popup.PopupOptions
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.util2.AppPreferences
+import app.util2.DeviceIdProvider
+
+class InviteYourFriendsActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityInviteYourFriendsBinding
+    private var locationPermissionPop: LocationPermissionPop? = null
+    private var switchOn = true
+    private var shareLink = "https://tracker.example/"
+    private val permissionLauncher = registerForActivityResult(
+        RequestPermissionsContract(),
+    ) { result -> onPermissionResult(result) }
+
+    private fun onPermissionResult(result: Map<String, Boolean>) {
+        // Posted before the result is checked, so the home screen refreshes whether or not
+        // permission was granted.
+        EventDispatcher.getDefault().post(HomeFragment.RefreshEvent())
+        // Map.getOrDefault exists only from API 24, so older devices re-read the granted state
+        // instead of using the result map. A permission missing from the map counts as denied.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (result.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {
+                startTracking()
+            } else if (result.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false)) {
+                startTracking()
+            } else {
+                // On denial the switch is forced off, which stops UploadService and reports status
+                // 1. The permission popup then points the user to app settings.
+                switchOn = false
+                updateSwitch(false)
+                showLocationPermissionPop()
+                showProgress()
+            }
+        } else if ((ContextHelper.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+            ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            ) != PackageManager.PERMISSION_GRANTED)
+        ) {
+            switchOn = false
+            updateSwitch(false)
+            showLocationPermissionPop()
+            showProgress()
+        } else {
+            startTracking()
+        }
+    }
+
+    private fun onFriendLinkClick() {
+        fetchShareLink {
+            val intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                putExtra(Intent.EXTRA_TEXT, "${getString(R.string.share_tip)}$shareLink")
+                type = "text/plain"
+            }
+            startActivity(Intent.createChooser(intent, getString(R.string.app_name)))
+            // startActivity returns at once, so this runs while the chooser is still shown.
+            if (!DeviceIdProvider.isReady(this)) {
+                DeviceIdProvider.prepare(this)
+            }
+        }
+    }
+
+    /**
+     * A cached security code completes at once with no network call. Otherwise onComplete runs
+     * only after the server answers with status "success". Every failure path shows a toast and
+     * drops the callback, so callers cannot assume their action ran.
+     */
+    private fun fetchShareLink(onComplete: () -> Unit) {
+        val code = AppPreferences.prefs.securityCode
+        if (!code.isNullOrEmpty()) {
+            onComplete.invoke()
+            return
+        }
+        val call = ApiClient.createRetrofit().create(FriendService::class.java).getSecurityCode()
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>,
+            ) {
+                if (response.isSuccessful) {
+                    val result = response.body()?.string()
+                    val secCode = Gson().fromJson(result, SecurityCodeData::class.java)
+                    if ("success" == secCode.status) {
+                        AppPreferences.prefs.securityCode = secCode.data.securityCode
+                        // With either location permission granted, UploadService is started
+                        // directly; otherwise MainApplication.uploadLocation is called instead.
+                        if ((ContextHelper.checkSelfPermission(
+                                this@InviteYourFriendsActivity,
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                            ) == PackageManager.PERMISSION_GRANTED) || (ContextHelper.checkSelfPermission(
+                                this@InviteYourFriendsActivity,
+                                Manifest.permission.ACCESS_COARSE_LOCATION,
+                            ) == PackageManager.PERMISSION_GRANTED)
+                        ) {
+                            startService(
+                                Intent(
+                                    this@InviteYourFriendsActivity,
+                                    UploadService::class.java,
+                                ),
+                            )
+                        } else {
+                            MainApplication.instance!!.uploadLocation(this@InviteYourFriendsActivity)
+                        }
+                        onComplete.invoke()
+                    } else {
+                        // The retry suffix tells the failure paths apart: 1 is a transport
+                        // failure, 2 a non-"success" status (shown with the raw body), 3 a non-2xx
+                        // HTTP response.
+                        Toast.makeText(
+                            this@InviteYourFriendsActivity,
+                            "Get link fail, please retry2 $result",
+                            Toast.LENGTH_LONG,
+                        ).show()
+                    }
+                } else {
+                    Toast.makeText(
+                        this@InviteYourFriendsActivity,
+                        "Get link fail, please retry3",
+                        Toast.LENGTH_LONG,
+                    ).show()
+                }
+            }
+
+            override fun onFailure(
+                call: Call<ResponseBody>,
+                t: Throwable,
+            ) {
+                Toast.makeText(
+                    this@InviteYourFriendsActivity,
+                    "Get link fail, please retry1",
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
+        })
+    }
+
+    private fun requestLocationPermissions() {
+        val permission = mutableListOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        // Equality, not >=: only on API 29 may background location be asked for in the same
+        // request as the foreground permissions. From API 30 it is not granted when requested
+        // together with them.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            permission.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        }
+        permissionLauncher.launch(permission.toTypedArray())
+    }
+
+    private fun showLocationPermissionPop() {
+        val options = PopupOptions()
+        options.dismissible = false
+        val pop = LocationPermissionPop(
+            this,
+            object : LocationPermissionPop.LocationPermissionListener {
+                override fun onConfirm() {
+                    val intent = Intent().apply {
+                        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        data = Uri.fromParts("package", packageName, null)
+                    }
+                    // The popup stays open until settingsLauncher returns and dismisses it through
+                    // locationPermissionPop.
+                    settingsLauncher.launch(intent)
+                }
+
+                override fun onCancel() {
+                    showProgress()
+                }
+            },
+        )
+        pop.b = options
+        pop.y()
+        locationPermissionPop = pop
+    }
+
+    /**
+     * Registered as a property so it exists before the activity is started, as
+     * registerForActivityResult requires. The result code is ignored and permissions are re-read,
+     * because the user may have changed them on the settings screen.
+     */
+    private val settingsLauncher = registerForActivityResult<Intent, ActivityResult>(
+        StartForResultContract(),
+    ) {
+        locationPermissionPop?.dismiss()
+        if ((ContextHelper.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+            ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            ) != PackageManager.PERMISSION_GRANTED)
+        ) {
+            // switchOn is left unchanged; if it is still true, updateSwitch(false) shows
+            // LocationConfirmPop again.
+            updateSwitch(false)
+            showProgress()
+        } else {
+            startTracking()
+        }
+    }
+
+    /**
+     * Hides the indicator that showProgress shows.
+     */
+    private fun startTracking() {
+        binding.imageView18.visibility = View.GONE
+        val intent = Intent(this, UploadService::class.java)
+        startService(intent)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The window draws behind a transparent status bar.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = Color.TRANSPARENT
+        binding = ActivityInviteYourFriendsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The bottom padding equals the navigation bar height, so edge-to-edge content is not
+        // hidden under it. getIdentifier returns 0 when the dimen is absent, giving no padding.
+        val totalHeight = run {
+            val resources: Resources = this.resources
+            val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+            if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+        }
+        binding.root.setPadding(0, 0, 0, totalHeight)
+        binding.include.backButton.setOnClickListener { finish() }
+
+        binding.include.title.text = getText(R.string.invite_your_friends)
+        val secCode = AppPreferences.prefs.securityCode
+        if (!secCode.isNullOrEmpty()) {
+            shareLink += AppPreferences.prefs.securityCode
+        }
+
+        switchOn = AppPreferences.prefs.switchOn
+        // Passing false reflects the stored state without the system permission dialog. It still
+        // reports the state to the server and starts or stops UploadService.
+        updateSwitch(false)
+        binding.imageView6.setOnClickListener {
+            // Passing true means switching on from here asks for location permission when it is
+            // missing.
+            switchOn = !switchOn
+            updateSwitch(true)
+        }
+        binding.textView38.text = shareLink
+        binding.imageView7.setOnClickListener {
+            fetchShareLink {
+                val message = this.shareLink
+                val cm =
+                    this.getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                val mClipData =
+                    android.content.ClipData.newPlainText("Share link", message)
+                cm.setPrimaryClip(mClipData)
+                Toast.makeText(this, "Copied", Toast.LENGTH_LONG).show()
+            }
+        }
+        binding.textView39.setOnClickListener {
+            onFriendLinkClick()
+        }
+        binding.textView40.setOnClickListener {
+            // This button only turns tracking on; turning it off is done through imageView6.
+            if (!switchOn) {
+                switchOn = true
+                updateSwitch(true)
+            } else {
+                Toast.makeText(this, "Tracking is already enabled.", Toast.LENGTH_LONG)
+                    .show()
+            }
+        }
+        binding.imageView15.setOnClickListener {
+            binding.friendLink.text.clear()
+            binding.imageView15.visibility = View.GONE
+        }
+        binding.friendLink.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int,
+            ) {
+            }
+
+            override fun onTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int,
+            ) {
+            }
+
+            // The clear button is shown only while the field has text.
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0.toString().isNotEmpty()) {
+                    binding.imageView15.visibility = View.VISIBLE
+                } else {
+                    binding.imageView15.visibility = View.GONE
+                }
+            }
+        })
+        // Ads load only when adFree is off, and setActivityForAds is called before the native ad
+        // load.
+        if (!AppPreferences.prefs.adFree) {
+            AdCenterManager.getInstance().setActivityForAds(this)
+            val adManager = AdCenterManager.getInstance()
+            adManager.loadNativeAdWithCallback(
+                AdPlaceType.INVITE_FRIEND.type,
+                this.binding.adLayout,
+                InviteAdListener(this),
+            )
+
+            // Load the GROUP_C rewarded ad if it isn't available yet
+            if (!AdCenterManager.getInstance()
+                    .isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)
+            ) {
+                AdCenterManager.getInstance()
+                    .reloadRewardedStandardList(AdRewardedType.GROUP_C.type)
+                AdCenterManager.getInstance().loadRewardedStandardAdPosition(
+                    AdRewardedType.GROUP_C.type,
+                )
+            }
+        }
+    }
+
+    private fun showProgress() {
+        binding.imageView18.visibility = View.VISIBLE
+    }
+
+    /**
+     * A true checkPermission launches the system permission request; false shows
+     * LocationConfirmPop instead. So creation and the return from settings never raise the system
+     * dialog.
+     */
+    private fun updateSwitch(checkPermission: Boolean) {
+        if (switchOn) {
+            binding.imageView6.setImageResource(R.mipmap.icon_switch_on)
+        } else {
+            binding.imageView6.setImageResource(R.mipmap.icon_switch_off)
+        }
+
+        // A null security code skips the server report; the icon and service state still change.
+        val code = AppPreferences.prefs.securityCode
+
+        // Report the tracking state to the server (0 = on, 1 = off)
+        code?.let {
+            ApiClient.createRetrofit().create(FriendService::class.java).trackStatus(
+                it,
+                RequestBody.create(
+                    MediaType.b("application/json"),
+                    "{\"status\": ${if (switchOn) 0 else 1}}",
+                ),
+            ).enqueue(TrackStatusCallback())
+        }
+        if (switchOn) {
+            if ((ContextHelper.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                ) != PackageManager.PERMISSION_GRANTED)
+            ) {
+                if (checkPermission) {
+                    // Below API 24 no request is made, so the switch stays on while tracking is
+                    // not started.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        requestLocationPermissions()
+                    }
+                } else {
+                    if ((ContextHelper.checkSelfPermission(
+                            this,
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                        ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                            this,
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                        ) != PackageManager.PERMISSION_GRANTED)
+                    ) {
+                        val options = PopupOptions()
+                        options.dismissible = false
+                        val pop = LocationConfirmPop(
+                            this,
+                            InviteLocationConfirmListener(this),
+                        )
+                        pop.b = options
+                        pop.y()
+                    }
+                }
+            } else {
+                startTracking()
+            }
+        } else {
+            // Turning off stops UploadService whatever the permission state.
+            stopService(Intent(this, UploadService::class.java))
+        }
+    }
+}

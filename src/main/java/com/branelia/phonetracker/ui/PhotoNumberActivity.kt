@@ -1,0 +1,121 @@
+package com.branelia.phonetracker.ui
+
+import app.dashboard.ui.CountryAdapter
+import android.content.Context
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.WindowManager
+import android.widget.AdapterView
+import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import app.json.TypeToken
+import com.branelia.phonetracker.ad.AdPlaceType
+import com.branelia.phonetracker.ad.AdRewardedType
+import com.branelia.phonetracker.data.Country
+import com.vt.lib.adcenter.AdCenterManager
+import databinding.ActivityPhotoNumberBinding
+import java.util.Locale
+import app.listeners.PhotoNumberAdListener
+import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
+import app.util2.AppPreferences
+
+class PhotoNumberActivity : AppCompatActivity() {
+    lateinit var binding: ActivityPhotoNumberBinding
+
+    private var countrySpinner: Spinner? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This flag must be set for the status bar colour assigned below to be drawn.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+
+        // A colour int of 0 is fully transparent, so the layout shows through the status bar.
+        window.statusBarColor = INITIAL_VALUE
+
+        binding = ActivityPhotoNumberBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        // The platform dimension is looked up by name; if it is absent the bottom padding is 0.
+        val navigationBarHeight = if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
+        } else INITIAL_VALUE
+
+        // Bottom padding keeps the content clear of the navigation bar.
+        binding.root.setPadding(0, 0, 0, navigationBarHeight)
+
+        binding.include.backBtn.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.include.toolerTitle.text = getString(R.string.phone_number_location)
+        countrySpinner = binding.spinner
+
+        val json = resources.openRawResource(R.raw.code).bufferedReader().use { it.readText() }
+        val gson = Gson()
+        val type = object : TypeToken<List<Country>>() {}.type
+        // A malformed country resource makes this throw inside onCreate.
+        val countries: List<Country> = gson.fromJson(json, type)
+
+        val adapter = CountryAdapter(this, countries)
+        countrySpinner?.adapter = adapter
+
+        countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                countrySpinner?.setSelection(position)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+            }
+
+        }
+
+        // Preselect the country of the SIM, falling back to the device locale
+        val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        // The SIM country is a lowercase ISO code and is empty without a SIM; the locale country
+        // is uppercase, so the match below ignores case.
+        var countryCode: String = telephonyManager.simCountryIso
+        if (countryCode.isEmpty()) {
+            countryCode = Locale.getDefault().country
+        }
+
+        if (countryCode.isNotEmpty()) {
+            // The loop does not stop at a match, so the last matching entry wins; with no match
+            // the spinner stays on its default entry.
+            countries.forEachIndexed { index, it ->
+                if (it.locale.equals(countryCode, ignoreCase = true)) {
+                    countrySpinner?.setSelection(index)
+                }
+            }
+        } else {
+            countrySpinner?.setSelection(0)
+        }
+
+        binding.textView9.setOnClickListener {
+            checkAndProceed()
+        }
+
+        // Ads are loaded only for users who have not paid.
+        if (!AppPreferences.instance.isPAID()) {
+            AdCenterManager.getInstance().setActivityForAds(this)
+            AdCenterManager.getInstance().loadNativeAdWithCallback(AdPlaceType.PHONE_NUMBER.type, binding.adLayout, PhotoNumberAdListener(this))
+            // The rewarded ad is reloaded only when none is ready, so an available one is not
+            // replaced.
+            if (!AdCenterManager.getInstance().isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)) {
+                AdCenterManager.getInstance().reloadRewardedStandardList(AdRewardedType.GROUP_C.type)
+                AdCenterManager.getInstance().loadRewardedStandardAdPosition(AdRewardedType.GROUP_C.type)
+            }
+        }
+
+    }
+
+    companion object {
+        private const val INITIAL_VALUE = 0
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.branelia.phonetracker.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import app.geocode.ApiClient
+import com.branelia.phonetracker.network.FriendService
+import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop
+import databinding.ActivitySettingBinding
+import app.listeners.DeleteAccountCallback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
+import app.util2.AppPreferences
+
+class SettingActivity : AppCompatActivity() {
+    lateinit var binding: ActivitySettingBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+
+        // 0 makes the status bar transparent.
+        window.statusBarColor = DEFAULT_VALUE
+
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.include.backBtn.setOnClickListener { finish() }
+        binding.include.toolerTitle.text = getText(R.string.settings)
+
+        binding.bind.setOnClickListener {
+            startActivity(Intent(this, FriendsActivity::class.java))
+        }
+
+        binding.textView74.setOnClickListener {
+            openSettings()
+        }
+        binding.textView75.setOnClickListener {
+            rateApp()
+        }
+        binding.textView76.setOnClickListener {
+            DeleteConfirmPop(this, DeleteAccountListener(this)).show()
+        }
+        // This and the vip button open the same subscription screen.
+        binding.textView77.setOnClickListener {
+            startActivity(Intent(this, VipSubActivity::class.java))
+        }
+
+        binding.vip.setOnClickListener {
+            startActivity(Intent(this, VipSubActivity::class.java))
+        }
+
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    private class DeleteAccountListener(private val activity: SettingActivity) : DeleteConfirmPop.DeleteConfirmListener {
+        override fun onConfirm() {
+            // With no stored code, confirming sends nothing and gives no feedback.
+            AppPreferences.instance.getMyCode()?.let {
+                // The request body is {"myCode": "<stored code>"}.
+                val json = "{\"myCode\": \"$it\"}"
+                // The call is asynchronous; DeleteAccountCallback receives the result with this
+                // activity.
+                ApiClient.createRetrofit()
+                    .create(FriendService::class.java)
+                    .deleteAccount(json.toRequestBody("application/json".toMediaType()))
+                    .enqueue(DeleteAccountCallback(activity))
+            }
+        }
+        /**
+         * Cancelling only dismisses the dialog.
+         */
+        override fun onCancel() {}
+    }
+
+}

@@ -1,0 +1,4329 @@
+package com.vt.lib.adcenter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.Gson;
+import com.vt.lib.adcenter.activity.RewardedPrepareActivity;
+import com.vt.lib.adcenter.admob.AppopenNativeAdLoader;
+import com.vt.lib.adcenter.admob.InterstitialNativeAdLoader;
+import com.vt.lib.adcenter.admob.NativeAdLoader;
+import com.vt.lib.adcenter.applovin.ApplovinNativeAdLoader;
+import com.vt.lib.adcenter.base.BaseAdLoader;
+import com.vt.lib.adcenter.entity.AdCenterDataEntity;
+import com.vt.lib.adcenter.entity.AdData;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
+import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
+import com.vt.lib.adcenter.entity.AdmobInterstitialNativeAdEntity;
+import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
+import com.vt.lib.adcenter.entity.AppOpenNativeData;
+import com.vt.lib.adcenter.entity.ApplovinInterstitialAdEntity;
+import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
+import com.vt.lib.adcenter.entity.FacebookAdEntity;
+import com.vt.lib.adcenter.entity.NativeEntity;
+import com.vt.lib.adcenter.entity.RewardEntity;
+import com.vt.lib.adcenter.enumeration.PlatformType;
+import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
+
+import adlisteners.AdEventListener;
+import app.ads.AdPreloader;
+import app.ads.AdaptiveBannerLoader;
+import admobads.AdaptiveBannerPostRunnable;
+import app.ads.AppOpenAdManager;
+import app.ads.BannerAdData;
+import admobads.InterAppOpenManager;
+import app.ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager2;
+import app.ads.InterstitialManager;
+import app.ads.InterstitialManager2;
+import app.ads.InterstitialManager3;
+import app.ads.InterstitialPreloadTask;
+import app.ads.ManagerRunnable;
+import app.ads.PreloadRunnable;
+import app.ads.PreloadTask2;
+import app.ads.PrimaryRewardedAdManager;
+import admobads.PrimaryRewardedAdManager3;
+import app.ads.PrimaryRewardedLoadCallback;
+import app.ads.RewardedAdCallback;
+import app.ads.RewardedAdHelper;
+import app.ads.RewardedAdManager;
+import app.ads.RewardedAdManager2;
+import app.ads.RewardedAdManager4;
+import admobads.RewardedAdManagerSolid;
+import admobads.RewardedAdManagerSpfive;
+import admobads.RewardedAdManagerSpone;
+import admobads.RewardedAdManagerSpsix;
+import admobads.RewardedAdManagerSpthree;
+import app.ads.RewardedInterstitialAdManager;
+import app.ads.RewardedInterstitialIndependManager;
+import app.ads.RewardedInterstitialManager;
+import app.ads.RewardedInterstitialManagerA;
+import app.ads.RewardedInterstitialManagerB;
+import admobads.RewardedInterstitialManagerC;
+import admobads.RewardedInterstitialManagerD;
+import admobads.RewardedInterstitialManagerSpone;
+import admobads.RewardedInterstitialManagerSpsix;
+import admobads.RewardedInterstitialManagerSptwo;
+import admobads.RewardedInterstitialStandardAdManager;
+import app.ads.RewardedPreloadTask;
+import app.ads.SecondaryRewardListenerOne;
+import app.ads.SecondaryRewardListenerTwo;
+import admobads.SpecificInterstitialManager;
+import admobads.SpecificPreloadRunnable;
+import admobads.SpfivePreloadRunnable;
+import admobads.SpsixInterstitialManager;
+import admobads.SpsixPreloadRunnable;
+import admobads.SpthreeInterstitialManager;
+import admobads.SpthreePreloadRunnable;
+import admobads.SptwoInterstitialManager;
+import admobads.SptwoPreloadRunnable;
+import admobads.StandardInterstitialManager;
+import admobads.StandardPreloadRunnable;
+import adscreens.InterstitialNativeActivity;
+import applovinads.ApplovinBannerDelayedRunnable;
+import applovinads.ApplovinBannerPostRunnable;
+import applovinads.ApplovinBannersAd;
+import applovinads.ApplovinInterstitialLoadTask;
+import applovinads.ApplovinInterstitialLoadTask10;
+import applovinads.ApplovinInterstitialLoadTask11;
+import applovinads.ApplovinInterstitialLoadTask2;
+import applovinads.ApplovinInterstitialLoadTask3;
+import applovinads.ApplovinInterstitialLoadTask4;
+import applovinads.ApplovinInterstitialLoadTask5;
+import applovinads.ApplovinInterstitialLoadTask6;
+import applovinads.ApplovinInterstitialLoadTask7;
+import applovinads.ApplovinInterstitialLoadTask8;
+import applovinads.ApplovinInterstitialLoadTask9;
+import applovinads.ApplovinInterstitialManager;
+import applovinads.ApplovinInterstitialManager10;
+import applovinads.ApplovinInterstitialManager11;
+import applovinads.ApplovinInterstitialManager2;
+import applovinads.ApplovinInterstitialManager3;
+import applovinads.ApplovinInterstitialManager4;
+import applovinads.ApplovinInterstitialManager5;
+import applovinads.ApplovinInterstitialManager6;
+import applovinads.ApplovinInterstitialManager7;
+import applovinads.ApplovinInterstitialManager8;
+import applovinads.ApplovinInterstitialManager9;
+import applovinads.ApplovinInterstitialOpenAdLoadTask;
+import applovinads.ApplovinInterstitialOpenAdManager;
+import applovinads.ApplovinMRECsAd;
+import applovinads.ApplovinMrecDelayedRunnable;
+import applovinads.ApplovinMrecPostRunnable;
+import applovinads.ApplovinRewardedListener;
+import applovinads.ApplovinRewardedListener10;
+import applovinads.ApplovinRewardedListener11;
+import applovinads.ApplovinRewardedListener2;
+import applovinads.ApplovinRewardedListener3;
+import applovinads.ApplovinRewardedListener4;
+import applovinads.ApplovinRewardedListener5;
+import applovinads.ApplovinRewardedListener6;
+import applovinads.ApplovinRewardedListener7;
+import applovinads.ApplovinRewardedListener8;
+import applovinads.ApplovinRewardedListener9;
+import applovinads.ApplovinRewardedManager;
+import applovinads.ApplovinRewardedManager10;
+import applovinads.ApplovinRewardedManager11;
+import applovinads.ApplovinRewardedManager2;
+import applovinads.ApplovinRewardedManager3;
+import applovinads.ApplovinRewardedManager4;
+import applovinads.ApplovinRewardedManager5;
+import applovinads.ApplovinRewardedManager6;
+import applovinads.ApplovinRewardedManager7;
+import applovinads.ApplovinRewardedManager8;
+import applovinads.ApplovinRewardedManager9;
+import logging.AdLog;
+import nativeviews.ApplovinNativeAdView;
+import nativeviews.FacebookNativeAdView;
+import nativeviews.NativeAdViewA;
+import nativeviews.NativeAdViewB;
+import nativeviews.NativeAdViewC;
+import nativeviews.NativeAdViewD;
+import nativeviews.NativeAdViewE;
+import nativeviews.NativeAdViewF;
+import nativeviews.NativeAdViewG;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Central singleton that holds the ad configuration and runs every ad waterfall. Each rewarded
+ * family (plain, Independ, Standard, Solid, Specific, Spone through Spsix) has four parts: an
+ * Entities map from reward type to its configured entries, a List with the active waterfall for
+ * one type, an Index into that list, and a Cache from reward type to the entity that finished
+ * loading. Fields are public and are read and written without locks. The loads posted here run on
+ * the main looper.
+ */
+public final class AdCenterManager {
+
+    /**
+     * volatile, so the double-checked locking in getInstance hands other threads a fully
+     * constructed manager.
+     */
+    public static volatile AdCenterManager instance;
+    public boolean isVip = false;
+    public boolean isInMain = false;
+    /**
+     * Active waterfall for the plain rewarded family. It holds the entries of one reward type at a
+     * time, copied in by reloadRewardedList, so loading a different type replaces the previous
+     * type's waterfall.
+     */
+    public ArrayList rewardedList = new ArrayList<>();
+    /**
+     * Position in rewardedList of the entry being loaded. It must stay below the list size
+     * whenever the list is non-empty, because the load methods call get with it before any other
+     * check.
+     */
+    public int rewardedIndex = 0;
+    /**
+     * Reward type to loaded entity. An entry here makes loadRewardedAdPosition return at once for
+     * that type. put replaces an earlier entity of the same type, and nothing in this class
+     * removes entries.
+     */
+    public HashMap rewardedCache = new HashMap<>();
+    /**
+     * Reward type to the configured list of native and banner loaders. loadNativeAdWithCallback
+     * reads it and nothing in this class writes it.
+     */
+    public HashMap nativeAdLoaders = new HashMap<>();
+    /**
+     * Reward type to the loaders not yet started. loadNativeAdWithCallback fills it and
+     * loadNextNativeAd consumes it one entry at a time.
+     */
+    public HashMap nativeAdLoadedCache = new HashMap<>();
+    /**
+     * Replaced as a whole by initAdConfig. This class never reads it.
+     */
+    public ArrayList nativeEntities = new ArrayList<>();
+    public boolean rewardedEnabled = false;
+    /**
+     * Current activity. Every load method returns early while it is null, and the loaders receive
+     * it for their own requests.
+     */
+    public Activity activity;
+    /**
+     * Must be set before any load. Its application context is taken without a null check in every
+     * Admob branch.
+     */
+    public Application application;
+    public boolean isOpenAdShowing = false;
+    public boolean inMain = false;
+    public boolean isHotIn = false;
+    public boolean hotInAdShowed = false;
+    /**
+     * When false, ADMOB_REWARD_INTER entries in every rewarded family are skipped and the
+     * waterfall moves to the next entry.
+     */
+    public boolean rewardInterEnabled = true;
+    /**
+     * Only showRewardedStandardAdWithType reads this. When true, a rewarded interstitial is shown
+     * through RewardedPrepareActivity instead of by calling showAd directly.
+     */
+    public boolean rewardIndependEnabled = true;
+    /**
+     * When false, startNativeAd gives native layouts 3 and above preload type 0.
+     */
+    public boolean nativeAheadLoad = false;
+    public NativeAd appOpenNativeAd;
+    /**
+     * When false, loadNextInterstitialAdPosition skips ADMOB and APPLOVIN entries and moves on to
+     * the next entry.
+     */
+    public boolean isShowInterAppopen = false;
+    public AppOpenNativeData appOpenNativeData;
+    public int appOpenMode = 2;
+    public int appOpenVersion = 1;
+    public AppOpenAdManager.AppOpenAdsListener appOpenCallback;
+    /**
+     * Replaced by initAdConfig when the config has an interstitial section. interstitialIndex is
+     * not reset when this list is replaced.
+     */
+    public final ArrayList interstitialList = new ArrayList<>();
+    /**
+     * loadNextInterstitialAdPosition increments this before loading, so the entry at index 0 is
+     * never loaded there.
+     */
+    public int interstitialIndex = 0;
+    /**
+     * Set by onAppOpenNativeLoaded to block a second app-open native show. This class never clears
+     * it.
+     */
+    public boolean isAppOpenNativeActivityShowing = false;
+    /**
+     * Listener for the plain rewarded family. A granted reward restarts the waterfall for that
+     * type at its first entry and loads again, so the next ad is prepared right after a reward.
+     * Load failures need no action here.
+     */
+    public AdEventListener rewardedListener = new AdEventListener() {
+
+        @Override
+        public void onAdFailed() {
+        }
+
+        @Override
+        public void onAdClosed() {
+        }
+
+        @Override
+        public void onRewarded(String s) {
+            // Rewinds to the first configured entry before loading. Without this, loading would
+            // continue from wherever the index stopped.
+            reloadRewardedList(s);
+            loadRewardedAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+        }
+
+        @Override
+        public void onAdLoading() {
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedListener  onRewardedAdLoaded  start  type = " + adEntity.getRewardedType() + adEntity + adEntity.getAdId());
+            AdLog.log("centermanager  rewardedListener  onRewardedAdLoaded  adEntity is not null");
+            String rewardedType = adEntity.getRewardedType();
+            AdLog.log("rewareded cache, rewardType = " + rewardedType);
+            // One entity per reward type: a later load of the same type replaces the earlier one.
+            rewardedCache.put(rewardedType, adEntity);
+        }
+    };
+
+    /**
+     * Filled by initAdConfig. If the config repeats a type, only the last list for that type is
+     * kept.
+     */
+    public HashMap rewardedEntities = new HashMap<>();
+    /**
+     * Keyed by type and id joined with no separator; see cacheNativeAd.
+     */
+    public HashMap nativeAdCache = new HashMap<>();
+    /**
+     * Independ family: configured lists per type, the active list, its index and the loaded cache.
+     * These follow the same rules as the plain family fields.
+     */
+    public HashMap rewardedIndependEntities = new HashMap<>();
+    public ArrayList rewardedIndependList = new ArrayList<>();
+    public int rewardedIndependIndex = 0;
+    public HashMap rewardedIndependCache = new HashMap<>();
+
+    /**
+     * Standard family, same layout. Its cache entries are removed by
+     * showRewardedStandardAdWithType when shown.
+     */
+    public HashMap rewardedStandardEntities = new HashMap<>();
+    public ArrayList rewardedStandardList = new ArrayList<>();
+    public int rewardedStandardIndex = 0;
+    public HashMap rewardedStandardCache = new HashMap<>();
+
+    /**
+     * Solid family configuration and active waterfall. Its loaded entities go to
+     * rewardedSpecificCacheMap.
+     */
+    public HashMap rewardedSolidEntities = new HashMap<>();
+    public ArrayList rewardedSolidList = new ArrayList<>();
+    public int rewardedSolidIndex = 0;
+    /**
+     * Receives the entities loaded by rewardedSolidListener. No show or availability method in
+     * this class reads it.
+     */
+    public HashMap rewardedSpecificCacheMap = new HashMap<>();
+
+    public HashMap rewardedSpecificEntities = new HashMap<>();
+    public ArrayList rewardedSpecificList = new ArrayList<>();
+    public int rewardedSpecificIndex = 0;
+    /**
+     * Specific family cache, separate from rewardedSpecificCacheMap above.
+     */
+    public HashMap rewardedSpecificCache = new HashMap<>();
+
+    public HashMap rewardedSponeEntities = new HashMap<>();
+    public ArrayList rewardedSponeList = new ArrayList<>();
+    public int rewardedSponeIndex = 0;
+    public HashMap rewardedSponeCache = new HashMap<>();
+
+    public HashMap rewardedSptwoEntities = new HashMap<>();
+    public ArrayList rewardedSptwoList = new ArrayList<>();
+    public int rewardedSptwoIndex = 0;
+    public HashMap rewardedSptwoCache = new HashMap<>();
+
+    public HashMap rewardedSpthreeEntities = new HashMap<>();
+    public ArrayList rewardedSpthreeList = new ArrayList<>();
+    public int rewardedSpthreeIndex = 0;
+    public HashMap rewardedSpthreeCache = new HashMap<>();
+
+    public HashMap rewardedSpfourEntities = new HashMap<>();
+    public ArrayList rewardedSpfourList = new ArrayList<>();
+    public int rewardedSpfourIndex = 0;
+    public HashMap rewardedSpfourCache = new HashMap<>();
+
+    public HashMap rewardedSpfiveEntities = new HashMap<>();
+    public ArrayList rewardedSpfiveList = new ArrayList<>();
+    public int rewardedSpfiveIndex = 0;
+    public HashMap rewardedSpfiveCache = new HashMap<>();
+
+    public HashMap rewardedSpsixEntities = new HashMap<>();
+    public ArrayList rewardedSpsixList = new ArrayList<>();
+    public int rewardedSpsixIndex = 0;
+    public HashMap rewardedSpsixCache = new HashMap<>();
+
+    /**
+     * Last ad from an ADMOB_INTER_NATIVE load, one field per family. Each new load overwrites it.
+     * The cache entry for that family carries only the reward type, so the ad itself is reached
+     * through this field.
+     */
+    public NativeAd standardNativeAd;
+    public NativeAd specificNativeAd;
+    public NativeAd sponeNativeAd;
+    public NativeAd sptwoNativeAd;
+    public NativeAd spthreeNativeAd;
+    public NativeAd spfourNativeAd;
+    /**
+     * Independ listener. A failed load restarts this family's waterfall at its first entry and
+     * loads it again. Rewards and closes need no action.
+     */
+    public AdEventListener rewardedIndependListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            // When the type is not configured, reloadRewardedIndependList leaves the list and
+            // index as they are, so the load below retries the current entry.
+            reloadRewardedIndependList(s);
+            loadRewardedIndependAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedIndependListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedIndependListener  onRewardedAdLoaded  adEntity is not null");
+            String rewardedType = adEntity.getRewardedType();
+            AdLog.log("rewareded Independ cache, rewardType = " + rewardedType);
+            rewardedIndependCache.put(rewardedType, adEntity);
+        }
+    };
+
+    /**
+     * Standard listener. A failed load restarts at the first entry, and a successful load is
+     * cached per reward type.
+     */
+    public AdEventListener rewardedStandardListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedStandardList(s);
+            loadRewardedStandardAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedStandardListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedStandardListener  onRewardedAdLoaded  adEntity is not null");
+            // Caching goes through the static helper, so this listener and the interstitial-native
+            // loader write the same map.
+            cacheRewardedStandard(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSolidListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            // Inline reset: only a type present in rewardedSolidEntities replaces the active list
+            // and rewinds to 0. Otherwise the current entry is tried again.
+            if (rewardedSolidEntities != null && rewardedSolidEntities.size() != 0) {
+                if (rewardedSolidEntities.containsKey(s)) {
+                    rewardedSolidList.clear();
+                    rewardedSolidList.addAll((Collection) rewardedSolidEntities.get(s));
+                    rewardedSolidIndex = 0;
+                }
+            }
+            loadRewardedSolidAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSolidListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSolidListener  onRewardedAdLoaded  adEntity is not null");
+            String rewardedType = adEntity.getRewardedType();
+            AdLog.log("rewareded Solid cache, rewardType = " + rewardedType);
+            // Loaded Solid entities are stored in rewardedSpecificCacheMap, a different map from
+            // rewardedSpecificCache.
+            rewardedSpecificCacheMap.put(rewardedType, adEntity);
+        }
+    };
+    public AdEventListener rewardedSpecificListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedSpecificList(s);
+            loadRewardedSpecificAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSpecificListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSpecificListener  onRewardedAdLoaded  adEntity is not null");
+            cacheRewardedSpecific(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSponeListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedSponeList(s);
+            loadRewardedSponeAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSponeListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSponeListener  onRewardedAdLoaded  adEntity is not null");
+            cacheRewardedSpone(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSptwoListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedSptwoList(s);
+            loadRewardedSptwoAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSptwoListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSptwoListener  onRewardedAdLoaded  adEntity is not null");
+            cacheRewardedSptwo(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSpthreeListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedSpthreeList(s);
+            loadRewardedSpthreeAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSpthreeListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSpthreeListener  onRewardedAdLoaded  adEntity is not null");
+            cacheRewardedSpthree(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSpfourListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            reloadRewardedSpfourList(s);
+            loadRewardedSpfourAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSpfourListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSpfourListener  onRewardedAdLoaded  adEntity is not null");
+            cacheRewardedSpfour(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+        }
+    };
+    public AdEventListener rewardedSpfiveListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            // Inline reset for the Spfive family: only a configured type replaces the list and
+            // rewinds the index. Otherwise the current entry is retried.
+            if (rewardedSpfiveEntities != null && rewardedSpfiveEntities.size() != 0) {
+                if (rewardedSpfiveEntities.containsKey(s)) {
+                    rewardedSpfiveList.clear();
+                    rewardedSpfiveList.addAll((Collection) rewardedSpfiveEntities.get(s));
+                    rewardedSpfiveIndex = 0;
+                }
+            }
+            loadRewardedSpfiveAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSpfiveListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSpfiveListener  onRewardedAdLoaded  adEntity is not null");
+            String rewardedType = adEntity.getRewardedType();
+            AdLog.log("rewareded Spfive cache, rewardType = " + rewardedType);
+            rewardedSpfiveCache.put(rewardedType, adEntity);
+        }
+    };
+    public AdEventListener rewardedSpsixListener = new AdEventListener() {
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(String s) {
+        }
+
+        @Override
+        public void onAdLoadFailed(String s) {
+            // Inline reset for the Spsix family, with the same rules as the Spfive listener.
+            if (rewardedSpsixEntities != null && rewardedSpsixEntities.size() != 0) {
+                if (rewardedSpsixEntities.containsKey(s)) {
+                    rewardedSpsixList.clear();
+                    rewardedSpsixList.addAll((Collection) rewardedSpsixEntities.get(s));
+                    rewardedSpsixIndex = 0;
+                }
+            }
+            loadRewardedSpsixAdPosition(s);
+        }
+
+        @Override
+        public void onAdLoading() {
+
+        }
+
+        @Override
+        public void onAdLoaded(AdEntity adEntity) {
+            AdLog.log("centermanager  rewardedSpsixListener  onRewardedAdLoaded  start");
+            AdLog.log("centermanager  rewardedSpsixListener  onRewardedAdLoaded  adEntity is not null");
+            String rewardedType = adEntity.getRewardedType();
+            AdLog.log("rewareded Spsix cache, rewardType = " + rewardedType);
+            rewardedSpsixCache.put(rewardedType, adEntity);
+        }
+    };
+
+    /**
+     * The static cache helpers take the manager explicitly so anonymous listeners can write into
+     * it. put replaces any entity already cached for the type.
+     */
+    public static void cacheRewardedStandard(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Standard cache, rewardType = " + rewardType);
+        manager.rewardedStandardCache.put(rewardType, adEntity);
+    }
+
+    public static void cacheRewardedSpecific(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Specific cache, rewardType = " + rewardType);
+        manager.rewardedSpecificCache.put(rewardType, adEntity);
+    }
+
+    public static void cacheRewardedSpone(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Spone cache, rewardType = " + rewardType);
+        manager.rewardedSponeCache.put(rewardType, adEntity);
+    }
+
+    public static void cacheRewardedSptwo(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Sptwo cache, rewardType = " + rewardType);
+        manager.rewardedSptwoCache.put(rewardType, adEntity);
+    }
+
+    public static void cacheRewardedSpthree(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Spthree cache, rewardType = " + rewardType);
+        manager.rewardedSpthreeCache.put(rewardType, adEntity);
+    }
+
+    public static void cacheRewardedSpfour(AdCenterManager manager, String rewardType, AdEntity adEntity) {
+        AdLog.log("rewareded Spfour cache, rewardType = " + rewardType);
+        manager.rewardedSpfourCache.put(rewardType, adEntity);
+    }
+
+    /**
+     * Moves to the next fallback entry and loads it, stopping at the last entry. With 3 entries
+     * and index 2, 2 + 1 == 3, so nothing more is tried. The test is equality, so the index must
+     * already be below the size. With an empty list, the index still moves to 1 and the load then
+     * returns at once.
+     */
+    public final void nextRewardedStandardPosition(String type) {
+        if ((rewardedStandardIndex + 1) == rewardedStandardList.size()) {
+            return;
+        }
+        rewardedStandardIndex++;
+        loadRewardedStandardAdPosition(type);
+    }
+
+    /**
+     * Sptwo fallback step, with the same stop rule: stop when index + 1 equals the list size.
+     */
+    public final void nextRewardedSptwoPosition(String type) {
+        if ((rewardedSptwoIndex + 1) == rewardedSptwoList.size()) {
+            return;
+        }
+        rewardedSptwoIndex++;
+        loadRewardedSptwoAdPosition(type);
+    }
+
+    /**
+     * Spthree fallback step, with the same stop rule as nextRewardedStandardPosition.
+     */
+    public final void nextRewardedSpthreePosition(String type) {
+        if ((rewardedSpthreeIndex + 1) == rewardedSpthreeList.size()) {
+            return;
+        }
+        rewardedSpthreeIndex++;
+        loadRewardedSpthreeAdPosition(type);
+    }
+
+    /**
+     * Spsix fallback step, with the same stop rule as nextRewardedStandardPosition.
+     */
+    public final void nextRewardedSpsixPosition(String type) {
+        if ((rewardedSpsixIndex + 1) == rewardedSpsixList.size()) {
+            return;
+        }
+        rewardedSpsixIndex++;
+        loadRewardedSpsixAdPosition(type);
+    }
+
+    /**
+     * Loads the entry at rewardedIndex for rewardType, choosing the manager by the entry's
+     * platform type. Does nothing when the list is empty, when there is no activity, or when an ad
+     * for this type is already cached. The entry is read before the activity check, so
+     * rewardedIndex must be valid even without an activity.
+     */
+    public final void loadRewardedAdPosition(String rewardType) {
+        if (rewardedList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedList.get(rewardedIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        // A cached ad for this type is kept and no second load starts.
+        if (isRewardedAvailable(adEntity.getRewardedType())) {
+            return;
+        }
+
+        // Every branch points its singleton manager at rewardedListener, so loads of all types in
+        // this family report through one listener. The manager's rewardType is the only per-type
+        // state it carries.
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManager2 manager = RewardedAdManager2.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            // Cleared first so adIds holds exactly this one id. pendingAdIds is copied from it
+            // below, so the later remove(0) always finds an entry.
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManager2.getInstance().listener = rewardedListener;
+            RewardedAdManager2 loader = RewardedAdManager2.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                // Refilled from adIds on every request. The loader takes ids out of pendingAdIds
+                // and leaves adIds intact.
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // A loaded ad is reused while it is younger than four hours.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    // A load already in progress is not restarted. The listener is only told that
+                    // loading continues.
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        // The flag is set before onAdLoading fires, so a request made from inside
+                        // that callback sees a load in progress and does not start a second one.
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        // Takes the single pending id, which leaves pendingAdIds empty.
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdCallback(loader));
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            // With rewarded interstitials turned off, this entry is skipped.
+            // nextRewardedAdPosition returns without loading when this was the last entry.
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedAdPosition  admob  rewardInter no");
+                nextRewardedAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManager manager = RewardedInterstitialManager.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared in this branch, so each request appends another id and
+            // pendingAdIds below receives every id added so far.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManager.getInstance().listener = rewardedListener;
+            RewardedInterstitialManager loader = RewardedInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedAdPosition  admob interstitial");
+            InterstitialManager manager = InterstitialManager.getInstance();
+            // adIds is not cleared here either, so each request appends one more id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            InterstitialManager.getInstance().listener = rewardedListener;
+            InterstitialManager loader = InterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                // started only ever changes from false to true in this class.
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                // The preload runs on the main looper 10 ms later, never inside this call, even
+                // when the call is made on the main thread.
+                new Handler(Looper.getMainLooper()).postDelayed(new RewardedPreloadTask(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedAdPosition  applovin interstitial");
+            ApplovinInterstitialManager2 manager = ApplovinInterstitialManager2.getInstance();
+            String adId = adEntity.getAdId();
+            // The placement is read but not stored on this manager. The Independ and Standard
+            // Applovin managers do store it.
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager2.getInstance().listener = rewardedListener;
+            ApplovinInterstitialManager2 loader = ApplovinInterstitialManager2.getInstance();
+            loader.isCanceled = false;
+            // The load is posted to the main looper with a 20 ms delay, so this method returns
+            // before loading starts. This branch does not check the activity.
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask2(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedAdPosition  applovin reward");
+            ApplovinRewardedManager2 manager = ApplovinRewardedManager2.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager2.getInstance().listener = rewardedListener;
+            ApplovinRewardedManager2 loader = ApplovinRewardedManager2.getInstance();
+            Activity currentActivity = activity;
+            AdLog.log("applovin rewarded becameForeground");
+            loader.isCanceled = false;
+            // Without an activity the request is only logged. No load starts and no listener
+            // callback fires.
+            if (currentActivity == null) {
+                AdLog.log("applovin rewarded becameForeground activity is null");
+            } else {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                // A ready Applovin ad is reused instead of loading again. A non-null ad that is
+                // not ready falls through to a new load.
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        AdLog.log("applovin rewarded loadRewardedAd  ad is already loading");
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        // Fetches the MaxRewardedAd for the chosen ad unit and activity. The
+                        // listener is attached before loadAd so the load result reaches this
+                        // loader.
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener2(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same waterfall as loadRewardedAdPosition for the Independ family, with its own managers and
+     * rewardedIndependListener. Unlike the plain family, it does not skip an entry whose type is
+     * already in rewardedIndependCache.
+     */
+    public final void loadRewardedIndependAdPosition(String rewardType) {
+        if (rewardedIndependList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedIndependList.get(rewardedIndependIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            PrimaryRewardedAdManager.getInstance().listener = rewardedIndependListener;
+            PrimaryRewardedAdManager loader = PrimaryRewardedAdManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same reuse rule as loadRewardedAdPosition: either held ad counts, but only while
+                // the difference stays under 14400000, four hours in milliseconds (4 × 3,600,000).
+                // An older ad is loaded again.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.c_2.a(), new PrimaryRewardedLoadCallback(loader));
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedIndependAdPosition  admob  rewardInter no");
+                nextRewardedIndependAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedIndependAdPosition  admob rewardInter yes");
+            RewardedInterstitialIndependManager manager = RewardedInterstitialIndependManager.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared in this branch, so every request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialIndependManager.getInstance().listener = rewardedIndependListener;
+            RewardedInterstitialIndependManager loader = RewardedInterstitialIndependManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialIndependAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialIndependAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialIndependAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedIndependAdPosition  admob interstitial");
+            InterstitialAdManager manager = InterstitialAdManager.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            InterstitialAdManager.getInstance().listener = rewardedIndependListener;
+            InterstitialAdManager loader = InterstitialAdManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedIndependAdPosition  applovin interstitial");
+            ApplovinInterstitialManager manager = ApplovinInterstitialManager.getInstance();
+            String adId = adEntity.getAdId();
+            // The Independ Applovin managers store the placement along with the single ad id.
+            String placement = adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.placement = placement;
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager.getInstance().listener = rewardedIndependListener;
+            ApplovinInterstitialManager loader = ApplovinInterstitialManager.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedIndependAdPosition  applovin reward");
+            ApplovinRewardedManager manager = ApplovinRewardedManager.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            String placement = adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.placement = placement;
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager.getInstance().listener = rewardedIndependListener;
+            ApplovinRewardedManager loader = ApplovinRewardedManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Standard family waterfall. Compared with the plain family, it adds an ADMOB_INTER_NATIVE
+     * branch and moves to the next entry when an Admob rewarded loadAd throws. It does not skip a
+     * type that is already cached.
+     */
+    public final void loadRewardedStandardAdPosition(String rewardType) {
+        if (rewardedStandardList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedStandardList.get(rewardedStandardIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdHelper manager = RewardedAdHelper.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdHelper.getInstance().listener = rewardedStandardListener;
+            RewardedAdHelper loader = RewardedAdHelper.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches: 14400000 = 4 ×
+                // 3,600,000.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        // A synchronous failure in loadAd advances the waterfall instead of
+                        // propagating to the caller.
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedStandardPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter no");
+                nextRewardedStandardPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
+            RewardedInterstitialStandardAdManager manager = RewardedInterstitialStandardAdManager.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared in this branch, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialStandardAdManager.getInstance().listener = rewardedStandardListener;
+            RewardedInterstitialStandardAdManager loader = RewardedInterstitialStandardAdManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialStandardAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialStandardAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialStandardAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedStandardAdPosition  admob interstitial");
+            StandardInterstitialManager manager = StandardInterstitialManager.getInstance();
+            // adIds is not cleared here, so each request appends one more id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            StandardInterstitialManager.getInstance().listener = rewardedStandardListener;
+            StandardInterstitialManager loader = StandardInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new StandardPreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedStandardAdPosition  applovin interstitial");
+            ApplovinInterstitialManager11 manager = ApplovinInterstitialManager11.getInstance();
+            String adId = adEntity.getAdId();
+            String placement = adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            // The placement stored here is what showRewardedStandardAdWithType passes to showAd
+            // when it is non-empty.
+            manager.placement = placement;
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager11.getInstance().listener = rewardedStandardListener;
+            ApplovinInterstitialManager11 loader = ApplovinInterstitialManager11.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask11(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
+            ApplovinRewardedManager11 manager = ApplovinRewardedManager11.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            String placement = adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            // Same as for the interstitial manager: showRewardedStandardAdWithType uses this
+            // placement when it is non-empty.
+            manager.placement = placement;
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager11.getInstance().listener = rewardedStandardListener;
+            ApplovinRewardedManager11 loader = ApplovinRewardedManager11.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener11(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    standardNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedStandardAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    // A new entity rather than the configured one, so the cached entity has the
+                    // reward type but no ad id. showRewardedStandardAdWithType recognises it by
+                    // its class and opens InterstitialNativeActivity.
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedStandard(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedStandardPosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Solid family waterfall, with its own managers and rewardedSolidListener. It has no
+     * ADMOB_INTER_NATIVE branch, so an entry of that type loads nothing.
+     */
+    public final void loadRewardedSolidAdPosition(String rewardType) {
+        if (rewardedSolidList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSolidList.get(rewardedSolidIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManagerSolid manager = RewardedAdManagerSolid.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManagerSolid.getInstance().listener = rewardedSolidListener;
+            RewardedAdManagerSolid loader = RewardedAdManagerSolid.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        // A synchronous loadAd failure moves to the next Solid entry.
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSolidAdPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSolidAdPosition  admob  rewardInter no");
+                nextRewardedSolidAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSolidAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerA manager = RewardedInterstitialManagerA.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerA.getInstance().listener = rewardedSolidListener;
+            RewardedInterstitialManagerA loader = RewardedInterstitialManagerA.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
+            InterstitialManager2 manager = InterstitialManager2.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            InterstitialManager2.getInstance().listener = rewardedSolidListener;
+            InterstitialManager2 loader = InterstitialManager2.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new PreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
+            ApplovinInterstitialManager3 manager = ApplovinInterstitialManager3.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager3.getInstance().listener = rewardedSolidListener;
+            ApplovinInterstitialManager3 loader = ApplovinInterstitialManager3.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask3(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin reward");
+            ApplovinRewardedManager3 manager = ApplovinRewardedManager3.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager3.getInstance().listener = rewardedSolidListener;
+            ApplovinRewardedManager3 loader = ApplovinRewardedManager3.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener3(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Specific family waterfall. It has the same branches as the Standard one, with its own
+     * managers and rewardedSpecificListener, and keeps its interstitial-native ad in
+     * specificNativeAd.
+     */
+    public final void loadRewardedSpecificAdPosition(String rewardType) {
+        if (rewardedSpecificList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSpecificList.get(rewardedSpecificIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            PrimaryRewardedAdManager3 manager = PrimaryRewardedAdManager3.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            PrimaryRewardedAdManager3.getInstance().listener = rewardedSpecificListener;
+            PrimaryRewardedAdManager3 loader = PrimaryRewardedAdManager3.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSpecificAdPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSpecificAdPosition  admob  rewardInter no");
+                nextRewardedSpecificAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSpecificAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerB manager = RewardedInterstitialManagerB.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerB.getInstance().listener = rewardedSpecificListener;
+            RewardedInterstitialManagerB loader = RewardedInterstitialManagerB.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpecificAdPosition  admob interstitial");
+            SpecificInterstitialManager manager = SpecificInterstitialManager.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            SpecificInterstitialManager.getInstance().listener = rewardedSpecificListener;
+            SpecificInterstitialManager loader = SpecificInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new SpecificPreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpecificAdPosition  applovin interstitial");
+            ApplovinInterstitialManager4 manager = ApplovinInterstitialManager4.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager4.getInstance().listener = rewardedSpecificListener;
+            ApplovinInterstitialManager4 loader = ApplovinInterstitialManager4.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask4(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
+            ApplovinRewardedManager4 manager = ApplovinRewardedManager4.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager4.getInstance().listener = rewardedSpecificListener;
+            ApplovinRewardedManager4 loader = ApplovinRewardedManager4.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener4(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    specificNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedSpecificAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedSpecific(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedSpecificAdPosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Spone family waterfall, with its own managers and rewardedSponeListener. Its
+     * interstitial-native ad is kept in sponeNativeAd.
+     */
+    public final void loadRewardedSponeAdPosition(String rewardType) {
+        if (rewardedSponeList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSponeList.get(rewardedSponeIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManagerSpone manager = RewardedAdManagerSpone.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManagerSpone.getInstance().listener = rewardedSponeListener;
+            RewardedAdManagerSpone loader = RewardedAdManagerSpone.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSponeAdPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSponeAdPosition  admob  rewardInter no");
+                nextRewardedSponeAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSponeAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerSpone manager = RewardedInterstitialManagerSpone.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerSpone.getInstance().listener = rewardedSponeListener;
+            RewardedInterstitialManagerSpone loader = RewardedInterstitialManagerSpone.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSponeAdPosition  admob interstitial");
+            InterstitialManager3 manager = InterstitialManager3.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            InterstitialManager3.getInstance().listener = rewardedSponeListener;
+            InterstitialManager3 loader = InterstitialManager3.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new ManagerRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSponeAdPosition  applovin interstitial");
+            ApplovinInterstitialManager7 manager = ApplovinInterstitialManager7.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager7.getInstance().listener = rewardedSponeListener;
+            ApplovinInterstitialManager7 loader = ApplovinInterstitialManager7.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask7(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSponeAdPosition  applovin reward");
+            ApplovinRewardedManager7 manager = ApplovinRewardedManager7.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager7.getInstance().listener = rewardedSponeListener;
+            ApplovinRewardedManager7 loader = ApplovinRewardedManager7.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener7(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    sponeNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedSponeAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedSpone(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedSponeAdPosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Sptwo family waterfall, with its own managers and rewardedSptwoListener. Its
+     * interstitial-native ad is kept in sptwoNativeAd.
+     */
+    public final void loadRewardedSptwoAdPosition(String rewardType) {
+        if (rewardedSptwoList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSptwoList.get(rewardedSptwoIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManager manager = RewardedAdManager.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManager.getInstance().listener = rewardedSptwoListener;
+            RewardedAdManager loader = RewardedAdManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSptwoPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter no");
+                nextRewardedSptwoPosition(rewardType);
+                return;
+            }
+
+            AdLog.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerSptwo manager = RewardedInterstitialManagerSptwo.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerSptwo.getInstance().listener = rewardedSptwoListener;
+            RewardedInterstitialManagerSptwo loader = RewardedInterstitialManagerSptwo.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSptwoAdPosition  admob interstitial");
+            SptwoInterstitialManager manager = SptwoInterstitialManager.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            SptwoInterstitialManager.getInstance().listener = rewardedSptwoListener;
+            SptwoInterstitialManager loader = SptwoInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new SptwoPreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
+            ApplovinInterstitialManager10 manager = ApplovinInterstitialManager10.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager10.getInstance().listener = rewardedSptwoListener;
+            ApplovinInterstitialManager10 loader = ApplovinInterstitialManager10.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask10(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
+            ApplovinRewardedManager10 manager = ApplovinRewardedManager10.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager10.getInstance().listener = rewardedSptwoListener;
+            ApplovinRewardedManager10 loader = ApplovinRewardedManager10.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener10(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    sptwoNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedSptwoAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedSptwo(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedSptwoPosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Spthree family waterfall, with its own managers and rewardedSpthreeListener. Its
+     * interstitial-native ad is kept in spthreeNativeAd.
+     */
+    public final void loadRewardedSpthreeAdPosition(String rewardType) {
+        if (rewardedSpthreeList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSpthreeList.get(rewardedSpthreeIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManagerSpthree manager = RewardedAdManagerSpthree.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManagerSpthree.getInstance().listener = rewardedSpthreeListener;
+            RewardedAdManagerSpthree loader = RewardedAdManagerSpthree.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSpthreePosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSpthreeAdPosition  admob  rewardInter no");
+                nextRewardedSpthreePosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSpthreeAdPosition  admob  rewardInter yes");
+            RewardedInterstitialAdManager manager = RewardedInterstitialAdManager.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialAdManager.getInstance().listener = rewardedSpthreeListener;
+            RewardedInterstitialAdManager loader = RewardedInterstitialAdManager.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpthreeAdPosition  admob interstitial");
+            SpthreeInterstitialManager manager = SpthreeInterstitialManager.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            SpthreeInterstitialManager.getInstance().listener = rewardedSpthreeListener;
+            SpthreeInterstitialManager loader = SpthreeInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new SpthreePreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpthreeAdPosition  applovin interstitial");
+            ApplovinInterstitialManager9 manager = ApplovinInterstitialManager9.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager9.getInstance().listener = rewardedSpthreeListener;
+            ApplovinInterstitialManager9 loader = ApplovinInterstitialManager9.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask9(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpthreeAdPosition  applovin reward");
+            ApplovinRewardedManager9 manager = ApplovinRewardedManager9.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager9.getInstance().listener = rewardedSpthreeListener;
+            ApplovinRewardedManager9 loader = ApplovinRewardedManager9.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener9(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    spthreeNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedSpthreeAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedSpthree(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedSpthreePosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Spfour family waterfall, with its own managers and rewardedSpfourListener. Its
+     * interstitial-native ad is kept in spfourNativeAd.
+     */
+    public final void loadRewardedSpfourAdPosition(String rewardType) {
+        if (rewardedSpfourList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSpfourList.get(rewardedSpfourIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManager4 manager = RewardedAdManager4.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManager4.getInstance().listener = rewardedSpfourListener;
+            RewardedAdManager4 loader = RewardedAdManager4.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSpfourAdPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter no");
+                nextRewardedSpfourAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerD manager = RewardedInterstitialManagerD.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerD.getInstance().listener = rewardedSpfourListener;
+            RewardedInterstitialManagerD loader = RewardedInterstitialManagerD.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
+            AdPreloader manager = AdPreloader.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            AdPreloader.getInstance().listener = rewardedSpfourListener;
+            AdPreloader loader = AdPreloader.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new PreloadTask2(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfourAdPosition  applovin interstitial");
+            ApplovinInterstitialManager6 manager = ApplovinInterstitialManager6.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager6.getInstance().listener = rewardedSpfourListener;
+            ApplovinInterstitialManager6 loader = ApplovinInterstitialManager6.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask6(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfourAdPosition  applovin reward");
+            ApplovinRewardedManager6 manager = ApplovinRewardedManager6.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager6.getInstance().listener = rewardedSpfourListener;
+            ApplovinRewardedManager6 loader = ApplovinRewardedManager6.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener6(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getValue())) {
+            InterstitialNativeAdLoader cacheThreeLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
+            cacheThreeLoader.loadAd(new InterstitialNativeAdLoader.OnLoadListener() {
+                @Override
+                public void onLoadedSuccess(NativeAd nativeAd) {
+                    spfourNativeAd = nativeAd;
+                    AdLog.log("centermanager  loadRewardedSpfourAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
+                    AdEntity adEntity = new AdmobInterstitialNativeAdEntity();
+                    adEntity.setRewardedType(rewardType);
+                    cacheRewardedSpfour(AdCenterManager.this, adEntity.getRewardedType(), adEntity);
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    getInstance().nextRewardedSpfourAdPosition(rewardType);
+                }
+            });
+        }
+    }
+
+    /**
+     * Spfive family waterfall, with its own managers and rewardedSpfiveListener. It has no
+     * ADMOB_INTER_NATIVE branch.
+     */
+    public final void loadRewardedSpfiveAdPosition(String rewardType) {
+        if (rewardedSpfiveList.size() == 0) {
+            return;
+        }
+        AdEntity adEntity = (AdEntity) rewardedSpfiveList.get(rewardedSpfiveIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManagerSpfive manager = RewardedAdManagerSpfive.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            RewardedAdManagerSpfive loader = RewardedAdManagerSpfive.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSpfiveAdPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter no");
+                nextRewardedSpfiveAdPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerC manager = RewardedInterstitialManagerC.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerC.getInstance().listener = rewardedSpfiveListener;
+            RewardedInterstitialManagerC loader = RewardedInterstitialManagerC.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
+            InterstitialAdManager2 manager = InterstitialAdManager2.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            InterstitialAdManager2.getInstance().listener = rewardedSpfiveListener;
+            InterstitialAdManager2 loader = InterstitialAdManager2.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new SpfivePreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
+            ApplovinInterstitialManager5 manager = ApplovinInterstitialManager5.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager5.getInstance().listener = rewardedSpfiveListener;
+            ApplovinInterstitialManager5 loader = ApplovinInterstitialManager5.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask5(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
+            ApplovinRewardedManager5 manager = ApplovinRewardedManager5.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager5.getInstance().listener = rewardedSpfiveListener;
+            ApplovinRewardedManager5 loader = ApplovinRewardedManager5.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener5(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Spsix family waterfall, with its own managers and rewardedSpsixListener. It has no
+     * ADMOB_INTER_NATIVE branch.
+     */
+    public final void loadRewardedSpsixAdPosition(String rewardType) {
+        if (rewardedSpsixList.size() == 0) {
+            return;
+        }
+
+        AdEntity adEntity = (AdEntity) rewardedSpsixList.get(rewardedSpsixIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+            RewardedAdManagerSpsix manager = RewardedAdManagerSpsix.getInstance();
+            manager.context = application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            RewardedAdManagerSpsix.getInstance().listener = rewardedSpsixListener;
+            RewardedAdManagerSpsix loader = RewardedAdManagerSpsix.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                // Same four-hour reuse window as the other Admob rewarded branches.
+                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        try {
+                            loader.loadAd();
+                        } catch (Exception e) {
+                            getInstance().nextRewardedSpsixPosition(loader.rewardType);
+                        }
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+            if (!rewardInterEnabled) {
+                AdLog.log("centermanager  loadRewardedSpsixAdPosition  admob  rewardInter no");
+                nextRewardedSpsixPosition(rewardType);
+                return;
+            }
+            AdLog.log("centermanager  loadRewardedSpsixAdPosition  admob  rewardInter yes");
+            RewardedInterstitialManagerSpsix manager = RewardedInterstitialManagerSpsix.getInstance();
+            manager.context = application.getApplicationContext();
+            // adIds is not cleared here, so each request appends another id.
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            RewardedInterstitialManagerSpsix.getInstance().listener = rewardedSpsixListener;
+            RewardedInterstitialManagerSpsix loader = RewardedInterstitialManagerSpsix.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                AdLog.log("RewardedInterstitialAd loadRewardedAd");
+                if (loader.rewardedInterstitialAd != null) {
+                    loader.onAdAlreadyLoaded();
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                } else {
+                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd);
+                    if (loader.isLoadingAd) {
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        AdLog.log("RewardedInterstitialAd onAdLoading");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        loader.loadAd();
+                    }
+                }
+            }
+        } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpsixAdPosition  admob interstitial");
+            SpsixInterstitialManager manager = SpsixInterstitialManager.getInstance();
+            manager.adIds.add(adEntity.getAdId());
+            manager.rewardType = rewardType;
+            SpsixInterstitialManager.getInstance().listener = rewardedSpsixListener;
+            SpsixInterstitialManager loader = SpsixInterstitialManager.getInstance();
+            Activity currentActivity = activity;
+            System.currentTimeMillis();
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                if (!loader.started) {
+                    loader.started = true;
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(new SpsixPreloadRunnable(loader), 10L);
+            }
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpsixAdPosition  applovin interstitial");
+            ApplovinInterstitialManager8 manager = ApplovinInterstitialManager8.getInstance();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinInterstitialManager8.getInstance().listener = rewardedSpsixListener;
+            ApplovinInterstitialManager8 loader = ApplovinInterstitialManager8.getInstance();
+            loader.isCanceled = false;
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask8(loader), 20L);
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+            AdLog.log("centermanager  loadRewardedSpsixAdPosition  applovin reward");
+            ApplovinRewardedManager8 manager = ApplovinRewardedManager8.getInstance();
+            application.getApplicationContext();
+            String adId = adEntity.getAdId();
+            adEntity.getPlacement();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            manager.rewardType = rewardType;
+            ApplovinRewardedManager8.getInstance().listener = rewardedSpsixListener;
+            ApplovinRewardedManager8 loader = ApplovinRewardedManager8.getInstance();
+            Activity currentActivity = activity;
+            loader.isCanceled = false;
+            if (currentActivity != null) {
+                loader.activity = currentActivity;
+                loader.pendingAdIds.clear();
+                loader.pendingAdIds.addAll(loader.adIds);
+                Log.i("RewardedAd", "loadRewardedAd.");
+                MaxRewardedAd rewardedAd = loader.rewardedAd;
+                if (rewardedAd != null && rewardedAd.isReady()) {
+                    loader.onAdAlreadyLoaded();
+                } else {
+                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
+                            loader.isLoadingAd, "RewardedAd");
+                    if (loader.isLoadingAd) {
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                    } else {
+                        loader.isLoadingAd = true;
+                        Log.i("RewardedAd", "onAdLoading.");
+                        AdEventListener callback = loader.listener;
+                        if (callback != null) {
+                            callback.onAdLoading();
+                        }
+                        Log.i("RewardedAd", "loadAd1.");
+                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
+                                loader.currentAdId);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd.setListener(new ApplovinRewardedListener8(loader));
+                        loader.rewardedAd.loadAd();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes inMain, which onAppOpenNativeLoaded checks. The separate isInMain field is left
+     * untouched.
+     */
+    public final void setInMain(boolean b) {
+        AdLog.log("centermanager setInMain setInMain=" + b);
+        inMain = b;
+    }
+
+    /**
+     * Only onAppOpenNativeLoaded reads this flag, and only together with isHotIn.
+     */
+    public final void setHotInAdShowed(boolean b) {
+        AdLog.log("centermanager setHotInAdShowed hotInAdShowed=" + b);
+        hotInAdShowed = b;
+    }
+
+    /**
+     * Plain family fallback step. It stops when index + 1 equals the list size: with 2 entries and
+     * index 1, nothing more is tried.
+     */
+    public final void nextRewardedAdPosition(String type) {
+        if ((rewardedIndex + 1) == rewardedList.size()) {
+            return;
+        }
+        rewardedIndex++;
+        loadRewardedAdPosition(type);
+    }
+
+    /**
+     * Independ fallback step, with the same stop rule.
+     */
+    public final void nextRewardedIndependAdPosition(String type) {
+        if ((rewardedIndependIndex + 1) == rewardedIndependList.size()) {
+            return;
+        }
+        rewardedIndependIndex++;
+        loadRewardedIndependAdPosition(type);
+    }
+
+    /**
+     * Solid fallback step, with the same stop rule.
+     */
+    public final void nextRewardedSolidAdPosition(String type) {
+        if ((rewardedSolidIndex + 1) == rewardedSolidList.size()) {
+            return;
+        }
+        rewardedSolidIndex++;
+        loadRewardedSolidAdPosition(type);
+    }
+
+    /**
+     * Specific fallback step, with the same stop rule.
+     */
+    public final void nextRewardedSpecificAdPosition(String type) {
+        if ((rewardedSpecificIndex + 1) == rewardedSpecificList.size()) {
+            return;
+        }
+        rewardedSpecificIndex++;
+        loadRewardedSpecificAdPosition(type);
+    }
+
+    /**
+     * Spone fallback step, with the same stop rule.
+     */
+    public final void nextRewardedSponeAdPosition(String type) {
+        if ((rewardedSponeIndex + 1) == rewardedSponeList.size()) {
+            return;
+        }
+        rewardedSponeIndex++;
+        loadRewardedSponeAdPosition(type);
+    }
+
+    /**
+     * Spfour fallback step, with the same stop rule.
+     */
+    public final void nextRewardedSpfourAdPosition(String type) {
+        if ((rewardedSpfourIndex + 1) == rewardedSpfourList.size()) {
+            return;
+        }
+        rewardedSpfourIndex++;
+        loadRewardedSpfourAdPosition(type);
+    }
+
+    /**
+     * Spfive fallback step, with the same stop rule.
+     */
+    public final void nextRewardedSpfiveAdPosition(String type) {
+        if ((rewardedSpfiveIndex + 1) == rewardedSpfiveList.size()) {
+            return;
+        }
+        rewardedSpfiveIndex++;
+        loadRewardedSpfiveAdPosition(type);
+    }
+
+    /**
+     * The key is type followed by id with no separator, so type "ab" with id "c" and type "a" with
+     * id "bc" both give "abc" and share one slot. put replaces an ad already stored under that
+     * key. ad must be non-null, because its call-to-action is read for the log.
+     */
+    public final void cacheNativeAd(String type, String id, NativeAd ad) {
+        AdLog.log(android.support.v4.media.a_2.b("admob native cache, url 1= ").append(ad.getCallToAction())
+                .append("\uff0cid = ").append(ad).toString());
+        nativeAdCache.put(type + id, ad);
+    }
+
+    /**
+     * Only the eleven Applovin interstitial managers get the new activity here. The rewarded and
+     * Admob managers keep the activity assigned in their last load call. A null activity is stored
+     * as is.
+     */
+    public final void setActivityForAds(Activity activity) {
+        ApplovinInterstitialManager.getInstance().activity = activity;
+        ApplovinInterstitialManager2.getInstance().activity = activity;
+        ApplovinInterstitialManager10.getInstance().activity = activity;
+        ApplovinInterstitialManager3.getInstance().activity = activity;
+        ApplovinInterstitialManager4.getInstance().activity = activity;
+        ApplovinInterstitialManager5.getInstance().activity = activity;
+        ApplovinInterstitialManager6.getInstance().activity = activity;
+        ApplovinInterstitialManager7.getInstance().activity = activity;
+        ApplovinInterstitialManager8.getInstance().activity = activity;
+        ApplovinInterstitialManager9.getInstance().activity = activity;
+        ApplovinInterstitialManager11.getInstance().activity = activity;
+    }
+
+    public final void setVip(boolean vip) {
+        AdLog.log("centermanager setVip vip=" + vip);
+        isVip = vip;
+    }
+
+    /**
+     * Shows the Standard-family ad cached for rewardType. With nothing cached, it restarts the
+     * Standard waterfall at its first entry and returns without showing. The branch is chosen by
+     * the cached entity's class in the order below, so a class that extends an earlier one would
+     * be taken by the earlier branch.
+     */
+    public final void showRewardedStandardAdWithType(String rewardType) {
+        AdLog.log("centermanager showRewardedStandardAdWithType call: " + rewardType);
+        AdEntity adEntity;
+        if (rewardedStandardCache.containsKey(rewardType)) {
+            AdLog.log("rewareded Standard cache exist, rewardType = " + rewardType);
+            // The entry is removed even when the show below does not happen, so each loaded entity
+            // is offered at most once.
+            adEntity = (AdEntity) rewardedStandardCache.remove(rewardType);
+        } else {
+            adEntity = null;
+        }
+        if (adEntity == null) {
+            AdLog.log("centermanager retryRewardedStandardAdLoad: " + rewardType);
+            reloadRewardedStandardList(rewardType);
+            loadRewardedStandardAdPosition(rewardType);
+            return;
+        }
+        if (adEntity instanceof AdmobAdEntity) {
+            AdLog.log("centermanager  showRewardedStandardAdWithType  admob AdmobAdEntity");
+            RewardedAdHelper helper = RewardedAdHelper.getInstance();
+            android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), helper.isShowingAd,
+                    "RewardedAd");
+            // A show already on screen blocks another. The first ad is preferred, and the second
+            // is used only when the first is null.
+            if (!helper.isShowingAd) {
+                Log.i("RewardedAd",
+                        android.support.v4.media.a_2.b("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
+                Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.rewardedAdSecond);
+                if (helper.rewardedAd != null) {
+                    helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
+                } else {
+                    RewardedAd secondAd = helper.rewardedAdSecond;
+                    if (secondAd != null) {
+                        secondAd.show(helper.activity, new SecondaryRewardListenerTwo(helper));
+                    }
+                }
+            }
+        } else if (!(adEntity instanceof FacebookAdEntity)) {
+            if (adEntity instanceof AdmobInterstitialAdEntity) {
+                AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
+                RewardedInterstitialStandardAdManager manager = RewardedInterstitialStandardAdManager.getInstance();
+                android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd showRewardedAd isShowingAd = "),
+                        manager.isShowingAd);
+                if (!manager.isShowingAd) {
+                    if (manager.rewardedInterstitialAd != null) {
+                        // Failures here, including those from starting RewardedPrepareActivity,
+                        // are logged and swallowed.
+                        try {
+                            if (getInstance().rewardIndependEnabled) {
+                                RewardedPrepareActivity.start(manager.activity, 2);
+                            } else {
+                                manager.showAd();
+                            }
+                        } catch (Exception e) {
+                            AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd  showRewardedAd  e =")
+                                    .append(e.getLocalizedMessage()).toString());
+                            e.printStackTrace();
+                        }
+                    } else {
+                        AdLog.log("RewardedInterstitialStandardAd  showRewardedAd  rewardedInterstitialAd is null");
+                    }
+                }
+            } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
+                AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobNormalInterstitialAdEntity");
+                StandardInterstitialManager manager = StandardInterstitialManager.getInstance();
+                AdLog.log(android.support.v4.media.a_2.b("InterstitialAd show, interstitialAd = ").append(manager.interstitialAd)
+                        .toString());
+                AdLog.log("InterstitialAd show, mainActivity = " + manager.activity);
+                InterstitialAd interstitialAd = manager.interstitialAd;
+                // Both the ad and the manager's activity are needed. Otherwise the failure is only
+                // logged.
+                if (interstitialAd != null) {
+                    Activity showActivity = manager.activity;
+                    if (showActivity != null) {
+                        interstitialAd.show(showActivity);
+                        AdLog.log("admob interstitial show success");
+                        return;
+                    }
+                }
+                AdLog.log("admob interstitial show failed");
+            } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
+                AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinInterstitialAdEntity");
+                ApplovinInterstitialManager11 manager = ApplovinInterstitialManager11.getInstance();
+                MaxInterstitialAd interstitialAd = manager.interstitialAd;
+                // The inner isReady repeats the outer test, so its else branch runs only if
+                // readiness changes between the two calls.
+                if (interstitialAd != null && interstitialAd.isReady()) {
+                    if (manager.interstitialAd.isReady()) {
+                        // TextUtils.isEmpty treats null as empty, so a missing placement falls
+                        // back to showAd without one.
+                        if (!TextUtils.isEmpty(manager.placement)) {
+                            manager.interstitialAd.showAd(manager.placement);
+                            android.support.v4.media.a_2.f(new StringBuilder()
+                                    .append("applovin interstitial show placement = "), manager.placement);
+                        } else {
+                            manager.interstitialAd.showAd();
+                            AdLog.log("applovin interstitial show placement is null");
+                        }
+                    } else {
+                        AdLog.log("applovin interstitial show is not ready");
+                    }
+                    AdLog.log("applovin interstitial show success finish");
+                } else {
+                    AdLog.log("applovin interstitial show failed");
+                }
+            } else if (adEntity instanceof ApplovinRewardedAdEntity) {
+                AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinRewardedAdEntity");
+                ApplovinRewardedManager11 manager = ApplovinRewardedManager11.getInstance();
+                android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), manager.isShowingAd,
+                        "RewardedAd");
+                if (!manager.isShowingAd) {
+                    Log.i("RewardedAd",
+                            android.support.v4.media.a_2.b("showRewardedAd, rewardedAd = ").append(manager.rewardedAd).toString());
+                    MaxRewardedAd rewardedAd = manager.rewardedAd;
+                    if (rewardedAd != null && rewardedAd.isReady()) {
+                        if (!TextUtils.isEmpty(manager.placement)) {
+                            manager.rewardedAd.showAd(manager.placement);
+                            android.support.v4.media.a_2.f(new StringBuilder()
+                                    .append("applovin interstitial show placement = "), manager.placement);
+                        } else {
+                            manager.rewardedAd.showAd();
+                            AdLog.log("applovin interstitial show placement is null");
+                        }
+                    }
+                }
+            } else if (adEntity instanceof AdmobInterstitialNativeAdEntity) {
+                AdLog.log("centermanager  showRewardedStandardAd  InterstitialNativeActivity");
+                // activity must be non-null here, because the Intent is built from it and
+                // startActivity is called on it without a check.
+                Activity currentActivity = activity;
+                Intent intent = new Intent(currentActivity, InterstitialNativeActivity.class);
+                intent.putExtra("type", 7);
+                currentActivity.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Replaces the active plain waterfall with the configured list for type and rewinds to its
+     * first entry. With no configuration at all, or with an unconfigured type, the list and index
+     * stay as they were.
+     */
+    public final void reloadRewardedList(String type) {
+        HashMap entities = rewardedEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedEntities.containsKey(type)) {
+                return;
+            }
+            rewardedList.clear();
+            // Copies the entries, so the configured list in rewardedEntities is not touched by
+            // later changes to the active list. The configured value must be non-null, because
+            // addAll throws on null.
+            rewardedList.addAll((Collection) rewardedEntities.get(type));
+            rewardedIndex = 0;
+        }
+    }
+
+    /**
+     * Independ counterpart of reloadRewardedList, with the same rules for missing configuration.
+     */
+    public final void reloadRewardedIndependList(String type) {
+        HashMap entities = rewardedIndependEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedIndependEntities.containsKey(type)) {
+                return;
+            }
+            rewardedIndependList.clear();
+            rewardedIndependList.addAll((Collection) rewardedIndependEntities.get(type));
+            rewardedIndependIndex = 0;
+        }
+    }
+
+    /**
+     * Specific counterpart of reloadRewardedList.
+     */
+    public final void reloadRewardedSpecificList(String type) {
+        HashMap entities = rewardedSpecificEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedSpecificEntities.containsKey(type)) {
+                return;
+            }
+            rewardedSpecificList.clear();
+            rewardedSpecificList.addAll((Collection) rewardedSpecificEntities.get(type));
+            rewardedSpecificIndex = 0;
+        }
+    }
+
+    /**
+     * Spfour counterpart of reloadRewardedList.
+     */
+    public final void reloadRewardedSpfourList(String type) {
+        HashMap entities = rewardedSpfourEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedSpfourEntities.containsKey(type)) {
+                return;
+            }
+            rewardedSpfourList.clear();
+            rewardedSpfourList.addAll((Collection) rewardedSpfourEntities.get(type));
+            rewardedSpfourIndex = 0;
+        }
+    }
+
+    /**
+     * Spone counterpart of reloadRewardedList.
+     */
+    public final void reloadRewardedSponeList(String type) {
+        HashMap entities = rewardedSponeEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedSponeEntities.containsKey(type)) {
+                return;
+            }
+            rewardedSponeList.clear();
+            rewardedSponeList.addAll((Collection) rewardedSponeEntities.get(type));
+            rewardedSponeIndex = 0;
+        }
+    }
+
+    /**
+     * Spthree counterpart of reloadRewardedList.
+     */
+    public final void reloadRewardedSpthreeList(String type) {
+        HashMap entities = rewardedSpthreeEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedSpthreeEntities.containsKey(type)) {
+                return;
+            }
+            rewardedSpthreeList.clear();
+            rewardedSpthreeList.addAll((Collection) rewardedSpthreeEntities.get(type));
+            rewardedSpthreeIndex = 0;
+        }
+    }
+
+    /**
+     * Sptwo counterpart of reloadRewardedList.
+     */
+    public final void reloadRewardedSptwoList(String type) {
+        HashMap entities = rewardedSptwoEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedSptwoEntities.containsKey(type)) {
+                return;
+            }
+            rewardedSptwoList.clear();
+            rewardedSptwoList.addAll((Collection) rewardedSptwoEntities.get(type));
+            rewardedSptwoIndex = 0;
+        }
+    }
+
+    /**
+     * Standard counterpart of reloadRewardedList. showRewardedStandardAdWithType also calls it
+     * when nothing is cached.
+     */
+    public final void reloadRewardedStandardList(String type) {
+        HashMap entities = rewardedStandardEntities;
+        if (entities != null && entities.size() != 0) {
+            if (!rewardedStandardEntities.containsKey(type)) {
+                return;
+            }
+            rewardedStandardList.clear();
+            rewardedStandardList.addAll((Collection) rewardedStandardEntities.get(type));
+            rewardedStandardIndex = 0;
+        }
+    }
+
+    /**
+     * Builds the view or starts the banner for one loader, chosen by the loader's class. A null
+     * container means loading ahead: native views get aheadLoad set and are not attached, and
+     * banners load without a target view. callback.onAdShown is called here only when a cached
+     * native ad is shown at once.
+     */
+    public final void startNativeAd(AdData adData, LinearLayout container, NativeAdCallback callback) {
+        if (adData instanceof NativeAdLoader) {
+            AdLog.log("centermanager  startNativeAd  NativeAdLoader");
+            NativeAdLoader loader = (NativeAdLoader) adData;
+            // Layouts 3 and above get preload type 0 unless ahead loading is enabled. This runs
+            // before the view is built, so the view sees the changed loader.
+            if (loader.getLayoutType() >= 3 && !nativeAheadLoad) {
+                loader.setPreloadType(0);
+            }
+            // Layout mapping: 1 to A, 2 to B, 3 to C, 5 to D, 4 to E, 6 to F, and any other value,
+            // including 0 or negative ones, to G.
+            if (loader.getLayoutType() == 1) {
+                NativeAdViewA nativeAdView = new NativeAdViewA(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                // A cached ad is taken out of the cache, so only one view can show it. On a miss
+                // the view's own loader fetches a remote ad.
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    // Load errors are printed and swallowed. The view is still added to the
+                    // container below.
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The view is attached after the show or load call, so on a cache hit it enters
+                // the container already holding its ad.
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+
+            } else if (loader.getLayoutType() == 2) {
+                NativeAdViewB nativeAdView = new NativeAdViewB(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+
+            } else if (loader.getLayoutType() == 3) {
+                NativeAdViewC nativeAdView = new NativeAdViewC(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+            } else if (loader.getLayoutType() == 5) {
+                NativeAdViewD nativeAdView = new NativeAdViewD(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+            } else if (loader.getLayoutType() == 4) {
+                NativeAdViewE nativeAdView = new NativeAdViewE(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+            } else if (loader.getLayoutType() == 6) {
+                NativeAdViewF nativeAdView = new NativeAdViewF(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+            } else {
+                NativeAdViewG nativeAdView = new NativeAdViewG(application.getApplicationContext());
+                if (container == null) {
+                    nativeAdView.setAheadLoad(true);
+                }
+                nativeAdView.setHeight(loader.getHeight());
+                nativeAdView.setNativeAdLoader(loader);
+                NativeAd nativeAd = popNativeAdCache(loader.getAdType(), loader.getAdId());
+                if (nativeAd != null) {
+                    AdLog.log("admob native cache, load local cache");
+                    nativeAdView.showNativeAd(nativeAd);
+                    if (callback != null) {
+                        callback.onAdShown(container);
+                    }
+                } else {
+                    AdLog.log("admob native cache, load remote ad");
+                    try {
+                        if (nativeAdView.nativeAdLoader != null) {
+                            nativeAdView.nativeAdLoader.loadAd();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (container != null) {
+                    container.addView(nativeAdView);
+                }
+            }
+        } else if (adData instanceof FacebookNativeAdLoader) {
+            AdLog.log("centermanager  startNativeAd  FacebookNativeAdLoader");
+            FacebookNativeAdView nativeAdView = new FacebookNativeAdView(application.getApplicationContext());
+            FacebookNativeAdLoader facebookNativeAdLoader = (FacebookNativeAdLoader) adData;
+            nativeAdView.setFacebookNativeAdLoader(facebookNativeAdLoader);
+            nativeAdView.setHeight(facebookNativeAdLoader.getHeight());
+            // Facebook and Applovin natives always load remotely because nativeAdCache is not
+            // consulted. Exceptions from their loadAd are not caught here.
+            if (nativeAdView.nativeAdLoader != null) {
+                nativeAdView.nativeAdLoader.loadAd();
+            }
+            if (container != null) {
+                container.addView(nativeAdView);
+            }
+        } else if (adData instanceof ApplovinNativeAdLoader) {
+            AdLog.log("centermanager  startNativeAd  ApplovinNativeAdLoader");
+            ApplovinNativeAdView nativeAdView = new ApplovinNativeAdView(application.getApplicationContext());
+            ApplovinNativeAdLoader applovinNativeAdLoader = (ApplovinNativeAdLoader) adData;
+            nativeAdView.setFacebookNativeAdLoader(applovinNativeAdLoader);
+            nativeAdView.setHeight(applovinNativeAdLoader.getHeight());
+            if (nativeAdView.nativeAdLoader != null) {
+                // The Applovin native load receives the activity field, not the application
+                // context used to build the view.
+                nativeAdView.nativeAdLoader.loadAd(activity);
+            }
+            if (container != null) {
+                container.addView(nativeAdView);
+            }
+        } else if (adData instanceof BannerAdData) {
+            AdLog.log("centermanager  startNativeAd  AdaptiveNativeBannersAd");
+            BannerAdData banner = (BannerAdData) adData;
+
+            // With a container, the load goes through View.post, which runs on the UI thread and
+            // waits until the container is attached. Without one, the load is posted to the main
+            // looper and the banner has no target view.
+            if (container != null) {
+                banner.isLoaded = false;
+                banner.container = container;
+                banner.activity = activity;
+                container.post(new AdaptiveBannerPostRunnable(banner, activity, container));
+            } else {
+                banner.isLoaded = false;
+                banner.activity = activity;
+                new Handler(Looper.getMainLooper()).post(new AdaptiveBannerLoader(banner, activity));
+            }
+
+        } else if (adData instanceof ApplovinBannersAd) {
+            AdLog.log("centermanager  startNativeAd  ApplovinBannersAd");
+            ApplovinBannersAd banner = (ApplovinBannersAd) adData;
+
+            // Unlike BannerAdData, the Applovin banner does not store the activity. The activity
+            // is only handed to the runnable.
+            if (container != null) {
+                banner.isLoaded = false;
+                banner.container = container;
+                container.post(new ApplovinBannerPostRunnable(banner, activity, container));
+            } else {
+                banner.isLoaded = false;
+                new Handler(Looper.getMainLooper()).post(new ApplovinBannerDelayedRunnable(banner, activity));
+            }
+        } else if (adData instanceof ApplovinMRECsAd) {
+            AdLog.log("centermanager  startNativeAd  ApplovinMRECsAd");
+            ApplovinMRECsAd banner = (ApplovinMRECsAd) adData;
+
+            if (container != null) {
+                banner.isLoaded = false;
+                banner.container = container;
+                container.post(new ApplovinMrecPostRunnable(banner, activity, container));
+            } else {
+                banner.isLoaded = false;
+                new Handler(Looper.getMainLooper()).post(new ApplovinMrecDelayedRunnable(banner, activity));
+            }
+        } else {
+            // Unknown loader types are only logged, and no callback fires.
+            AdLog.log("centermanager  startNativeAd  other !!!!!!!");
+        }
+    }
+
+    public final void setOpenAdShowing(boolean openAdShowing) {
+        AdLog.log("centermanager setOpenAdShowing openAdShowing=" + openAdShowing);
+        isOpenAdShowing = openAdShowing;
+    }
+
+    /**
+     * appOpenCallback must be an instance of the class it is cast to, or a ClassCastException is
+     * thrown. A null callback means there is nothing to notify.
+     */
+    public final void notifyAppOpenCallback() {
+        AppOpenAdManager.AppOpenAdsListener callback = appOpenCallback;
+        if (callback != null) {
+            ((androidx.fragment.app.s0_2) callback).c(true);
+        }
+    }
+
+    /**
+     * Parses the ad configuration with Gson and replaces each section that passes its check, while
+     * failing sections keep their earlier state. The rewarded sections only refill the Entities
+     * maps and reset the indexes. The active lists are refilled later by the reload methods or by
+     * the inline resets in the listeners.
+     */
+    public final void initAdConfig(String json) {
+        // json must be a JSON object. Gson returns null for empty input, and dataEntity is
+        // dereferenced without a check.
+        AdCenterDataEntity dataEntity = new Gson().fromJson(json, AdCenterDataEntity.class);
+        List<AdEntity> interstitial = dataEntity.getInterstitial();
+        if (com.facebook.appevents.f_2.n(interstitial)) {
+            AdLog.log("centermanager initInterstitialAd list null or empty");
+        } else {
+            // interstitialIndex is not reset here, so a new list keeps the index left from the
+            // previous one.
+            interstitialList.clear();
+            interstitialList.addAll(interstitial);
+            AdLog.log("centermanager initInterstitialAd, mInterstitialList size=" + interstitialList.size());
+            androidx.lifecycle.u_2.k.g.a(new AdCenterManager$4(this));
+        }
+        List<AdEntity> openads = dataEntity.getOpenads();
+        if (com.facebook.appevents.f_2.n(openads)) {
+            AdLog.log("centermanager initAppOpenAdsData  list is null or empty");
+        } else {
+            // Collects the open-ad ids in config order, keeping duplicates.
+            ArrayList ids = new ArrayList<>();
+            for (AdEntity openAd : openads) {
+                ids.add(openAd.getAdId());
+            }
+            AdLog.log(android.support.v4.media.a_2.b("centermanager initAppOpenAdsData  start, ids size = ")
+                    .append(ids.size()).toString());
+            AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
+            Application app = application;
+            // The open-ad manager receives the application and the ids, but nothing is loaded
+            // here.
+            openAdManager.initialized = true;
+            openAdManager.application = app;
+            openAdManager.adIds.clear();
+            openAdManager.adIds.addAll(ids);
+        }
+        List<NativeEntity> nativead = dataEntity.getNativead();
+        if (!com.facebook.appevents.f_2.n(nativead)) {
+            AdLog.log("centermanager initNativeAdLoader");
+            // nativeEntities is replaced, but nativeAdLoaders, which loadNativeAdWithCallback
+            // reads, is not built from it here.
+            nativeEntities.clear();
+            nativeEntities.addAll(nativead);
+        }
+        List<RewardEntity> rewarded = dataEntity.getRewarded();
+        if (!com.facebook.appevents.f_2.n(rewarded)) {
+            AdLog.log("centermanager initRewardedAd");
+            // Cleared before the refill, so a type dropped from the new config disappears. If a
+            // type repeats, the last entry wins: two entries of type "x" leave only the second
+            // list under "x".
+            HashMap entities = rewardedEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewarded) {
+                rewardedEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            // The index is reset without refilling rewardedList, which keeps the previous
+            // waterfall until reloadRewardedList runs. An index of 0 is valid for any non-empty
+            // list.
+            rewardedIndex = 0;
+        }
+        List<RewardEntity> rewardIndepend = dataEntity.getRewardIndepend();
+        if (!com.facebook.appevents.f_2.n(rewardIndepend)) {
+            AdLog.log("centermanager initRewardedAd");
+            // Independ section, with the same rules: clear, refill by type with the last duplicate
+            // winning, and rewind the index.
+            HashMap entities = rewardedIndependEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedIndependEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardIndepend) {
+                rewardedIndependEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedIndependIndex = 0;
+        }
+        List<RewardEntity> rewardStandard = dataEntity.getRewardStandard();
+        if (!com.facebook.appevents.f_2.n(rewardStandard)) {
+            AdLog.log("centermanager initRewardedStandardAd");
+            // Standard section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedStandardEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedStandardEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardStandard) {
+                rewardedStandardEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedStandardIndex = 0;
+        }
+        List<RewardEntity> rewardSolid = dataEntity.getRewardSolid();
+        if (!com.facebook.appevents.f_2.n(rewardSolid)) {
+            AdLog.log("centermanager initRewardedSolidAd");
+            // Solid section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSolidEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSolidEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSolid) {
+                rewardedSolidEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSolidIndex = 0;
+        }
+        List<RewardEntity> rewardSpecific = dataEntity.getRewardSpecific();
+        if (!com.facebook.appevents.f_2.n(rewardSpecific)) {
+            AdLog.log("centermanager initRewardedSpecificAd");
+            // Specific section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSpecificEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSpecificEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpecific) {
+                rewardedSpecificEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSpecificIndex = 0;
+        }
+        List<RewardEntity> rewardSpone = dataEntity.getRewardSpone();
+        if (!com.facebook.appevents.f_2.n(rewardSpone)) {
+            AdLog.log("centermanager initRewardedSponeAd");
+            // Spone section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSponeEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSponeEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpone) {
+                rewardedSponeEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSponeIndex = 0;
+        }
+        List<RewardEntity> rewardSptwo = dataEntity.getRewardSptwo();
+        if (!com.facebook.appevents.f_2.n(rewardSptwo)) {
+            AdLog.log("centermanager initRewardedSptwoAd");
+            // Sptwo section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSptwoEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSptwoEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSptwo) {
+                rewardedSptwoEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSptwoIndex = 0;
+        }
+        List<RewardEntity> rewardSpthree = dataEntity.getRewardSpthree();
+        if (!com.facebook.appevents.f_2.n(rewardSpthree)) {
+            AdLog.log("centermanager initRewardedSpthreeAd");
+            // Spthree section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSpthreeEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSpthreeEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpthree) {
+                rewardedSpthreeEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSpthreeIndex = 0;
+        }
+        List<RewardEntity> rewardSpfour = dataEntity.getRewardSpfour();
+        if (!com.facebook.appevents.f_2.n(rewardSpfour)) {
+            AdLog.log("centermanager initRewardedSpfourAd");
+            // Spfour section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSpfourEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSpfourEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpfour) {
+                rewardedSpfourEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSpfourIndex = 0;
+        }
+        List<RewardEntity> rewardSpfive = dataEntity.getRewardSpfive();
+        if (!com.facebook.appevents.f_2.n(rewardSpfive)) {
+            AdLog.log("centermanager initRewardedSpfiveAd");
+            // Spfive section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSpfiveEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSpfiveEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpfive) {
+                rewardedSpfiveEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSpfiveIndex = 0;
+        }
+        List<RewardEntity> rewardSpsix = dataEntity.getRewardSpsix();
+        if (!com.facebook.appevents.f_2.n(rewardSpsix)) {
+            AdLog.log("centermanager initRewardedSpsixAd");
+            // Spsix section, with the same clear, refill and rewind rules.
+            HashMap entities = rewardedSpsixEntities;
+            if (entities != null && entities.size() > 0) {
+                rewardedSpsixEntities.clear();
+            }
+            for (RewardEntity rewardEntity : rewardSpsix) {
+                rewardedSpsixEntities.put(rewardEntity.getType(), rewardEntity.getList());
+            }
+            rewardedSpsixIndex = 0;
+        }
+    }
+
+    /**
+     * True while rewardedCache holds an entity for type. Nothing in this class removes from
+     * rewardedCache, so once true it stays true.
+     */
+    public final boolean isRewardedAvailable(String type) {
+        boolean containsKey = rewardedCache.containsKey(type);
+        AdLog.log("centermanager, isRewardedAvaliable: " + type + ": " + containsKey);
+        return containsKey;
+    }
+
+    /**
+     * Reads rewardedIndependCache. No method in this class removes entries from it.
+     */
+    public final boolean isRewardedIndependAvailable(String type) {
+        boolean containsKey = rewardedIndependCache.containsKey(type);
+        AdLog.log("centermanager, isRewardedIndependAvaliable: " + type + ": " + containsKey);
+        return containsKey;
+    }
+
+    /**
+     * showRewardedStandardAdWithType removes the entry for a type when showing, so this turns
+     * false after each show until the next load.
+     */
+    public final boolean isRewardedStandardAvailable(String type) {
+        boolean containsKey = rewardedStandardCache.containsKey(type);
+        AdLog.log("centermanager, isRewardedStandardAvaliable: " + type + ": " + containsKey);
+        return containsKey;
+    }
+
+    /**
+     * Starts the first configured loader for type and keeps the rest in nativeAdLoadedCache for
+     * loadNextNativeAd. Does nothing when no loaders are configured at all or none for this type.
+     * Every entry must be a BaseAdLoader, BannerAdData, ApplovinBannersAd or ApplovinMRECsAd,
+     * since anything else fails the final cast.
+     */
+    public final void loadNativeAdWithCallback(String type, LinearLayout container, NativeAdCallback callback) {
+        AdLog.log("centermanager loadNativeAdWithCallback start type=" + type);
+        HashMap loaders = nativeAdLoaders;
+        if (loaders != null && loaders.size() != 0) {
+            List list = (List) nativeAdLoaders.get(type);
+            // Any chain left from an earlier call is dropped first, so calling again restarts from
+            // the first loader. It is dropped even when the type then turns out to have no
+            // loaders.
+            if (nativeAdLoadedCache.containsKey(type)) {
+                nativeAdLoadedCache.remove(type);
+            }
+            if (com.facebook.appevents.f_2.n(list)) {
+                return;
+            }
+            // Works on a copy, so the configured list keeps all its loaders. For [L1, L2, L3], L1
+            // starts now and [L2, L3] are stored.
+            ArrayList remaining = new ArrayList<>();
+            remaining.addAll(list);
+            AdData loader = (AdData) remaining.remove(0);
+            if (loader instanceof BaseAdLoader) {
+                BaseAdLoader baseLoader = (BaseAdLoader) loader;
+                baseLoader.setNativeAdCallback(callback);
+                baseLoader.setContainer(container);
+            } else if (loader instanceof BannerAdData) {
+                BannerAdData banner = (BannerAdData) loader;
+                // A null container detaches the banner from the view it used before and empties
+                // that view.
+                if (container == null) {
+                    ViewGroup oldContainer = banner.container;
+                    if (oldContainer != null) {
+                        oldContainer.removeAllViews();
+                        banner.container = null;
+                    }
+                } else {
+                    banner.container = container;
+                }
+                // The callback is stored even when null, replacing the earlier one.
+                // loadNextNativeAd instead keeps the earlier callback when given null.
+                banner.callback = callback;
+            } else if (loader instanceof ApplovinBannersAd) {
+                ApplovinBannersAd banner = (ApplovinBannersAd) loader;
+                if (container == null) {
+                    ViewGroup oldContainer = banner.container;
+                    if (oldContainer != null) {
+                        oldContainer.removeAllViews();
+                    }
+                    banner.container = null;
+                } else {
+                    banner.container = container;
+                }
+                banner.callback = callback;
+            } else {
+                ApplovinMRECsAd banner = (ApplovinMRECsAd) loader;
+                if (container == null) {
+                    ViewGroup oldContainer = banner.container;
+                    if (oldContainer != null) {
+                        oldContainer.removeAllViews();
+                    }
+                    banner.container = null;
+                } else {
+                    banner.container = container;
+                }
+                banner.callback = callback;
+            }
+            // Stored before startNativeAd runs, so a loadNextNativeAd triggered during the start
+            // already sees the remaining loaders.
+            nativeAdLoadedCache.put(type, remaining);
+            startNativeAd(loader, container, callback);
+        }
+    }
+
+    /**
+     * Advances to the next interstitial entry and loads it, stopping at the last entry: with 4
+     * entries and index 3, 3 + 1 == 4. The index moves before the activity check, so a call
+     * without an activity still uses up the entry.
+     */
+    public final void loadNextInterstitialAdPosition(boolean needShow) {
+        if ((interstitialIndex + 1) == interstitialList.size()) {
+            AdLog.log("centermanager loadNextInterstitialAdPosition currentInterstitialIndex+1 == mInterstitialList.size(), finish loading");
+            return;
+        }
+
+        AdLog.log(android.support.v4.media.a_2.b("centermanager loadNextInterstitialAdPosition currentInterstitialIndex=")
+                .append(interstitialIndex).toString());
+        interstitialIndex++;
+        AdLog.log(android.support.v4.media.a_2.b("centermanager loadInterstitialAdPosition currentInterstitialIndex=")
+                .append(interstitialIndex).toString());
+        AdEntity adEntity = (AdEntity) interstitialList.get(interstitialIndex);
+
+        if (activity == null) {
+            return;
+        }
+
+        // Open ads always load. needShow only decides whether the ad is shown once loaded.
+        if (adEntity.getType().equals(PlatformType.OPENADS.getValue())) {
+
+            AdLog.log("centermanager loadInterstitialAdPosition OPENADS  isNeedShow = " + needShow);
+            AppOpenAdManager.getInstance().listener = appOpenCallback;
+            AppOpenAdManager manager = AppOpenAdManager.getInstance();
+            Application app = application;
+            manager.initialized = true;
+            manager.application = app;
+            String adId = adEntity.getAdId();
+            manager.adIds.clear();
+            manager.adIds.add(adId);
+            if (needShow) {
+                AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
+                Activity currentActivity = activity;
+                AdLog.log("adcenter  AppOpenAdsManager loadAdsWithShow");
+                openAdManager.pendingAdIds.clear();
+                openAdManager.pendingAdIds.addAll(openAdManager.adIds);
+                openAdManager.activity = currentActivity;
+                openAdManager.loadAd(true);
+            } else {
+                AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
+                Activity currentActivity = activity;
+                AdLog.log("adcenter  AppOpenAdsManager loadAdsWithoutShow");
+                openAdManager.pendingAdIds.clear();
+                openAdManager.pendingAdIds.addAll(openAdManager.adIds);
+                openAdManager.activity = currentActivity;
+                openAdManager.loadAd(false);
+            }
+
+        } else if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
+
+            android.support.v4.media.b_2.s(new StringBuilder()
+                    .append("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = ").append(needShow)
+                    .append(", isShowInterAppopen = "), isShowInterAppopen);
+
+            // ADMOB and APPLOVIN entries load only when isShowInterAppopen is true. Otherwise this
+            // recurses to the next entry, at most once per remaining entry.
+            if (isShowInterAppopen) {
+                InterAppOpenManager manager = InterAppOpenManager.getInstance();
+                manager.application = application;
+                String adId = adEntity.getAdId();
+                manager.adIds.clear();
+                manager.adIds.add(adId);
+                InterAppOpenManager.getInstance().listener = appOpenCallback;
+                InterAppOpenManager.getInstance().loadAd(activity, needShow);
+            } else {
+                getInstance().loadNextInterstitialAdPosition(needShow);
+            }
+
+        } else if (adEntity.getType().equals(PlatformType.APPLOVIN.getValue())) {
+
+            android.support.v4.media.b_2.s(new StringBuilder()
+                    .append("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = ").append(needShow)
+                    .append(", isShowInterAppopen = "), isShowInterAppopen);
+
+            if (isShowInterAppopen) {
+                ApplovinInterstitialOpenAdManager manager = ApplovinInterstitialOpenAdManager.getInstance();
+                String adId = adEntity.getAdId();
+                String placement = adEntity.getPlacement();
+                manager.adIds.clear();
+                manager.adIds.add(adId);
+                manager.placement = placement;
+                ApplovinInterstitialOpenAdManager.getInstance().listener = appOpenCallback;
+                ApplovinInterstitialOpenAdManager loader = ApplovinInterstitialOpenAdManager.getInstance();
+                Activity currentActivity = activity;
+                AdLog.log("ApplovinInterstitialOpenAd becameForeground  isNeedShow = " + needShow);
+                loader.isCanceled = false;
+                // needShow and activity are set on the manager before the posted task runs 20 ms
+                // later.
+                loader.needShow = needShow;
+                loader.activity = currentActivity;
+                new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialOpenAdLoadTask(loader), 20L);
+            } else {
+                getInstance().loadNextInterstitialAdPosition(needShow);
+            }
+
+        } else if (adEntity.getType().equals(PlatformType.OPENADS_NATIVE.getValue())) {
+
+            AdLog.log("centermanager loadInterstitialAdPosition OPENADS_NATIVE");
+            AppopenNativeAdLoader appopenNativeAdLoader = new AppopenNativeAdLoader(adEntity.getAdId());
+            appopenNativeAdLoader.loadAd(new AppOpenNativeAdListener(this));
+
+        }
+    }
+
+    /**
+     * Starts the next stored loader for type after loadNativeAdWithCallback. Without a stored
+     * chain for type it does nothing, not even calling onAdHidden. With an empty chain it calls
+     * onAdHidden and returns.
+     */
+    public final void loadNextNativeAd(String type, LinearLayout container, NativeAdCallback callback) {
+        AdLog.log("centermanager loadNextNativeAd start type=" + type);
+        if (nativeAdLoadedCache.containsKey(type)) {
+            List list = (List) nativeAdLoadedCache.get(type);
+            if (com.facebook.appevents.f_2.n(list)) {
+                if (callback != null) {
+                    callback.onAdHidden(container);
+                }
+                return;
+            }
+
+            // Shortens the stored chain in place. The same list object is put back below.
+            AdData loader = (AdData) list.remove(0);
+
+            if (loader instanceof BaseAdLoader) {
+                BaseAdLoader loader1 = (BaseAdLoader) loader;
+                loader1.setContainer(container);
+                // A null callback keeps the callback set on the loader earlier.
+                if (callback != null) {
+                    loader1.setNativeAdCallback(callback);
+                }
+            } else if (loader instanceof BannerAdData) {
+                BannerAdData banner = (BannerAdData) loader;
+
+                if (container == null) {
+                    if (banner.container != null) {
+                        banner.container.removeAllViews();
+                        banner.container = null;
+                    }
+                } else {
+                    banner.container = container;
+                }
+
+                if (callback != null) {
+                    banner.callback = callback;
+                }
+            } else if (loader instanceof ApplovinBannersAd) {
+                ApplovinBannersAd banner = (ApplovinBannersAd) loader;
+                if (container == null) {
+                    if (banner.container != null) {
+                        banner.container.removeAllViews();
+                    }
+                    banner.container = null;
+                } else {
+                    banner.container = container;
+                }
+                if (callback != null) {
+                    banner.callback = callback;
+                }
+            } else {
+                ApplovinMRECsAd banner = (ApplovinMRECsAd) loader;
+                if (container == null) {
+                    if (banner.container != null) {
+                        banner.container.removeAllViews();
+                    }
+                    banner.container = null;
+                } else {
+                    banner.container = container;
+                }
+                if (callback != null) {
+                    banner.callback = callback;
+                }
+            }
+
+            nativeAdLoadedCache.put(type, list);
+
+            // Each loader starts with the container just stored on it, so a null container here
+            // starts an ahead load.
+            if (loader instanceof BaseAdLoader) {
+                startNativeAd(loader, ((BaseAdLoader) loader).getContainer(), callback);
+            } else if (loader instanceof BannerAdData) {
+                startNativeAd(loader, ((BannerAdData) loader).container, callback);
+            } else if (loader instanceof ApplovinBannersAd) {
+                startNativeAd(loader, ((ApplovinBannersAd) loader).container, callback);
+            } else {
+                startNativeAd(loader, ((ApplovinMRECsAd) loader).container, callback);
+            }
+        }
+    }
+
+    /**
+     * Rounds to the nearest pixel by adding 0.5 before truncating: 10 dp at density 2.75 gives
+     * 27.5 + 0.5 = 28.0, so 28.
+     */
+    public final int dpToPx(int dp) {
+        float density = application.getResources().getDisplayMetrics().density;
+        return (int) ((float) dp * density + 0.5f);
+    }
+
+    /**
+     * Removes and returns the ad, so each cached ad is used once. Returns null when nothing is
+     * stored under type + id.
+     */
+    public final NativeAd popNativeAdCache(String type, String id) {
+        if (nativeAdCache.containsKey(type + id)) {
+            AdLog.log("admob native cache, exist type = " + type + "\uff0cid = " + id);
+            NativeAd nativeAd = (NativeAd) nativeAdCache.remove(type + id);
+            return nativeAd;
+        }
+        return null;
+    }
+
+    /**
+     * Returns 0 without an activity, which as a color int is fully transparent.
+     */
+    public final int getWhiteColor() {
+        if (activity != null) {
+            return activity.getResources()
+                    .getColor(phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R.color.white_color);
+        }
+        return 0;
+    }
+
+    /**
+     * Double-checked locking: the unlocked test keeps later calls cheap, and the locked test stops
+     * two threads from both constructing an instance.
+     */
+    public static AdCenterManager getInstance() {
+        if (instance == null) {
+            synchronized (AdCenterManager.class) {
+                if (instance == null) {
+                    instance = new AdCenterManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Stores the ad first, then checks the blocking conditions in order. The first one that holds
+     * is logged and ends the method. Some checks read getInstance() and others read manager, so
+     * both must refer to the same object for the checks to describe one state.
+     */
+    public static void onAppOpenNativeLoaded(AdCenterManager manager, NativeAd ad) {
+        AdLog.log("centermanager AppopenNativeAd onLoadedSuccess");
+        manager.appOpenNativeAd = ad;
+        if (getInstance().inMain) {
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show failed, isInMain=true");
+        } else if (getInstance().isOpenAdShowing) {
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show failed, isOpenAdShowing=true");
+        } else if (getInstance().isHotIn && getInstance().hotInAdShowed) {
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show failed, isHotIn=true, isHotInAdShowed=true");
+        } else if (manager.isAppOpenNativeActivityShowing) {
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show failed, isAppOpenNativeActivityShowing=true");
+        } else if (manager.activity == null) {
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show failed, mainActivity=null");
+        } else {
+            // The flags are set before any show, so a second load result arriving meanwhile is
+            // refused by the checks above.
+            manager.isAppOpenNativeActivityShowing = true;
+            getInstance().setOpenAdShowing(true);
+            if (getInstance().isHotIn) {
+                getInstance().setHotInAdShowed(true);
+            }
+
+            AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show AppOpenNativeActivity");
+
+        }
+    }
+
+    /**
+     * onAdShown receives the container that was passed in, which is null for an ahead load.
+     * loadNextNativeAd calls onAdHidden when no loaders remain for the type.
+     */
+    public interface NativeAdCallback {
+        void onAdShown(LinearLayout container);
+
+        void onAdHidden(LinearLayout container);
+    }
+
+    public interface AdMarker {
+    }
+
+}

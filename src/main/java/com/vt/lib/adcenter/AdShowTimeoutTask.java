@@ -1,0 +1,45 @@
+package com.vt.lib.adcenter;
+
+import androidx.fragment.app.s0_2;
+
+import java.util.Objects;
+
+import logging.AdLog;
+import app.ads.AppOpenAdManager;
+
+/**
+ * Fires when the app-open show time limit expires. It does nothing if an open ad is already
+ * showing.
+ */
+public final class AdShowTimeoutTask implements Runnable {
+    public final AdCenterManager manager;
+    public final long showLimit;
+
+    public AdShowTimeoutTask(AdCenterManager adCenterManager, long j) {
+        this.manager = adCenterManager;
+        this.showLimit = j;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AdLog.log("adcenter  AppOpenAdsManager time arrive timeAdShowLimit = " + this.showLimit);
+        AdCenterManager adCenterManager = this.manager;
+        if (adCenterManager.isOpenAdShowing) {
+            return;
+        }
+        adCenterManager.interstitialIndex = 0;
+        AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
+        Objects.requireNonNull(appOpenAdManager);
+        // Pending requests and the loading flag are only reset when no app-open ad is on screen.
+        if (!AppOpenAdManager.isShowingAd) {
+            AdLog.log("adcenter  AppOpenAdsManager timeOutDo");
+            appOpenAdManager.pendingRequests.clear();
+            appOpenAdManager.isLoadingAd = false;
+        }
+        AppOpenAdManager.AdCallback appOpenCallback = this.manager.appOpenCallback;
+        // The stored callback must be an s0_2, or the cast throws.
+        if (appOpenCallback != null) {
+            ((s0_2) appOpenCallback).c(false);
+        }
+    }
+}
