@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import f4.AdLog;
+import logging.AdLog;
 
 /**
  * Creates a fresh AdView for adData and starts one banner load. On failure the placement is passed

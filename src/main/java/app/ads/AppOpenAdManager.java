@@ -36,14 +36,17 @@ public final class AppOpenAdManager {
     public long loadTime = 0;
     public Application application;
     public Activity currentActivity = null;
-    public ArrayList pendingIds = new ArrayList();
+    public ArrayList adIds = new ArrayList();
 
     public ArrayList loadIdList = new ArrayList();
+    /** The ad center's name for loadIdList. */
+    public final ArrayList pendingAdIds = loadIdList;
+    public boolean initialized;
     public String appOpenId;
 
     public boolean isCanShowAd = false;
 
-    public AppOpenCloseListener closeListener;
+    public CallBackOpenAd closeListener;
 
     /**
      * Main-looper handler. removeCallbacksAndMessages(null) below drops every pending post on it,
@@ -58,7 +61,7 @@ public final class AppOpenAdManager {
         return instance;
     }
 
-    public interface AppOpenCloseListener {
+    public interface CallBackOpenAd {
         void onClose(boolean afterShow);
     }
 
@@ -158,7 +161,7 @@ public final class AppOpenAdManager {
             AdCenterManager.getInstance().restartAppOpenAd(true);
         } else if (isInMain) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED isInMain=true");
-        } else if (AdCenterManager.getInstance().isHotIn && AdCenterManager.getInstance().isHotInAdShowed) {
+        } else if (AdCenterManager.getInstance().isHotIn && AdCenterManager.getInstance().hotInAdShowed) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED hot in and already showed");
         } else {
             if (!isShowingAd && this.isAdAvailable2()) {
@@ -197,5 +200,27 @@ public final class AppOpenAdManager {
             }
 
         }
+    }
+
+    public void setApplication(Application application) {
+        this.application = application;
+    }
+
+    public void setIsCanShowAd(boolean canShowAd) {
+        isCanShowAd = canShowAd;
+    }
+
+    public void setOpenId(ArrayList<String> ids) {
+        adIds.clear();
+        adIds.addAll(ids);
+    }
+
+    /** The splash's start: loads the ids and shows the ad over activity, then tells callback. */
+    public void startOpenAds(Activity activity, CallBackOpenAd callback) {
+        currentActivity = activity;
+        closeListener = callback;
+        loadIdList.clear();
+        loadIdList.addAll(adIds);
+        fetchAd(true);
     }
 }

@@ -19,8 +19,10 @@ public final class BannerAdData extends AdData {
     public String adUnitId;
     public AdView adView;
     public LinearLayout container;
-    public AdCenterManager.NativeAdCallback listener;
+    public AdCenterManager.NativeAdCallback callback;
     public boolean loading = false;
+    /** Set once a banner has loaded into the container. */
+    public boolean isLoaded;
     public String placement;
     public Activity activity;
 

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
-import app.ads.listener.AdStateListener;
-import reporting.AdErrorReporter;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,8 +43,11 @@ public final class InterstitialAdManager {
 
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's name for idList. */
+    public final ArrayList adIds = idList;
+    public boolean started;
 
-    public AdStateListener listener;
+    public AdEventListener listener;
 
     public InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
@@ -177,7 +180,7 @@ public final class InterstitialAdManager {
         } else {
             // An empty list hands the exhaustion to AdCenterManager under this manager's
             // rewardedType.
-            AdCenterManager.getInstance().onIdListExhausted(this.rewardedType);
+            AdCenterManager.getInstance().nextRewardedIndependAdPosition(this.rewardedType);
         }
     }
 }

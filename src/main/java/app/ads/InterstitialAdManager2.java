@@ -15,9 +15,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
-import f4.AdLog;
-import v9.AdEventListener;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.ArrayList;
 
@@ -41,6 +41,9 @@ public final class InterstitialAdManager2
 
     public ArrayList idList = new ArrayList<>();
     public ArrayList preloadIdList = new ArrayList<>();
+    /** The ad center's name for idList. */
+    public final ArrayList adIds = idList;
+    public boolean started;
     public String currentAdId;
     public String rewardedType;
     public InterstitialAd interstitialAd;

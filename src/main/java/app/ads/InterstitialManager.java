@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import stats.AdStats;
 import logging.AppLogger;
 
@@ -32,9 +32,12 @@ public final class InterstitialManager {
      */
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's name for idList. */
+    public final ArrayList adIds = idList;
+    public boolean started;
     public boolean isShowing;
     public boolean isLoadingAd =false;//是否加载中
-    public AdStateListener listener;
+    public AdEventListener listener;
     public Activity activity;
     public String rewardType;
     public InterstitialAd interstitialAd;
@@ -50,7 +53,7 @@ public final class InterstitialManager {
      * Lazily creates the shared instance. It is synchronized so concurrent first calls get the
      * same object.
      */
-    public static synchronized InterstitialManager getInstance2() {
+    public static synchronized InterstitialManager getInstance() {
         if (instance == null) {
             InterstitialManager interstitialManager = new InterstitialManager();
             instance = interstitialManager;

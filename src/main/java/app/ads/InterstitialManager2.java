@@ -18,7 +18,7 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 
 import java.util.ArrayList;
 
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import logging.AppLogger;
 import stats.AdStats;
 
@@ -31,7 +31,7 @@ public final class InterstitialManager2 {
     public Activity activity;
     public static InterstitialManager2 instance;
 
-    public AdStateListener listener;
+    public AdEventListener listener;
     public String rewardedType;
     public String currentAdId;
     public ArrayList adIdList = new ArrayList();
@@ -39,6 +39,9 @@ public final class InterstitialManager2 {
      * Ids left to try in the current round. preload() refills the list from adIdList.
      */
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's name for adIdList. */
+    public final ArrayList adIds = adIdList;
+    public boolean started;
     public InterstitialAd interstitialAd;
     public boolean isShowing = false;
     public boolean isLoadingAd = false;

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
-import listener.AdEventListener;
-import log.AdLog;
+import adlisteners.AdEventListener;
+import logging.AdLog;
 import report.AdErrorReporter;
 
 import java.util.ArrayList;
@@ -33,6 +33,9 @@ public final class InterstitialManager3 {
     public Activity activity;
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's name for idList. */
+    public final ArrayList adIds = idList;
+    public boolean started;
     public InterstitialAd interstitialAd;
     public String currentId;
     public boolean isShowing = false;

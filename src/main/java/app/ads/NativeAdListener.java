@@ -8,8 +8,8 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
 import com.vt.lib.adcenter.utils.AdConstants;
 
-import f4.AdLog;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Records SUCCESS or FAILURE on the NativeAdLoader. On failure it moves on to the loader's next

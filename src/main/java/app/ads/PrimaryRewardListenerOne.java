@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import app.ads.listener.AdStateListener;
+import adlisteners.AdEventListener;
 
 /**
  * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
@@ -22,7 +22,7 @@ public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListene
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdStateListener listener = manager.listener;
+        AdEventListener listener = manager.listener;
         if (listener != null) {
             listener.onEarnedReward(manager.rewardType);
         }

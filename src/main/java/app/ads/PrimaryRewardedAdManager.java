@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
-import app.ads.listener.AdStateListener;
+import adlisteners.AdEventListener;
 
 import java.util.ArrayList;
 
@@ -32,6 +32,9 @@ public final class PrimaryRewardedAdManager {
     public Context context;
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's names for idList and preloadIdList. */
+    public final ArrayList adIds = idList;
+    public final ArrayList pendingAdIds = preloadIdList;
 
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
@@ -63,7 +66,7 @@ public final class PrimaryRewardedAdManager {
         }
     };
 
-    public AdStateListener listener;
+    public AdEventListener listener;
     public boolean isReady = false;
 
     public static synchronized PrimaryRewardedAdManager getInstance() {
@@ -81,5 +84,10 @@ public final class PrimaryRewardedAdManager {
             entity.setRewardedType(rewardType);
             listener.onAdLoaded(entity);
         }
+    }
+
+    /** The ad center's name for notifyAdLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyAdLoaded();
     }
 }

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import f4.AdLog;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Handles the first load attempt for PrimaryRewardedAdManager. isReady acts as the flag the log

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import app.ads.listener.AdStateListener;
-import reporting.AdErrorReporter;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.Date;
 import java.util.Objects;
@@ -47,10 +47,10 @@ public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
         // With no ids left, AdCenterManager handles the exhaustion and the listener is not told;
         // otherwise the listener is told.
         if (manager.preloadIdList == null || manager.preloadIdList.isEmpty()) {
-            AdCenterManager.getInstance().onIdListExhausted(manager.rewardType);
+            AdCenterManager.getInstance().nextRewardedIndependAdPosition(manager.rewardType);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
-            AdStateListener listener = manager.listener;
+            AdEventListener listener = manager.listener;
             if (listener != null) {
                 listener.onAdFailedToLoad();
             }

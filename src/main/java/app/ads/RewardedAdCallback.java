@@ -33,14 +33,14 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         if (this.owner.isTimeOut) {
             this.owner.isTimeOut = false;
         } else {
-            this.owner.isLoading = false;
-            if (com.facebook.appevents.f_2.n(this.owner.adIdQueue)) {
-                AdCenterManager.getInstance().nextRewardedAdPosition(this.owner.rewardType);
+            this.owner.isLoadingAd = false;
+            if (this.owner.pendingAdIds.isEmpty()) {
+                AdCenterManager.getInstance().nextRewardedAdPosition(this.owner.rewardedType);
             } else {
                 Log.i("RewardedAd", "loadAd2.");
                 // The next id is loaded with a new RewardedAdLoadListener rather than with this
                 // callback.
-                owner.currentAdId=(String) owner.adIdQueue.remove(0);
+                owner.currentAdId=(String) owner.pendingAdIds.remove(0);
                 RewardedAd.load(owner.context, this.owner.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdLoadListener(this.owner));
             }
             android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
@@ -53,7 +53,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // The ad is stored and its content callback attached before the timeout check, so a late
         // ad is still kept.
         this.owner.rewardedAd=(ad);
-        this.owner.rewardedAd.setFullScreenContentCallback(owner.contentCallback);
+        this.owner.rewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         ResponseInfo responseInfo = ad.getResponseInfo();
         String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
         if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
@@ -68,7 +68,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         if (this.owner.isTimeOut) {
             this.owner.isTimeOut = false;
         } else {
-            this.owner.isLoading = false;
+            this.owner.isLoadingAd = false;
             // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
             this.owner.loadTime = android.support.v4.media.d_2.c();
             this.owner.loadAd();

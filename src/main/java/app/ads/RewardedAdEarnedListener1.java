@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import logging.AppLogger;
 
 // Reward listener of the first rewarded ad.
@@ -26,7 +26,7 @@ public final class RewardedAdEarnedListener1 implements OnUserEarnedRewardListen
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         AppLogger.log("RewardedAdManager showRewardedAd, rewardedAd1 onUserEarnedReward");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdStateListener listener = manager.listener;
+        AdEventListener listener = manager.listener;
         if (listener != null) {
             listener.onRewarded(manager.rewardedType);
         }

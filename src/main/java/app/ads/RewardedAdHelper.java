@@ -19,9 +19,9 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 
 import java.util.ArrayList;
 
-import f4.AdLog;
-import v9.AdEventListener;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 /**
  * Keeps one rewarded ad load chain for the whole process, reached through getInstance. Ids come
@@ -36,6 +36,9 @@ public final class RewardedAdHelper {
     public String currentAdId;
     public ArrayList<String> adIdQueue = new ArrayList<>();
     public ArrayList<String> pendingIds = new ArrayList<>();
+    /** The ad center's names for pendingIds and adIdQueue. */
+    public final ArrayList adIds = pendingIds;
+    public final ArrayList pendingAdIds = adIdQueue;
     public long lastLoadTime = 0;
     public RewardedAd rewardedAd;
     public RewardedAd pendingAd;
@@ -131,7 +134,7 @@ public final class RewardedAdHelper {
                     // SecondaryRewardedHelperLoadCallback.
                     RewardedAdHelper.this.currentAdId = RewardedAdHelper.this.adIdQueue.remove(0);
                     RewardedAd.load(RewardedAdHelper.this.context, RewardedAdHelper.this.currentAdId,
-                            new AdRequest.Builder().build(), new SecondaryRewardedHelperLoadCallback(RewardedAdHelper.this));
+                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback2(RewardedAdHelper.this));
                 }
                 AdErrorReporter.getInstance().getClass();
             }
@@ -188,5 +191,10 @@ public final class RewardedAdHelper {
             rewardedAdEntity.setRewardedType(this.placement);
             this.callback.onAdLoaded(rewardedAdEntity);
         }
+    }
+
+    /** The ad center's name for notifyLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyLoaded();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import stats.AdStats;
 
 /**
@@ -31,7 +31,7 @@ import stats.AdStats;
             manager.rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
             // isLoading is cleared and loadTime stamped before manager.loadAd() runs, so that call
             // sees the finished state.
-            manager.isLoading = false;
+            manager.isLoadingAd = false;
             manager.loadTime = android.support.v4.media.d_2.c();
             manager.loadAd();
             AdStats.getInstance();
@@ -40,15 +40,15 @@ import stats.AdStats;
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-            manager.isLoading = false;
+            manager.isLoadingAd = false;
             // When the check on adIdList holds, the next rewarded position is requested and the
             // listener is not told. Otherwise the listener hears the failure. The error goes to
             // stats on both branches.
-            if (com.facebook.appevents.f_2.n(manager.adIdList)) {
+            if (manager.adIds.isEmpty()) {
                 AdCenterManager.getInstance().nextRewardedAdPosition(manager.rewardedType);
             } else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
-                AdStateListener listener = manager.listener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdFailedToLoad();
                 }

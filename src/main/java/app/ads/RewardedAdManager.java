@@ -19,9 +19,9 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 
 import java.util.ArrayList;
 
-import f4.AdLog;
-import v9.AdEventListener;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 /**
  * Keeps one rewarded ad load chain for the whole process, reached through getInstance. Ids are
@@ -41,6 +41,9 @@ public final class RewardedAdManager {
     public String currentAdId;
     public ArrayList pendingIds = new ArrayList<>();
     public ArrayList adIdQueue = new ArrayList<>();
+    /** The ad center's names for pendingIds and adIdQueue. */
+    public final ArrayList adIds = pendingIds;
+    public final ArrayList pendingAdIds = adIdQueue;
     public boolean timedOut = false;
     public static RewardedAdManager instance;
 
@@ -184,5 +187,10 @@ public final class RewardedAdManager {
             instance = new RewardedAdManager();
         }
         return instance;
+    }
+
+    /** The ad center's name for notifyLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyLoaded();
     }
 }

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
-import v9.AdEventListener;
-import w9.AdErrorReporter;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.ArrayList;
 
@@ -40,6 +40,8 @@ public final class RewardedAdManager3
     public RewardedAd pendingRewardedAd;
     public ArrayList adIds = new ArrayList<>();
     public ArrayList backupAdIds = new ArrayList<>();
+    /** The ad center's name for backupAdIds. */
+    public final ArrayList pendingAdIds = backupAdIds;
     public String rewardedType;
     public Activity activity;
     public Context context;
@@ -114,7 +116,7 @@ public final class RewardedAdManager3
                 loading = false;
                 // Depending on backupAdIds, selection either moves to the next position or the
                 // next id is tried once. Any ids after that are never reached by this call.
-                if (com.facebook.appevents.f_2.n(backupAdIds))
+                if (backupAdIds == null || backupAdIds.isEmpty())
                 {
                     AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
                 }
@@ -171,5 +173,10 @@ public final class RewardedAdManager3
             listener.onAdLoaded(entity);
         }
 
+    }
+
+    /** The ad center's name for notifyAdLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyAdLoaded();
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
-import listener.AdEventListener;
+import adlisteners.AdEventListener;
 import report.AdErrorReporter;
 
 import java.util.ArrayList;
@@ -33,6 +33,9 @@ public final class RewardedAdManager4 {
     public boolean isLoading;
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's names for idList and preloadIdList. */
+    public final ArrayList adIds = idList;
+    public final ArrayList pendingAdIds = preloadIdList;
     public RewardedAd rewardedAd;
     public RewardedAd fallbackAd;
     public String currentAdId;
@@ -94,7 +97,7 @@ public final class RewardedAdManager4 {
                     RewardedAdManager4.this.isLoading = false;
                     // The failure path either hands off to the next Spfour position or makes a
                     // single fallback try. The fallback does not chain to further ids.
-                    if (com.facebook.appevents.f_2.n(RewardedAdManager4.this.preloadIdList)) {
+                    if (RewardedAdManager4.this.preloadIdList == null || RewardedAdManager4.this.preloadIdList.isEmpty()) {
                         AdCenterManager.getInstance().nextRewardedSpfourAdPosition(RewardedAdManager4.this.placement);
                     } else { RewardedAdManager4.this.loadFallbackAd(); }
 
@@ -159,5 +162,10 @@ public final class RewardedAdManager4 {
             this.listener.onAdClosed(this.placement);
         }
 
+    }
+
+    /** The ad center's name for notifyLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyLoaded();
     }
 }

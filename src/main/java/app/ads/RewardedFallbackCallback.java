@@ -35,7 +35,7 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
         this.owner.isLoading = false;
         // No further id is tried here: the branch either moves to the next Spfour position or
         // reports onAdLoadFailed.
-        if (com.facebook.appevents.f_2.n(this.owner.preloadIdList)) {
+        if (this.owner.preloadIdList == null || this.owner.preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedSpfourAdPosition(this.owner.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import w9.AdErrorReporter;
+import report.AdErrorReporter;
 
 /**
  * Result handler for the second rewarded attempt. It does not check timedOut, so a late result
@@ -31,7 +31,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
         manager.loading = false;
         // Depending on backupAdIds, selection moves to the next position or the listener is told
         // the load failed. No further id is tried here.
-        if (com.facebook.appevents.f_2.n(manager.backupAdIds))
+        if (manager.backupAdIds == null || manager.backupAdIds.isEmpty())
             AdCenterManager.getInstance().nextRewardedSpecificAdPosition(manager.rewardedType);
         else
         {

@@ -16,9 +16,9 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
-import f4.AdLog;
-import v9.AdEventListener;
-import w9.AdErrorReporter;
+import logging.AdLog;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.ArrayList;
 
@@ -33,6 +33,8 @@ public final class RewardedInterstitialAdManager
     public static RewardedInterstitialAdManager instance;
     public ArrayList adIds = new ArrayList<>();
     public ArrayList backupAdIds = new ArrayList<>();
+    /** The ad center's name for backupAdIds. */
+    public final ArrayList pendingAdIds = backupAdIds;
     public boolean loading;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public Context context;
@@ -114,7 +116,7 @@ public final class RewardedInterstitialAdManager
                     // Depending on backupAdIds, selection moves to the next position or loadAd
                     // recurses with the next id. Each recursion consumes one id, so the chain is
                     // bounded by the list size.
-                    if (com.facebook.appevents.f_2.n(backupAdIds)) {
+                    if (backupAdIds == null || backupAdIds.isEmpty()) {
                         AdCenterManager.getInstance().nextRewardedSpthreePosition(rewardedType);
                     } else {
                         loadAd();
@@ -145,7 +147,7 @@ public final class RewardedInterstitialAdManager
         {
             // A synchronous throw from load takes the same next-step choice as an asynchronous
             // failure. loading and timedOut are left unchanged.
-            if (com.facebook.appevents.f_2.n(backupAdIds))
+            if (backupAdIds == null || backupAdIds.isEmpty())
             {
                 AdCenterManager.getInstance().nextRewardedSpthreePosition(rewardedType);
             }
@@ -203,5 +205,10 @@ public final class RewardedInterstitialAdManager
         if (listener != null)
             listener.onRewarded(rewardedType);
 
+    }
+
+    /** The ad center's name for notifyAdLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyAdLoaded();
     }
 }

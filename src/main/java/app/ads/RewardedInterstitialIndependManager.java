@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import stats.AdStats;
 import logging.AppLogger;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class RewardedInterstitialIndependManager {
     public static RewardedInterstitialIndependManager instance;
-    public AdStateListener listener;
+    public AdEventListener listener;
     public Context context;
     public Activity activity;
     public String rewardType;
@@ -36,6 +36,9 @@ public final class RewardedInterstitialIndependManager {
     public RewardedInterstitialAd rewardedInterstitialAd;
     public ArrayList adIdList = new ArrayList();
     public ArrayList adIdQueue = new ArrayList();
+    /** The ad center's names for adIdList and adIdQueue. */
+    public final ArrayList adIds = adIdList;
+    public final ArrayList pendingAdIds = adIdQueue;
     public String currentAdId;
     /**
      * Set from outside when a load runs too long. The next load callback clears it and ignores
@@ -102,7 +105,7 @@ public final class RewardedInterstitialIndependManager {
                             // When the check on adIdQueue holds, the independent rewarded position
                             // for rewardType is handed back to AdCenterManager. Otherwise loadAd
                             // runs again with the next id.
-                            if (com.facebook.appevents.f_2.n(adIdQueue)) {
+                            if (adIdQueue == null || adIdQueue.isEmpty()) {
                                 AdCenterManager.getInstance().nextRewardedIndependAdPosition(rewardType);
                             } else {
                                 loadAd();
@@ -114,7 +117,7 @@ public final class RewardedInterstitialIndependManager {
         }catch (Exception e){
             // A throwing load takes the same branch as a failure, but it skips the isTimeOut check
             // and leaves isLoading unchanged.
-            if (com.facebook.appevents.f_2.n(adIdQueue)){
+            if (adIdQueue == null || adIdQueue.isEmpty()){
                 AdCenterManager.getInstance().nextRewardedIndependAdPosition(rewardType);
             }else{
                 loadAd();
@@ -204,4 +207,9 @@ public final class RewardedInterstitialIndependManager {
         }
     }
 
+
+    /** The ad center's name for onAdLoadedNotify. */
+    public void onAdAlreadyLoaded() {
+        onAdLoadedNotify();
+    }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import stats.AdStats;
 import logging.AppLogger;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class RewardedInterstitialManager {
     public static RewardedInterstitialManager instance;
-    public AdStateListener listener;
+    public AdEventListener listener;
     public Context context;
     public Activity activity;
     public String rewardType;
@@ -37,6 +37,9 @@ public final class RewardedInterstitialManager {
     public RewardedInterstitialAd rewardedInterstitialAd;
     public ArrayList adIdList = new ArrayList();
     public ArrayList adIdQueue = new ArrayList();
+    /** The ad center's names for adIdList and adIdQueue. */
+    public final ArrayList adIds = adIdList;
+    public final ArrayList pendingAdIds = adIdQueue;
     public String currentAdId;
     /**
      * Set from outside when a load runs too long. The next load callback clears it and drops that
@@ -107,7 +110,7 @@ public final class RewardedInterstitialManager {
                             // When the check on adIdQueue holds, the rewarded position for
                             // rewardType is handed back to AdCenterManager. Otherwise loadAd runs
                             // again with the next id.
-                            if (com.facebook.appevents.f_2.n(adIdQueue)) {
+                            if (adIdQueue == null || adIdQueue.isEmpty()) {
                                 AdCenterManager.getInstance().nextRewardedAdPosition(rewardType);
                             } else {
                                 loadAd();
@@ -119,7 +122,7 @@ public final class RewardedInterstitialManager {
         }catch (Exception e){
             // A throwing load takes the same branch as a failure, but it skips the isTimeOut check
             // and leaves isLoading unchanged.
-            if (com.facebook.appevents.f_2.n(adIdQueue)){
+            if (adIdQueue == null || adIdQueue.isEmpty()){
                 AdCenterManager.getInstance().nextRewardedAdPosition(rewardType);
             }else{
                 loadAd();
@@ -213,4 +216,9 @@ public final class RewardedInterstitialManager {
         }
     }
 
+
+    /** The ad center's name for onAdLoadedNotify. */
+    public void onAdAlreadyLoaded() {
+        onAdLoadedNotify();
+    }
 }

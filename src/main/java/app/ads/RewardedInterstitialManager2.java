@@ -16,8 +16,8 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
-import listener.AdEventListener;
-import log.AdLog;
+import adlisteners.AdEventListener;
+import logging.AdLog;
 import report.AdErrorReporter;
 
 import java.util.ArrayList;
@@ -36,6 +36,9 @@ public final class RewardedInterstitialManager2 {
     public boolean isShowing;
     public ArrayList idList = new ArrayList();
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's names for idList and preloadIdList. */
+    public final ArrayList adIds = idList;
+    public final ArrayList pendingAdIds = preloadIdList;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public String currentAdId;
     public boolean isTimeOut = false;
@@ -94,7 +97,7 @@ public final class RewardedInterstitialManager2 {
                             RewardedInterstitialManager2.this.isLoading = false;
                             // The failure path has two branches: hand off to the next standard
                             // position, or call loadAd again, which removes the next id.
-                            if (com.facebook.appevents.f_2.n(RewardedInterstitialManager2.this.preloadIdList)) {
+                            if (RewardedInterstitialManager2.this.preloadIdList == null || RewardedInterstitialManager2.this.preloadIdList.isEmpty()) {
                                 AdCenterManager.getInstance().nextRewardedStandardPosition(RewardedInterstitialManager2.this.placement);
                             } else { RewardedInterstitialManager2.this.loadAd(); }
 
@@ -105,7 +108,7 @@ public final class RewardedInterstitialManager2 {
                 });
             } catch (Exception e) {
                 // A synchronous throw from load takes the same two branches as onAdFailedToLoad.
-                if (com.facebook.appevents.f_2.n(preloadIdList)) { AdCenterManager.getInstance().nextRewardedStandardPosition(placement); }
+                if (preloadIdList == null || preloadIdList.isEmpty()) { AdCenterManager.getInstance().nextRewardedStandardPosition(placement); }
                 else { loadAd(); }
 
                 AdErrorReporter.getInstance();
@@ -194,5 +197,10 @@ public final class RewardedInterstitialManager2 {
             this.listener.onRewarded(this.placement);
         }
 
+    }
+
+    /** The ad center's name for notifyLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyLoaded();
     }
 }

@@ -19,7 +19,7 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 
 import java.util.ArrayList;
 
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import logging.AppLogger;
 import stats.AdStats;
 
@@ -35,7 +35,7 @@ public final class RewardedInterstitialManagerA {
      */
     public static RewardedInterstitialManagerA instance;
 
-    public AdStateListener listener;
+    public AdEventListener listener;
     public String rewardedType;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public ArrayList adIdList = new ArrayList();
@@ -43,6 +43,9 @@ public final class RewardedInterstitialManagerA {
      * Ids still to try in this round. loadAd() takes them from the front, one per attempt.
      */
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's names for adIdList and preloadIdList. */
+    public final ArrayList adIds = adIdList;
+    public final ArrayList pendingAdIds = preloadIdList;
     public boolean isLoading;
     /**
      * When set, the next load result of either kind is dropped once and the flag is cleared.
@@ -139,7 +142,7 @@ public final class RewardedInterstitialManagerA {
                     isLoading = false;
                     // When the check on preloadIdList holds, the next solid position takes over.
                     // Otherwise the next id is tried, so each failure uses up one id.
-                    if (com.facebook.appevents.f_2.n(preloadIdList)) {
+                    if (preloadIdList == null || preloadIdList.isEmpty()) {
                         AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
                     } else {
                         loadAd();
@@ -153,7 +156,7 @@ public final class RewardedInterstitialManagerA {
         } catch (Exception e) {
             // A synchronous failure from load() takes the same route as a failed load, without the
             // timeout check or error stats.
-            if (com.facebook.appevents.f_2.n(preloadIdList)) {
+            if (preloadIdList == null || preloadIdList.isEmpty()) {
                 AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
             } else {
                 loadAd();
@@ -199,4 +202,9 @@ public final class RewardedInterstitialManagerA {
         }
     }
 
+
+    /** The ad center's name for notifyAdLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyAdLoaded();
+    }
 }

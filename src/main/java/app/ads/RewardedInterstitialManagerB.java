@@ -19,7 +19,7 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 
 import java.util.ArrayList;
 
-import listener.AdStateListener;
+import adlisteners.AdEventListener;
 import logging.AppLogger;
 import stats.AdStats;
 
@@ -35,7 +35,7 @@ public final class RewardedInterstitialManagerB {
      */
     public static RewardedInterstitialManagerB instance;
 
-    public AdStateListener listener;
+    public AdEventListener listener;
     public String rewardedType;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public ArrayList adIdList = new ArrayList();
@@ -43,6 +43,9 @@ public final class RewardedInterstitialManagerB {
      * Ids still to try in this round. loadAd() takes them from the front, one per attempt.
      */
     public ArrayList preloadIdList = new ArrayList();
+    /** The ad center's names for adIdList and preloadIdList. */
+    public final ArrayList adIds = adIdList;
+    public final ArrayList pendingAdIds = preloadIdList;
     public boolean isLoading;
     /**
      * When set, the next load result of either kind is dropped once and the flag is cleared.
@@ -140,7 +143,7 @@ public final class RewardedInterstitialManagerB {
                     // When the check on preloadIdList holds, the next specific position takes
                     // over, unlike the solid position used by the A manager. Otherwise the next id
                     // is tried.
-                    if (com.facebook.appevents.f_2.n(preloadIdList)) {
+                    if (preloadIdList == null || preloadIdList.isEmpty()) {
                         AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
                     } else {
                         loadAd();
@@ -154,7 +157,7 @@ public final class RewardedInterstitialManagerB {
         } catch (Exception e) {
             // A synchronous failure from load() takes the same route as a failed load, without the
             // timeout check or error stats.
-            if (com.facebook.appevents.f_2.n(preloadIdList)) {
+            if (preloadIdList == null || preloadIdList.isEmpty()) {
                 AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
             } else {
                 loadAd();
@@ -200,4 +203,9 @@ public final class RewardedInterstitialManagerB {
         }
     }
 
+
+    /** The ad center's name for notifyAdLoaded. */
+    public void onAdAlreadyLoaded() {
+        notifyAdLoaded();
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.vt.lib.adcenter.AdCenterManager;
+import admobads.AdmobRewardedBase;
 import report.AdErrorReporter;
 
 /**
@@ -15,28 +15,28 @@ import report.AdErrorReporter;
  * isTimeOut, so a late result still clears isLoading and notifies.
  */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
-    public final RewardedAdManager5 owner;
+    public final AdmobRewardedBase owner;
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
-        this.owner.fallbackAd = rewardedAd;
-        this.owner.fallbackAd.setFullScreenContentCallback(this.owner.fullScreenCallback);
-        this.owner.isLoading = false;
+        this.owner.rewardedAdSecond = rewardedAd;
+        this.owner.rewardedAdSecond.setFullScreenContentCallback(this.owner.fullScreenCallback);
+        this.owner.isLoadingAd = false;
         // loadTime is updated only on success.
         this.owner.loadTime = android.support.v4.media.d_2.c();
-        this.owner.notifyLoaded();
+        this.owner.onAdAlreadyLoaded();
         AdErrorReporter.getInstance();
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-        this.owner.isLoading = false;
+        this.owner.isLoadingAd = false;
         // No further id is tried here: the branch either moves to the next Spfive position or
         // reports onAdLoadFailed.
-        if (com.facebook.appevents.f_2.n(this.owner.preloadIdList)) {
-            AdCenterManager.getInstance().nextRewardedSpfiveAdPosition(this.owner.placement);
+        if (this.owner.pendingAdIds.isEmpty()) {
+            this.owner.nextPosition(this.owner.rewardType);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (this.owner.listener != null) {
@@ -47,7 +47,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
     }
 
-    public RewardedLoadCallback(RewardedAdManager5 owner) {
+    public RewardedLoadCallback(AdmobRewardedBase owner) {
         this.owner = owner;
     }
 }

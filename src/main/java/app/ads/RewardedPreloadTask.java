@@ -1,18 +1,18 @@
 package app.ads;
 
 /**
- * Runnable wrapper that runs RewardedAdManager.preload on one manager, so preloading can be
+ * Runnable wrapper that runs InterstitialManager.preload on one manager, so preloading can be
  * scheduled.
  */
 public final class RewardedPreloadTask implements Runnable {
-    public final RewardedAdManager manager;
+    public final InterstitialManager manager;
 
-    public RewardedPreloadTask(RewardedAdManager manager) {
+    public RewardedPreloadTask(InterstitialManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void run() {
-        RewardedAdManager.preload(this.manager);
+        InterstitialManager.preload(this.manager);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import app.ads.listener.AdStateListener;
+import adlisteners.AdEventListener;
 
 /**
  * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
@@ -22,7 +22,7 @@ public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListe
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdStateListener listener = manager.listener;
+        AdEventListener listener = manager.callback;
         if (listener != null) {
             listener.onEarnedReward(manager.placement);
         }

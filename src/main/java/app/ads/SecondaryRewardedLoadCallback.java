@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import w9.AdErrorReporter;
+import report.AdErrorReporter;
 
 /**
  * Handles the retry load started by RewardedAdManager. It does not read timedOut and never loads

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import app.ads.listener.AdStateListener;
-import reporting.AdErrorReporter;
+import adlisteners.AdEventListener;
+import report.AdErrorReporter;
 
 import java.util.Date;
 import java.util.Objects;
@@ -48,10 +48,10 @@ public final class SecondaryRewardedLoadCallback2 extends RewardedAdLoadCallback
         // An empty adIdQueue hands the exhaustion to AdCenterManager for this placement; otherwise
         // only the listener hears of the failure.
         if (manager.adIdQueue == null || manager.adIdQueue.isEmpty()) {
-            AdCenterManager.getInstance().onSecondaryIdListExhausted(manager.placement);
+            AdCenterManager.getInstance().nextRewardedStandardPosition(manager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
-            AdStateListener listener = manager.listener;
+            AdEventListener listener = manager.callback;
             if (listener != null) {
                 listener.onAdFailedToLoad();
             }

@@ -7,10 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.a0_2;
 import com.branelia.phonetracker.ad.manager.AdManager;
-
-import java.util.Objects;
 
 import logging.AdLog;
 
@@ -43,9 +40,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     public ActivityLifecycleTracker(AdCenterManager adCenterManager) {
         this.manager = adCenterManager;
-        // The proxy is fixed at construction, so the null check in onActivityResumed only matters
-        // if a0_2.D is null.
-        this.proxy = a0_2.D;
+        this.proxy = AdManager::onActivityReady;
     }
 
     @Override
@@ -62,10 +57,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final void onActivityResumed(@NonNull Activity activity) {
         AdCenterManager.ActivityResumedListener listener = this.proxy;
         if (listener != null) {
-            // The proxy must be an a0_2. Every resumed activity is forwarded, not just the main
-            // ones.
-            Objects.requireNonNull((a0_2) listener);
-            AdManager.onActivityResumed(activity);
+            // Every resumed activity is forwarded, not just the main ones.
+            listener.onActivityResumed(activity);
         }
     }
 }

@@ -15,6 +15,8 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.gson.Gson;
 import com.vt.lib.adcenter.activity.RewardedPrepareActivity;
 import com.vt.lib.adcenter.admob.AppopenNativeAdLoader;
@@ -44,7 +46,7 @@ import app.ads.AdaptiveBannerLoader;
 import admobads.AdaptiveBannerPostRunnable;
 import app.ads.AppOpenAdManager;
 import app.ads.BannerAdData;
-import admobads.InterAppOpenManager;
+import admanager.AdmobInterstitialManager;
 import app.ads.InterstitialAdManager;
 import app.ads.InterstitialAdManager2;
 import app.ads.InterstitialManager;
@@ -53,9 +55,11 @@ import app.ads.InterstitialManager3;
 import app.ads.InterstitialPreloadTask;
 import app.ads.ManagerRunnable;
 import app.ads.PreloadRunnable;
-import app.ads.PreloadTask2;
+import app.ads.PreloadTask;
 import app.ads.PrimaryRewardedAdManager;
-import admobads.PrimaryRewardedAdManager3;
+import app.ads.RewardedAdManager3;
+import app.ads.PrimaryRewardListenerOne;
+import app.ads.PrimaryRewardListenerTwo;
 import app.ads.PrimaryRewardedLoadCallback;
 import app.ads.RewardedAdCallback;
 import app.ads.RewardedAdHelper;
@@ -63,7 +67,7 @@ import app.ads.RewardedAdManager;
 import app.ads.RewardedAdManager2;
 import app.ads.RewardedAdManager4;
 import admobads.RewardedAdManagerSolid;
-import admobads.RewardedAdManagerSpfive;
+import app.ads.RewardedAdManager5;
 import admobads.RewardedAdManagerSpone;
 import admobads.RewardedAdManagerSpsix;
 import admobads.RewardedAdManagerSpthree;
@@ -77,7 +81,7 @@ import admobads.RewardedInterstitialManagerD;
 import admobads.RewardedInterstitialManagerSpone;
 import admobads.RewardedInterstitialManagerSpsix;
 import admobads.RewardedInterstitialManagerSptwo;
-import admobads.RewardedInterstitialStandardAdManager;
+import app.ads.RewardedInterstitialManager2;
 import app.ads.RewardedPreloadTask;
 import app.ads.SecondaryRewardListenerOne;
 import app.ads.SecondaryRewardListenerTwo;
@@ -119,7 +123,6 @@ import applovinads.ApplovinInterstitialManager7;
 import applovinads.ApplovinInterstitialManager8;
 import applovinads.ApplovinInterstitialManager9;
 import applovinads.ApplovinInterstitialOpenAdLoadTask;
-import applovinads.ApplovinInterstitialOpenAdManager;
 import applovinads.ApplovinMRECsAd;
 import applovinads.ApplovinMrecDelayedRunnable;
 import applovinads.ApplovinMrecPostRunnable;
@@ -192,15 +195,15 @@ public final class AdCenterManager {
     public int rewardedIndex = 0;
     /**
      * Reward type to loaded entity. An entry here makes loadRewardedAdPosition return at once for
-     * that type. put replaces an earlier entity of the same type, and nothing in this class
-     * removes entries.
+     * that type. put replaces an earlier entity of the same type, and showRewardedAdWithCallback
+     * removes the entry it shows.
      */
     public HashMap rewardedCache = new HashMap<>();
     /**
      * Reward type to the configured list of native and banner loaders. loadNativeAdWithCallback
      * reads it and nothing in this class writes it.
      */
-    public HashMap nativeAdLoaders = new HashMap<>();
+    public HashMap<String, List<AdData>> nativeAdLoaders = new HashMap<>();
     /**
      * Reward type to the loaders not yet started. loadNativeAdWithCallback fills it and
      * loadNextNativeAd consumes it one entry at a time.
@@ -209,7 +212,7 @@ public final class AdCenterManager {
     /**
      * Replaced as a whole by initAdConfig. This class never reads it.
      */
-    public ArrayList nativeEntities = new ArrayList<>();
+    public ArrayList<NativeEntity> nativeEntities = new ArrayList<>();
     public boolean rewardedEnabled = false;
     /**
      * Current activity. Every load method returns early while it is null, and the loaders receive
@@ -248,12 +251,12 @@ public final class AdCenterManager {
     public AppOpenNativeData appOpenNativeData;
     public int appOpenMode = 2;
     public int appOpenVersion = 1;
-    public AppOpenAdManager.AppOpenAdsListener appOpenCallback;
+    public AppOpenAdManager.CallBackOpenAd appOpenCallback;
     /**
      * Replaced by initAdConfig when the config has an interstitial section. interstitialIndex is
      * not reset when this list is replaced.
      */
-    public final ArrayList interstitialList = new ArrayList<>();
+    public final ArrayList<AdEntity> interstitialList = new ArrayList<>();
     /**
      * loadNextInterstitialAdPosition increments this before loading, so the entry at index 0 is
      * never loaded there.
@@ -264,6 +267,9 @@ public final class AdCenterManager {
      * it.
      */
     public boolean isAppOpenNativeActivityShowing = false;
+    public boolean isAdShowing = false;
+    /** The caller's callback of the plain-family ad on screen (showRewardedAdWithCallback). */
+    public AdEventListener rewardedCallback;
     /**
      * Listener for the plain rewarded family. A granted reward restarts the waterfall for that
      * type at its first entry and loads again, so the next ad is prepared right after a reward.
@@ -277,10 +283,16 @@ public final class AdCenterManager {
 
         @Override
         public void onAdClosed() {
+            if (rewardedCallback != null) {
+                rewardedCallback.onAdClosed();
+            }
         }
 
         @Override
         public void onRewarded(String s) {
+            if (rewardedCallback != null) {
+                rewardedCallback.onRewarded(s);
+            }
             // Rewinds to the first configured entry before loading. Without this, loading would
             // continue from wherever the index stopped.
             reloadRewardedList(s);
@@ -884,11 +896,11 @@ public final class AdCenterManager {
             // below, so the later remove(0) always finds an entry.
             manager.adIds.clear();
             manager.adIds.add(adId);
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             RewardedAdManager2.getInstance().listener = rewardedListener;
             RewardedAdManager2 loader = RewardedAdManager2.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 // Refilled from adIds on every request. The loader takes ids out of pendingAdIds
@@ -899,7 +911,7 @@ public final class AdCenterManager {
                 // A loaded ad is reused while it is younger than four hours.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
                         && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
-                    loader.onAdAlreadyLoaded();
+                    loader.loadAd();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
                             loader.isLoadingAd, "RewardedAd");
@@ -949,7 +961,7 @@ public final class AdCenterManager {
             RewardedInterstitialManager.getInstance().listener = rewardedListener;
             RewardedInterstitialManager loader = RewardedInterstitialManager.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -960,15 +972,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -988,7 +1000,7 @@ public final class AdCenterManager {
             InterstitialManager loader = InterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 // started only ever changes from false to true in this class.
@@ -1101,7 +1113,7 @@ public final class AdCenterManager {
             PrimaryRewardedAdManager.getInstance().listener = rewardedIndependListener;
             PrimaryRewardedAdManager loader = PrimaryRewardedAdManager.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isReady = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1110,30 +1122,30 @@ public final class AdCenterManager {
                 // Same reuse rule as loadRewardedAdPosition: either held ad counts, but only while
                 // the difference stays under 14400000, four hours in milliseconds (4 × 3,600,000).
                 // An older ad is loaded again.
-                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                if ((loader.rewardedAd != null || loader.pendingAd != null)
                         && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                            loader.isLoading, "RewardedAd");
+                    if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.adId = (String) loader.pendingAdIds.remove(0);
                         android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="),
-                                loader.currentAdId);
-                        RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.c_2.a(), new PrimaryRewardedLoadCallback(loader));
+                                loader.adId);
+                        RewardedAd.load(loader.context, loader.adId, android.support.v4.media.c_2.a(), new PrimaryRewardedLoadCallback(loader));
                     }
                 }
             }
@@ -1154,7 +1166,7 @@ public final class AdCenterManager {
             RewardedInterstitialIndependManager.getInstance().listener = rewardedIndependListener;
             RewardedInterstitialIndependManager loader = RewardedInterstitialIndependManager.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1165,15 +1177,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialIndependAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         AdLog.log("RewardedInterstitialIndependAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -1187,18 +1199,18 @@ public final class AdCenterManager {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  admob interstitial");
             InterstitialAdManager manager = InterstitialAdManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             InterstitialAdManager.getInstance().listener = rewardedIndependListener;
             InterstitialAdManager loader = InterstitialAdManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 if (!loader.started) {
                     loader.started = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new PreloadTask(loader), 10L);
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  applovin interstitial");
@@ -1286,11 +1298,11 @@ public final class AdCenterManager {
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
-            manager.rewardType = rewardType;
-            RewardedAdHelper.getInstance().listener = rewardedStandardListener;
+            manager.placement = rewardType;
+            RewardedAdHelper.getInstance().callback = rewardedStandardListener;
             RewardedAdHelper loader = RewardedAdHelper.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.timedOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1298,22 +1310,22 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches: 14400000 = 4 ×
                 // 3,600,000.
-                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                if ((loader.rewardedAd != null || loader.pendingAd != null)
+                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                            loader.loading, "RewardedAd");
+                    if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdEventListener callback = loader.listener;
+                        AdEventListener callback = loader.callback;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdEventListener callback = loader.listener;
+                        AdEventListener callback = loader.callback;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
@@ -1322,7 +1334,7 @@ public final class AdCenterManager {
                         try {
                             loader.loadAd();
                         } catch (Exception e) {
-                            getInstance().nextRewardedStandardPosition(loader.rewardType);
+                            getInstance().nextRewardedStandardPosition(loader.placement);
                         }
                     }
                 }
@@ -1335,15 +1347,15 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
-            RewardedInterstitialStandardAdManager manager = RewardedInterstitialStandardAdManager.getInstance();
+            RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared in this branch, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
-            RewardedInterstitialStandardAdManager.getInstance().listener = rewardedStandardListener;
-            RewardedInterstitialStandardAdManager loader = RewardedInterstitialStandardAdManager.getInstance();
+            manager.placement = rewardType;
+            RewardedInterstitialManager2.getInstance().listener = rewardedStandardListener;
+            RewardedInterstitialManager2 loader = RewardedInterstitialManager2.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1354,15 +1366,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialStandardAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         AdLog.log("RewardedInterstitialStandardAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -1549,11 +1561,11 @@ public final class AdCenterManager {
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             RewardedInterstitialManagerA.getInstance().listener = rewardedSolidListener;
             RewardedInterstitialManagerA loader = RewardedInterstitialManagerA.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1564,15 +1576,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -1586,12 +1598,12 @@ public final class AdCenterManager {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
             InterstitialManager2 manager = InterstitialManager2.getInstance();
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             InterstitialManager2.getInstance().listener = rewardedSolidListener;
             InterstitialManager2 loader = InterstitialManager2.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 if (!loader.started) {
@@ -1677,36 +1689,36 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            PrimaryRewardedAdManager3 manager = PrimaryRewardedAdManager3.getInstance();
+            RewardedAdManager3 manager = RewardedAdManager3.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
-            manager.rewardType = rewardType;
-            PrimaryRewardedAdManager3.getInstance().listener = rewardedSpecificListener;
-            PrimaryRewardedAdManager3 loader = PrimaryRewardedAdManager3.getInstance();
+            manager.rewardedType = rewardType;
+            RewardedAdManager3.getInstance().listener = rewardedSpecificListener;
+            RewardedAdManager3 loader = RewardedAdManager3.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.timedOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
                 loader.pendingAdIds.addAll(loader.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
-                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                if ((loader.rewardedAd != null || loader.pendingRewardedAd != null)
+                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                            loader.loading, "RewardedAd");
+                    if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -1715,7 +1727,7 @@ public final class AdCenterManager {
                         try {
                             loader.loadAd();
                         } catch (Exception e) {
-                            getInstance().nextRewardedSpecificAdPosition(loader.rewardType);
+                            getInstance().nextRewardedSpecificAdPosition(loader.rewardedType);
                         }
                     }
                 }
@@ -1732,11 +1744,11 @@ public final class AdCenterManager {
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             RewardedInterstitialManagerB.getInstance().listener = rewardedSpecificListener;
             RewardedInterstitialManagerB loader = RewardedInterstitialManagerB.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1747,15 +1759,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -1968,18 +1980,18 @@ public final class AdCenterManager {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  admob interstitial");
             InterstitialManager3 manager = InterstitialManager3.getInstance();
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.placement = rewardType;
             InterstitialManager3.getInstance().listener = rewardedSponeListener;
             InterstitialManager3 loader = InterstitialManager3.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 if (!loader.started) {
                     loader.started = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new ManagerRunnable(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(loader), 10L);
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  applovin interstitial");
@@ -2080,40 +2092,40 @@ public final class AdCenterManager {
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
-            manager.rewardType = rewardType;
-            RewardedAdManager.getInstance().listener = rewardedSptwoListener;
+            manager.placement = rewardType;
+            RewardedAdManager.getInstance().callback = rewardedSptwoListener;
             RewardedAdManager loader = RewardedAdManager.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.timedOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
                 loader.pendingAdIds.addAll(loader.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
-                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                if ((loader.rewardedAd != null || loader.pendingAd != null)
+                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                            loader.loading, "RewardedAd");
+                    if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdEventListener callback = loader.listener;
+                        AdEventListener callback = loader.callback;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdEventListener callback = loader.listener;
+                        AdEventListener callback = loader.callback;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                         try {
                             loader.loadAd();
                         } catch (Exception e) {
-                            getInstance().nextRewardedSptwoPosition(loader.rewardType);
+                            getInstance().nextRewardedSptwoPosition(loader.placement);
                         }
                     }
                 }
@@ -2331,11 +2343,11 @@ public final class AdCenterManager {
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             RewardedInterstitialAdManager.getInstance().listener = rewardedSpthreeListener;
             RewardedInterstitialAdManager loader = RewardedInterstitialAdManager.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.timedOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -2346,15 +2358,15 @@ public final class AdCenterManager {
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
                     android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.loading);
+                    if (loader.loading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.loading = true;
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -2480,31 +2492,31 @@ public final class AdCenterManager {
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
-            manager.rewardType = rewardType;
+            manager.placement = rewardType;
             RewardedAdManager4.getInstance().listener = rewardedSpfourListener;
             RewardedAdManager4 loader = RewardedAdManager4.getInstance();
             Activity currentActivity = activity;
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
                 loader.pendingAdIds.addAll(loader.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
-                if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
+                if ((loader.rewardedAd != null || loader.fallbackAd != null)
                         && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
                     android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                            loader.isLoading, "RewardedAd");
+                    if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
                             callback.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
                         if (callback != null) {
@@ -2513,7 +2525,7 @@ public final class AdCenterManager {
                         try {
                             loader.loadAd();
                         } catch (Exception e) {
-                            getInstance().nextRewardedSpfourAdPosition(loader.rewardType);
+                            getInstance().nextRewardedSpfourAdPosition(loader.placement);
                         }
                     }
                 }
@@ -2579,7 +2591,7 @@ public final class AdCenterManager {
                 if (!loader.started) {
                     loader.started = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new PreloadTask2(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ManagerRunnable(loader), 10L);
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  applovin interstitial");
@@ -2675,14 +2687,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManagerSpfive manager = RewardedAdManagerSpfive.getInstance();
+            RewardedAdManager5 manager = RewardedAdManager5.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            RewardedAdManagerSpfive.getInstance().listener = rewardedSpfiveListener;
-            RewardedAdManagerSpfive loader = RewardedAdManagerSpfive.getInstance();
+            RewardedAdManager5.getInstance().listener = rewardedSpfiveListener;
+            RewardedAdManager5 loader = RewardedAdManager5.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2767,12 +2779,12 @@ public final class AdCenterManager {
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
             InterstitialAdManager2 manager = InterstitialAdManager2.getInstance();
             manager.adIds.add(adEntity.getAdId());
-            manager.rewardType = rewardType;
+            manager.rewardedType = rewardType;
             InterstitialAdManager2.getInstance().listener = rewardedSpfiveListener;
             InterstitialAdManager2 loader = InterstitialAdManager2.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            loader.isCanceled = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 if (!loader.started) {
@@ -3181,18 +3193,18 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             AdLog.log("centermanager  showRewardedStandardAdWithType  admob AdmobAdEntity");
             RewardedAdHelper helper = RewardedAdHelper.getInstance();
-            android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), helper.isShowingAd,
+            android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), helper.showing,
                     "RewardedAd");
             // A show already on screen blocks another. The first ad is preferred, and the second
             // is used only when the first is null.
-            if (!helper.isShowingAd) {
+            if (!helper.showing) {
                 Log.i("RewardedAd",
                         android.support.v4.media.a_2.b("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
-                Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.rewardedAdSecond);
+                Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.pendingAd);
                 if (helper.rewardedAd != null) {
                     helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
                 } else {
-                    RewardedAd secondAd = helper.rewardedAdSecond;
+                    RewardedAd secondAd = helper.pendingAd;
                     if (secondAd != null) {
                         secondAd.show(helper.activity, new SecondaryRewardListenerTwo(helper));
                     }
@@ -3201,10 +3213,10 @@ public final class AdCenterManager {
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
-                RewardedInterstitialStandardAdManager manager = RewardedInterstitialStandardAdManager.getInstance();
+                RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
                 android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd showRewardedAd isShowingAd = "),
-                        manager.isShowingAd);
-                if (!manager.isShowingAd) {
+                        manager.isShowing);
+                if (!manager.isShowing) {
                     if (manager.rewardedInterstitialAd != null) {
                         // Failures here, including those from starting RewardedPrepareActivity,
                         // are logged and swallowed.
@@ -3212,7 +3224,7 @@ public final class AdCenterManager {
                             if (getInstance().rewardIndependEnabled) {
                                 RewardedPrepareActivity.start(manager.activity, 2);
                             } else {
-                                manager.showAd();
+                                manager.showRewardedAd();
                             }
                         } catch (Exception e) {
                             AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd  showRewardedAd  e =")
@@ -3728,9 +3740,9 @@ public final class AdCenterManager {
      * thrown. A null callback means there is nothing to notify.
      */
     public final void notifyAppOpenCallback() {
-        AppOpenAdManager.AppOpenAdsListener callback = appOpenCallback;
+        AppOpenAdManager.CallBackOpenAd callback = appOpenCallback;
         if (callback != null) {
-            ((androidx.fragment.app.s0_2) callback).c(true);
+            callback.onClose(true);
         }
     }
 
@@ -3745,7 +3757,7 @@ public final class AdCenterManager {
         // dereferenced without a check.
         AdCenterDataEntity dataEntity = new Gson().fromJson(json, AdCenterDataEntity.class);
         List<AdEntity> interstitial = dataEntity.getInterstitial();
-        if (com.facebook.appevents.f_2.n(interstitial)) {
+        if (interstitial == null || interstitial.isEmpty()) {
             AdLog.log("centermanager initInterstitialAd list null or empty");
         } else {
             // interstitialIndex is not reset here, so a new list keeps the index left from the
@@ -3753,10 +3765,10 @@ public final class AdCenterManager {
             interstitialList.clear();
             interstitialList.addAll(interstitial);
             AdLog.log("centermanager initInterstitialAd, mInterstitialList size=" + interstitialList.size());
-            androidx.lifecycle.u_2.k.g.a(new AdCenterManager$4(this));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdCenterManager$4(this));
         }
         List<AdEntity> openads = dataEntity.getOpenads();
-        if (com.facebook.appevents.f_2.n(openads)) {
+        if (openads == null || openads.isEmpty()) {
             AdLog.log("centermanager initAppOpenAdsData  list is null or empty");
         } else {
             // Collects the open-ad ids in config order, keeping duplicates.
@@ -3776,7 +3788,7 @@ public final class AdCenterManager {
             openAdManager.adIds.addAll(ids);
         }
         List<NativeEntity> nativead = dataEntity.getNativead();
-        if (!com.facebook.appevents.f_2.n(nativead)) {
+        if (!(nativead == null || nativead.isEmpty())) {
             AdLog.log("centermanager initNativeAdLoader");
             // nativeEntities is replaced, but nativeAdLoaders, which loadNativeAdWithCallback
             // reads, is not built from it here.
@@ -3784,7 +3796,7 @@ public final class AdCenterManager {
             nativeEntities.addAll(nativead);
         }
         List<RewardEntity> rewarded = dataEntity.getRewarded();
-        if (!com.facebook.appevents.f_2.n(rewarded)) {
+        if (!(rewarded == null || rewarded.isEmpty())) {
             AdLog.log("centermanager initRewardedAd");
             // Cleared before the refill, so a type dropped from the new config disappears. If a
             // type repeats, the last entry wins: two entries of type "x" leave only the second
@@ -3802,7 +3814,7 @@ public final class AdCenterManager {
             rewardedIndex = 0;
         }
         List<RewardEntity> rewardIndepend = dataEntity.getRewardIndepend();
-        if (!com.facebook.appevents.f_2.n(rewardIndepend)) {
+        if (!(rewardIndepend == null || rewardIndepend.isEmpty())) {
             AdLog.log("centermanager initRewardedAd");
             // Independ section, with the same rules: clear, refill by type with the last duplicate
             // winning, and rewind the index.
@@ -3816,7 +3828,7 @@ public final class AdCenterManager {
             rewardedIndependIndex = 0;
         }
         List<RewardEntity> rewardStandard = dataEntity.getRewardStandard();
-        if (!com.facebook.appevents.f_2.n(rewardStandard)) {
+        if (!(rewardStandard == null || rewardStandard.isEmpty())) {
             AdLog.log("centermanager initRewardedStandardAd");
             // Standard section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedStandardEntities;
@@ -3829,7 +3841,7 @@ public final class AdCenterManager {
             rewardedStandardIndex = 0;
         }
         List<RewardEntity> rewardSolid = dataEntity.getRewardSolid();
-        if (!com.facebook.appevents.f_2.n(rewardSolid)) {
+        if (!(rewardSolid == null || rewardSolid.isEmpty())) {
             AdLog.log("centermanager initRewardedSolidAd");
             // Solid section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSolidEntities;
@@ -3842,7 +3854,7 @@ public final class AdCenterManager {
             rewardedSolidIndex = 0;
         }
         List<RewardEntity> rewardSpecific = dataEntity.getRewardSpecific();
-        if (!com.facebook.appevents.f_2.n(rewardSpecific)) {
+        if (!(rewardSpecific == null || rewardSpecific.isEmpty())) {
             AdLog.log("centermanager initRewardedSpecificAd");
             // Specific section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSpecificEntities;
@@ -3855,7 +3867,7 @@ public final class AdCenterManager {
             rewardedSpecificIndex = 0;
         }
         List<RewardEntity> rewardSpone = dataEntity.getRewardSpone();
-        if (!com.facebook.appevents.f_2.n(rewardSpone)) {
+        if (!(rewardSpone == null || rewardSpone.isEmpty())) {
             AdLog.log("centermanager initRewardedSponeAd");
             // Spone section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSponeEntities;
@@ -3868,7 +3880,7 @@ public final class AdCenterManager {
             rewardedSponeIndex = 0;
         }
         List<RewardEntity> rewardSptwo = dataEntity.getRewardSptwo();
-        if (!com.facebook.appevents.f_2.n(rewardSptwo)) {
+        if (!(rewardSptwo == null || rewardSptwo.isEmpty())) {
             AdLog.log("centermanager initRewardedSptwoAd");
             // Sptwo section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSptwoEntities;
@@ -3881,7 +3893,7 @@ public final class AdCenterManager {
             rewardedSptwoIndex = 0;
         }
         List<RewardEntity> rewardSpthree = dataEntity.getRewardSpthree();
-        if (!com.facebook.appevents.f_2.n(rewardSpthree)) {
+        if (!(rewardSpthree == null || rewardSpthree.isEmpty())) {
             AdLog.log("centermanager initRewardedSpthreeAd");
             // Spthree section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSpthreeEntities;
@@ -3894,7 +3906,7 @@ public final class AdCenterManager {
             rewardedSpthreeIndex = 0;
         }
         List<RewardEntity> rewardSpfour = dataEntity.getRewardSpfour();
-        if (!com.facebook.appevents.f_2.n(rewardSpfour)) {
+        if (!(rewardSpfour == null || rewardSpfour.isEmpty())) {
             AdLog.log("centermanager initRewardedSpfourAd");
             // Spfour section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSpfourEntities;
@@ -3907,7 +3919,7 @@ public final class AdCenterManager {
             rewardedSpfourIndex = 0;
         }
         List<RewardEntity> rewardSpfive = dataEntity.getRewardSpfive();
-        if (!com.facebook.appevents.f_2.n(rewardSpfive)) {
+        if (!(rewardSpfive == null || rewardSpfive.isEmpty())) {
             AdLog.log("centermanager initRewardedSpfiveAd");
             // Spfive section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSpfiveEntities;
@@ -3920,7 +3932,7 @@ public final class AdCenterManager {
             rewardedSpfiveIndex = 0;
         }
         List<RewardEntity> rewardSpsix = dataEntity.getRewardSpsix();
-        if (!com.facebook.appevents.f_2.n(rewardSpsix)) {
+        if (!(rewardSpsix == null || rewardSpsix.isEmpty())) {
             AdLog.log("centermanager initRewardedSpsixAd");
             // Spsix section, with the same clear, refill and rewind rules.
             HashMap entities = rewardedSpsixEntities;
@@ -3935,8 +3947,8 @@ public final class AdCenterManager {
     }
 
     /**
-     * True while rewardedCache holds an entity for type. Nothing in this class removes from
-     * rewardedCache, so once true it stays true.
+     * True while rewardedCache holds an entity for type, that is until showRewardedAdWithCallback
+     * shows it.
      */
     public final boolean isRewardedAvailable(String type) {
         boolean containsKey = rewardedCache.containsKey(type);
@@ -3945,7 +3957,7 @@ public final class AdCenterManager {
     }
 
     /**
-     * Reads rewardedIndependCache. No method in this class removes entries from it.
+     * Reads rewardedIndependCache; showRewardedIndependAdWithType removes the entry it shows.
      */
     public final boolean isRewardedIndependAvailable(String type) {
         boolean containsKey = rewardedIndependCache.containsKey(type);
@@ -3980,7 +3992,7 @@ public final class AdCenterManager {
             if (nativeAdLoadedCache.containsKey(type)) {
                 nativeAdLoadedCache.remove(type);
             }
-            if (com.facebook.appevents.f_2.n(list)) {
+            if (list == null || list.isEmpty()) {
                 return;
             }
             // Works on a copy, so the configured list keeps all its loaders. For [L1, L2, L3], L1
@@ -4066,7 +4078,7 @@ public final class AdCenterManager {
         if (adEntity.getType().equals(PlatformType.OPENADS.getValue())) {
 
             AdLog.log("centermanager loadInterstitialAdPosition OPENADS  isNeedShow = " + needShow);
-            AppOpenAdManager.getInstance().listener = appOpenCallback;
+            AppOpenAdManager.getInstance().closeListener = appOpenCallback;
             AppOpenAdManager manager = AppOpenAdManager.getInstance();
             Application app = application;
             manager.initialized = true;
@@ -4080,16 +4092,16 @@ public final class AdCenterManager {
                 AdLog.log("adcenter  AppOpenAdsManager loadAdsWithShow");
                 openAdManager.pendingAdIds.clear();
                 openAdManager.pendingAdIds.addAll(openAdManager.adIds);
-                openAdManager.activity = currentActivity;
-                openAdManager.loadAd(true);
+                openAdManager.currentActivity = currentActivity;
+                openAdManager.fetchAd(true);
             } else {
                 AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
                 Activity currentActivity = activity;
                 AdLog.log("adcenter  AppOpenAdsManager loadAdsWithoutShow");
                 openAdManager.pendingAdIds.clear();
                 openAdManager.pendingAdIds.addAll(openAdManager.adIds);
-                openAdManager.activity = currentActivity;
-                openAdManager.loadAd(false);
+                openAdManager.currentActivity = currentActivity;
+                openAdManager.fetchAd(false);
             }
 
         } else if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
@@ -4101,13 +4113,13 @@ public final class AdCenterManager {
             // ADMOB and APPLOVIN entries load only when isShowInterAppopen is true. Otherwise this
             // recurses to the next entry, at most once per remaining entry.
             if (isShowInterAppopen) {
-                InterAppOpenManager manager = InterAppOpenManager.getInstance();
+                AdmobInterstitialManager manager = AdmobInterstitialManager.getInstance();
                 manager.application = application;
                 String adId = adEntity.getAdId();
                 manager.adIds.clear();
                 manager.adIds.add(adId);
-                InterAppOpenManager.getInstance().listener = appOpenCallback;
-                InterAppOpenManager.getInstance().loadAd(activity, needShow);
+                AdmobInterstitialManager.getInstance().listener = appOpenCallback;
+                AdmobInterstitialManager.getInstance().loadAd(activity, needShow);
             } else {
                 getInstance().loadNextInterstitialAdPosition(needShow);
             }
@@ -4119,14 +4131,14 @@ public final class AdCenterManager {
                     .append(", isShowInterAppopen = "), isShowInterAppopen);
 
             if (isShowInterAppopen) {
-                ApplovinInterstitialOpenAdManager manager = ApplovinInterstitialOpenAdManager.getInstance();
+                applovin.ApplovinInterstitialManager manager = applovin.ApplovinInterstitialManager.getInstance();
                 String adId = adEntity.getAdId();
                 String placement = adEntity.getPlacement();
                 manager.adIds.clear();
                 manager.adIds.add(adId);
                 manager.placement = placement;
-                ApplovinInterstitialOpenAdManager.getInstance().listener = appOpenCallback;
-                ApplovinInterstitialOpenAdManager loader = ApplovinInterstitialOpenAdManager.getInstance();
+                applovin.ApplovinInterstitialManager.getInstance().listener = appOpenCallback;
+                applovin.ApplovinInterstitialManager loader = applovin.ApplovinInterstitialManager.getInstance();
                 Activity currentActivity = activity;
                 AdLog.log("ApplovinInterstitialOpenAd becameForeground  isNeedShow = " + needShow);
                 loader.isCanceled = false;
@@ -4157,7 +4169,7 @@ public final class AdCenterManager {
         AdLog.log("centermanager loadNextNativeAd start type=" + type);
         if (nativeAdLoadedCache.containsKey(type)) {
             List list = (List) nativeAdLoadedCache.get(type);
-            if (com.facebook.appevents.f_2.n(list)) {
+            if (list == null || list.isEmpty()) {
                 if (callback != null) {
                     callback.onAdHidden(container);
                 }
@@ -4311,6 +4323,105 @@ public final class AdCenterManager {
             AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show AppOpenNativeActivity");
 
         }
+    }
+
+    /**
+     * Shows the plain-family ad cached for rewardType; its reward and close also reach callback.
+     * The cache entry is taken, so a granted reward's reload (rewardedListener) loads a new one.
+     */
+    public final void showRewardedAdWithCallback(String rewardType, AdEventListener callback) {
+        AdLog.log("centermanager showRewardedAdWithCallback call: " + rewardType);
+        AdEntity adEntity = (AdEntity) rewardedCache.remove(rewardType);
+        if (adEntity == null) {
+            reloadRewardedList(rewardType);
+            loadRewardedAdPosition(rewardType);
+            return;
+        }
+        rewardedCallback = callback;
+        if (adEntity instanceof AdmobAdEntity) {
+            RewardedAdManager2.getInstance().showAd();
+        } else if (adEntity instanceof AdmobInterstitialAdEntity) {
+            RewardedInterstitialManager.getInstance().showRewardedAd();
+        } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
+            showInterstitial(InterstitialManager.getInstance().interstitialAd, InterstitialManager.getInstance().activity);
+        } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
+            showApplovin(ApplovinInterstitialManager2.getInstance().interstitialAd, null);
+        } else if (adEntity instanceof ApplovinRewardedAdEntity) {
+            showApplovin(null, ApplovinRewardedManager2.getInstance().rewardedAd);
+        }
+    }
+
+    /** Shows the Independ-family ad cached for rewardType, taking its cache entry. */
+    public final void showRewardedIndependAdWithType(String rewardType) {
+        AdLog.log("centermanager showRewardedIndependAdWithType call: " + rewardType);
+        AdEntity adEntity = (AdEntity) rewardedIndependCache.remove(rewardType);
+        if (adEntity == null) {
+            reloadRewardedIndependList(rewardType);
+            loadRewardedIndependAdPosition(rewardType);
+        } else if (adEntity instanceof AdmobAdEntity) {
+            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            if (manager.isShowing) {
+                return;
+            }
+            if (manager.rewardedAd != null) {
+                manager.rewardedAd.show(manager.activity, new PrimaryRewardListenerOne(manager));
+            } else if (manager.pendingAd != null) {
+                manager.pendingAd.show(manager.activity, new PrimaryRewardListenerTwo(manager));
+            }
+        } else if (adEntity instanceof AdmobInterstitialAdEntity) {
+            RewardedInterstitialIndependManager.getInstance().showRewardedAd();
+        } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
+            showInterstitial(InterstitialAdManager.getInstance().interstitialAd, InterstitialAdManager.getInstance().activity);
+        } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
+            showApplovin(ApplovinInterstitialManager.getInstance().interstitialAd, null);
+        } else if (adEntity instanceof ApplovinRewardedAdEntity) {
+            showApplovin(null, ApplovinRewardedManager.getInstance().rewardedAd);
+        }
+    }
+
+    private static void showInterstitial(InterstitialAd interstitialAd, Activity showActivity) {
+        if (interstitialAd != null && showActivity != null) {
+            interstitialAd.show(showActivity);
+        }
+    }
+
+    private static void showApplovin(MaxInterstitialAd interstitialAd, MaxRewardedAd rewardedAd) {
+        if (interstitialAd != null && interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        } else if (rewardedAd != null && rewardedAd.isReady()) {
+            rewardedAd.showAd();
+        }
+    }
+
+    /** A full-screen ad is on screen (set by the splash; nothing reads it yet). */
+    public final void setAdShowing(boolean adShowing) {
+        isAdShowing = adShowing;
+    }
+
+    public final void setAppOpenCallback(AppOpenAdManager.CallBackOpenAd callback) {
+        appOpenCallback = callback;
+    }
+
+    public final int getCurrentInterstitialIndex() {
+        return interstitialIndex;
+    }
+
+    public final void setCurrentInterstitialIndex(int index) {
+        interstitialIndex = index;
+    }
+
+    public final Activity getActivityForAds() {
+        return ApplovinInterstitialManager.getInstance().activity;
+    }
+
+    /** Moves the app-open waterfall on once an open ad gives up its entry. */
+    public final void restartAppOpenAd(boolean needShow) {
+        loadNextInterstitialAdPosition(needShow);
+    }
+
+    /** Told of every resumed activity (ActivityLifecycleTracker). */
+    public interface ActivityResumedListener {
+        void onActivityResumed(Activity activity);
     }
 
     /**

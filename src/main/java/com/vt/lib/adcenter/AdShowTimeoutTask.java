@@ -1,7 +1,5 @@
 package com.vt.lib.adcenter;
 
-import androidx.fragment.app.s0_2;
-
 import java.util.Objects;
 
 import logging.AdLog;
@@ -33,13 +31,12 @@ public final class AdShowTimeoutTask implements Runnable {
         // Pending requests and the loading flag are only reset when no app-open ad is on screen.
         if (!AppOpenAdManager.isShowingAd) {
             AdLog.log("adcenter  AppOpenAdsManager timeOutDo");
-            appOpenAdManager.pendingRequests.clear();
-            appOpenAdManager.isLoadingAd = false;
+            appOpenAdManager.pendingAdIds.clear();
+            appOpenAdManager.isCanShowAd = false;
         }
-        AppOpenAdManager.AdCallback appOpenCallback = this.manager.appOpenCallback;
-        // The stored callback must be an s0_2, or the cast throws.
+        AppOpenAdManager.CallBackOpenAd appOpenCallback = this.manager.appOpenCallback;
         if (appOpenCallback != null) {
-            ((s0_2) appOpenCallback).c(false);
+            appOpenCallback.onClose(false);
         }
     }
 }

@@ -1,0 +1,7 @@
+package admobads;
+
+public final class SpthreePreloadRunnable extends AdmobInterstitialPreload {
+    public SpthreePreloadRunnable(SpthreeInterstitialManager manager) {
+        super(manager);
+    }
+}

@@ -1,0 +1,7 @@
+package admobads;
+
+public final class SptwoPreloadRunnable extends AdmobInterstitialPreload {
+    public SptwoPreloadRunnable(SptwoInterstitialManager manager) {
+        super(manager);
+    }
+}

@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinRewardedListener5 extends ApplovinRewardedListener {
+    public ApplovinRewardedListener5(ApplovinRewardedManager5 manager) {
+        super(manager);
+    }
+}
