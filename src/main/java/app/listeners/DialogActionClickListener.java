@@ -10,7 +10,7 @@ import com.branelia.phonetracker.ui.UpgradeActivity;
 import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
 
 import app.common.NullChecks;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Untyped pair of arguments whose meaning depends on the action. Action 0 needs a
@@ -47,7 +47,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String code = friend.getCode();
                 // A friend without a code throws here, before any popup is built.
                 NullChecks.checkNotNull(code);
-                PopupOptions popupOptions = new PopupOptions();
+                PopupInfo popupOptions = new PopupInfo();
                 BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code));
                 deleteConfirmPop.b = popupOptions;
                 deleteConfirmPop.y();

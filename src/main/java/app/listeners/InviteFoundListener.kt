@@ -22,7 +22,7 @@ class InviteFoundListener(
         // A profile code equal to the stored own code is rejected as a self-add. Two null codes
         // also compare equal, so that case lands here too.
         if (myCode == prefs.code()) {
-            ToastUtils.b("You can not add your self")
+            ToastUtils.showShort("You can not add your self")
         } else {
             val activity = activity
             val friendCode = profile.code!!

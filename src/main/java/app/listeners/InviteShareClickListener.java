@@ -10,7 +10,7 @@ import com.branelia.phonetracker.ui.dialog.InviteConfirmPop;
 import com.branelia.phonetracker.ui.dialog.InviteFoundPop;
 
 import app.common.NullChecks;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.text.TextUtil;
 import app.util2.AppPreferences;
 
@@ -39,13 +39,13 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 Profile profile = mobileLocationDetailsActivity.profile;
                 // With no profile loaded yet, the user is asked to confirm sending an invite.
                 if (profile == null) {
-                    PopupOptions popupOptions = new PopupOptions();
+                    PopupInfo popupOptions = new PopupInfo();
                     BasePopupView inviteConfirmPop = new InviteConfirmPop(mobileLocationDetailsActivity, new InviteConfirmListener(mobileLocationDetailsActivity));
                     inviteConfirmPop.b = popupOptions;
                     inviteConfirmPop.y();
                     return;
                 }
-                PopupOptions popupOptions2 = new PopupOptions();
+                PopupInfo popupOptions2 = new PopupInfo();
                 String name = profile.getName();
                 // A profile without a name is shown as "PT".
                 BasePopupView inviteFoundPop = new InviteFoundPop(mobileLocationDetailsActivity, new InviteFoundListener(profile, mobileLocationDetailsActivity), name == null ? "PT" : name);

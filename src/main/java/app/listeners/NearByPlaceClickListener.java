@@ -9,7 +9,7 @@ import com.branelia.phonetracker.ui.dialog.LocationConfirmPop;
 
 import app.common.NullChecks;
 import app.compat.PermissionCompat;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.util2.DeviceIdProvider;
 
 /**
@@ -38,7 +38,7 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                 // since either one is enough to share.
                 if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                        PopupOptions popupOptions = new PopupOptions();
+                        PopupInfo popupOptions = new PopupInfo();
                         // The confirm popup is shown without a shadow behind it.
                         popupOptions.hasShadowBg = false;
                         BasePopupView locationConfirmPop = new LocationConfirmPop(nearByPlaceActivity, new NearByPlaceConfirmListener(nearByPlaceActivity));

@@ -7,7 +7,7 @@ import com.branelia.phonetracker.ui.SettingActivity;
 import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
 
 import app.common.NullChecks;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Settings click handler. Action 0 goes through the activity's back-press dispatcher, and any
@@ -38,10 +38,10 @@ public final class SettingBackClickListener implements View.OnClickListener {
             default:
                 int i3 = SettingActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(settingActivity, "this$0");
-                PopupOptions popupOptions = new PopupOptions();
+                PopupInfo popupOptions = new PopupInfo();
                 // Deletion is handed to the activity's DeleteAccountListener, which the popup
                 // holds.
-                BasePopupView deleteConfirmPop = new DeleteConfirmPop(settingActivity, new SettingActivity.DeleteAccountListener(settingActivity), false, 4, null);
+                BasePopupView deleteConfirmPop = new DeleteConfirmPop(settingActivity, new SettingActivity.DeleteAccountListener(settingActivity), false);
                 deleteConfirmPop.b = popupOptions;
                 deleteConfirmPop.y();
                 return;

@@ -9,7 +9,7 @@ import com.branelia.phonetracker.ui.UpgradeActivity;
 import com.branelia.phonetracker.ui.dialog.RateStarsPop;
 
 import app.common.NullChecks;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Settings click handler. Action 0 shows the rating popup with default options, and any other
@@ -34,7 +34,7 @@ public final class SettingRateClickListener implements View.OnClickListener {
                 int i2 = SettingActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(settingActivity, "this$0");
                 // The popup's options are assigned before y() is called on it.
-                PopupOptions popupOptions = new PopupOptions();
+                PopupInfo popupOptions = new PopupInfo();
                 BasePopupView rateStarsPop = new RateStarsPop(settingActivity);
                 rateStarsPop.b = popupOptions;
                 rateStarsPop.y();

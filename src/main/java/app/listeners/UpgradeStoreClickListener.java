@@ -53,7 +53,7 @@ public final class UpgradeStoreClickListener implements View.OnClickListener {
                     upgradeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?package=" + packageName)));
                     return;
                 } catch (Exception e) {
-                    ToastUtils.b("Cant open the play store");
+                    ToastUtils.showShort("Cant open the play store");
                     e.printStackTrace();
                     return;
                 }

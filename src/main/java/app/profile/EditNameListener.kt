@@ -12,7 +12,7 @@ import java.util.Locale
  */
 internal class EditNameListener(
     private val activity: ProfileActivity
-) : EditNamePop.Callback {
+) : EditNamePop.EditNameListener {
 
     override fun onConfirm() {
         Log.e("Profile", "Updated name: ${EditNamePop.defaultName}")

@@ -8,7 +8,7 @@ import com.branelia.phonetracker.ui.profile.ProfileActivity
  */
 internal class LocationConfirmListener(
     private val activity: ProfileActivity
-) : LocationConfirmPop.Callback {
+) : LocationConfirmPop.LocationConfirmListener {
 
     override fun onConfirm() {
         activity.requestLocationPermissions()

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.listeners.GpsSignalTask
 import app.listeners.SignalAdListener
 import app.listeners.SignalConfirmListener
-import app.popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo as PopupOptions
 import app.util2.AppPreferences
 import binding.ActivityGpsSignalDetectorBinding
 import com.branelia.phonetracker.ad.AdPlaceType

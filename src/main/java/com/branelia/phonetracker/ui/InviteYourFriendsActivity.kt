@@ -40,7 +40,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo as PopupOptions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -41,7 +41,7 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo as PopupOptions
 
 import app.util2.AppPreferences
 

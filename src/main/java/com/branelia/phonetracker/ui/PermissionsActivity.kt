@@ -75,7 +75,7 @@ class PermissionsActivity : AppCompatActivity() {
         val popupInfo = PopupInfo()
         popupInfo.b = false
         // Confirming opens the DeviceIdProvider settings, and cancelling only closes the popup.
-        val popupView: BasePopupView = LocationPermissionPop(this@PermissionsActivity, object : LocationPermissionPop.PermissionPopListener {
+        val popupView: BasePopupView = LocationPermissionPop(this@PermissionsActivity, object : LocationPermissionPop.LocationPermissionListener {
             override fun onConfirm() {
                 DeviceIdProvider.openSettings(this@PermissionsActivity)
             }

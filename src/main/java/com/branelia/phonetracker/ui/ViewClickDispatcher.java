@@ -76,7 +76,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // just skips the confirm callback.
                 DeleteConfirmPop pop = (DeleteConfirmPop) target;
                 pop.k();
-                DeleteConfirmPop.OnConfirmListener listener = pop.listener;
+                DeleteConfirmPop.DeleteConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -84,7 +84,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 8 -> {
                 EditNamePop pop = (EditNamePop) target;
                 pop.k();
-                EditNamePop.OnConfirmListener listener = pop.listener;
+                EditNamePop.EditNameListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -92,7 +92,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9 -> {
                 InviteConfirmPop pop = (InviteConfirmPop) target;
                 pop.k();
-                InviteConfirmPop.OnConfirmListener listener = pop.listener;
+                InviteConfirmPop.InviteConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -100,7 +100,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10 -> {
                 LocationConfirmPop pop = (LocationConfirmPop) target;
                 pop.k();
-                LocationConfirmPop.OnConfirmListener listener = pop.listener;
+                LocationConfirmPop.LocationConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
                 }

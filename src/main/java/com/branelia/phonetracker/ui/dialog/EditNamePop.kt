@@ -1,6 +1,7 @@
 package com.branelia.phonetracker.ui.dialog
 
 import android.content.Context
+import android.widget.EditText
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
@@ -21,9 +22,11 @@ class EditNamePop(context: Context, var listener: EditNameListener, var name: St
     override fun t() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
+        findViewById<EditText>(R.id.name).setText(name)
     }
 
     private fun onConfirm()  {
+        defaultName = findViewById<EditText>(R.id.name).text.toString()
         listener.onConfirm()
         dismiss()
     }
