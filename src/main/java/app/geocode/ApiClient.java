@@ -3,16 +3,14 @@ package app.geocode;
 import android.os.Build;
 import android.text.TextUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.HttpClient;
-import http.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import chain.InterceptorChain;
 
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -21,17 +19,16 @@ import okhttp3.Response;
 import app.util2.DeviceIdProvider;
 
 import retrofit2.Retrofit;
-
-import internal.HttpUtil;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
 
     /**
      * Adds locale, device and time-based token headers to every request before it is sent.
      */
-    public static final RequestInterceptor headerInterceptor = new RequestInterceptor() {
+    public static final Interceptor headerInterceptor = new Interceptor() {
         @Override
-        public final Response intercept(RequestInterceptor.Chain chain) throws IOException {
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
             String country = Locale.getDefault().getCountry();
             // An empty country falls back to "us" and an empty language to "en"; x-device-*
             // headers get lowercase values, Country and Language uppercase, e.g. "de" and "DE".
@@ -46,7 +43,7 @@ public final class ApiClient {
             } else {
                 language = "en";
             }
-            Request request = ((InterceptorChain) chain).request;
+            Request request = chain.request();
             // Seconds since the epoch; request-time and the token hash must both use this one
             // reading or they disagree.
             long requestTime = System.currentTimeMillis() / 1000;
@@ -57,18 +54,18 @@ public final class ApiClient {
                 brand = "unknow";
             }
             Request.Builder requestBuilder = new Request.Builder(request);
-            requestBuilder.b("request-time", String.valueOf(requestTime));
+            requestBuilder.header("request-time", String.valueOf(requestTime));
             String token = DeviceIdProvider.hash("YOUR_API_SALT" + requestTime + "YOUR_API_SALT");
             token = DeviceIdProvider.hash(token + "YOUR_API_SALT");
-            requestBuilder.b("token",  token.toUpperCase());
-            requestBuilder.b("x-device-country",  country);
-            requestBuilder.b("Country", country.toUpperCase());
-            requestBuilder.b("x-device-language",  language);
-            requestBuilder.b("Language", language.toUpperCase());
-            requestBuilder.b("x-device-brand",  brand);
-            requestBuilder.b("x-device-model", Build.MODEL);
-            requestBuilder.d(request.b, request.d);
-            return ((InterceptorChain) chain).proceed(requestBuilder.a());
+            requestBuilder.header("token",  token.toUpperCase());
+            requestBuilder.header("x-device-country",  country);
+            requestBuilder.header("Country", country.toUpperCase());
+            requestBuilder.header("x-device-language",  language);
+            requestBuilder.header("Language", language.toUpperCase());
+            requestBuilder.header("x-device-brand",  brand);
+            requestBuilder.header("x-device-model", Build.MODEL);
+            requestBuilder.method(request.method(), request.body());
+            return chain.proceed(requestBuilder.build());
         }
     };
 
@@ -76,25 +73,29 @@ public final class ApiClient {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies along with headers, including the token.
-        loggingInterceptor.c = HttpLoggingInterceptor.Level.BODY;
-        HttpClient.Builder builder = new HttpClient.Builder();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        NullChecks.checkNotNull(timeUnit, "unit");
+        Intrinsics.checkNotNull(timeUnit, "unit");
         // Connect, read and write timeouts are all ten seconds.
-        builder.connectTimeoutMillis = HttpUtil.timeoutMillis(10L);
+        builder.connectTimeout(10L, timeUnit);
 
-        builder.readTimeoutMillis = HttpUtil.timeoutMillis(10L);
+        builder.readTimeout(10L, timeUnit);
 
-        builder.writeTimeoutMillis = HttpUtil.timeoutMillis(10L);
+        builder.writeTimeout(10L, timeUnit);
 
         // headerInterceptor is added before the logging interceptor so that the logged request
         // carries the added headers.
-        builder.interceptors.add(headerInterceptor);
-        builder.interceptors.add(loggingInterceptor);
+        builder.interceptors().add(headerInterceptor);
+        builder.interceptors().add(loggingInterceptor);
         return new Retrofit.Builder()
-                .client(new HttpClient(builder))
-                .baseUrl("https://api.geoservice.example")
-                .addConverterFactory(new JsonConverterFactory())
+                .client(builder.build())
+                .baseUrl(System.getProperty("phonetracker.api.url", "https://api.geoservice.example"))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
+    }
+
+    public static Retrofit getRetrofit() {
+        return createRetrofit();
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.branelia.phonetracker.data.LocationResult;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AdLog;
 
@@ -12,17 +12,13 @@ import cache.LocationCache;
 
 import model.PhotonResponse;
 
-import internal.HttpUtil;
-
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import call.HttpCall;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -64,23 +60,23 @@ public final class PhotonGeocoder {
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f(requestUrl);
-        requestBuilder.d("GET", null);
-        Request request = requestBuilder.a();
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
-        NullChecks.checkNotNull(TimeUnit.SECONDS, "unit");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        Intrinsics.checkNotNull(TimeUnit.SECONDS, "unit");
         // A new client is built per call with five-second timeouts, half those of ApiClient.
-        clientBuilder.connectTimeoutMillis = HttpUtil.timeoutMillis(5L);
-        clientBuilder.readTimeoutMillis = HttpUtil.timeoutMillis(5L);
-        clientBuilder.writeTimeoutMillis = HttpUtil.timeoutMillis(5L);
-        HttpClient okHttpClient = new HttpClient(clientBuilder);
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(5L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = clientBuilder.build();
         Response response = null;
         try {
-            response = ((HttpCall) okHttpClient.newCall(request)).execute();
+            response = okHttpClient.newCall(request).execute();
 
-            if (response.g()) {
-                ResponseBody responseBody = response.h;
+            if (response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
 
                 if (responseBody != null) {
                     String json = responseBody.string();

@@ -35,15 +35,15 @@ class InviteClickListener(
                         ).show()
                     }
 
-                    text.contains("https://invite.example/") -> {
+                    text.contains("https://tracker.example/") -> {
                         // Cuts the link from where the invite prefix starts, so any text typed
                         // before it is ignored.
                         val link = text.substring(
-                            text.indexOf("https://invite.example/")
+                            text.indexOf("https://tracker.example/")
                         )
                         // The prefix is checked again on the cut string, and the whole string must
                         // also match WEB_URL.
-                        if (Patterns.WEB_URL.matcher(link).matches() && link.contains("https://invite.example/")) {
+                        if (Patterns.WEB_URL.matcher(link).matches() && link.contains("https://tracker.example/")) {
                             if (Uri.parse(link).pathSegments.isNotEmpty()) {
                                 // The first path segment is taken as the invite code.
                                 val code = Uri.parse(link).pathSegments[0]

@@ -62,7 +62,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     // The typed number is appended after replacing every "+" with nothing, so
                     // "+123" becomes "phonenumber=123".
-                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://share-app.example/" + code + "?phonenumber=" + TextUtil.replace(obj, "+", "");
+                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + TextUtil.replace(obj, "+", "");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", str);

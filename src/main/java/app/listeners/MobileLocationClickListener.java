@@ -41,7 +41,7 @@ public final class MobileLocationClickListener implements View.OnClickListener {
                 if (code != null) {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     String str = android.support.v4.media.c_2.c("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ",
-                            "https://share-app.example/", code);
+                            "https://tracker.example/", code);
                     // The typed number goes into the smsto: URI unchanged, so an empty field opens
                     // the composer with no recipient.
                     Uri parse = Uri.parse("smsto:" + obj);

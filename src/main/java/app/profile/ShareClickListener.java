@@ -30,7 +30,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                 final Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
-                final StringBuilder shareMsg = new StringBuilder().append("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ").append("https://invite-link.example/");
+                final StringBuilder shareMsg = new StringBuilder().append("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ").append("https://tracker.example/");
 
                 final AppPreferences.AppPreferencesCompanion appPreferencesCompanion = AppPreferences.AppPreferencesCompanion.INSTANCE;
                 // The share URL is appended directly after the fixed link with no separator.

@@ -1,6 +1,6 @@
 package com.branelia.phonetracker
 
-import okhttp3.p_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Upload results are ignored: success and failure both do nothing.
  */
-class LocationUploadCallback : Callback<p_2> {
-    override fun onResponse(call: Call<p_2>, response: Response<p_2>) {}
-    override fun onFailure(call: Call<p_2>, t: Throwable) {}
+class LocationUploadCallback : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
 }

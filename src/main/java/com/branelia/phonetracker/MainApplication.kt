@@ -11,8 +11,8 @@ import com.branelia.phonetracker.data.Friend
 import com.branelia.phonetracker.data.Info
 import com.branelia.phonetracker.data.Location
 import com.branelia.phonetracker.network.FriendService
-import okhttp3.i_2
-import okhttp3.n_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import securitycode.SecurityCodeCallback
 import startup.AppInitializer
 import app.util2.AppPreferences
@@ -60,7 +60,7 @@ class MainApplication : Application() {
             emptyLocation,
             null
         )
-        val jsonData = n_2.Companion.a(Gson().toJson(friendData), i_2.d.b("application/json"))
+        val jsonData = Gson().toJson(friendData).toRequestBody("application/json".toMediaType())
         ApiClient.createRetrofit()
             .create(FriendService::class.java)
             .locationUpload(jsonData)

@@ -36,7 +36,7 @@ import databinding.ActivityInviteYourFriendsBinding
 import events.EventDispatcher
 import app.listeners.InviteAdListener
 import app.listeners.InviteLocationConfirmListener
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
@@ -393,7 +393,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
             ApiClient.createRetrofit().create(FriendService::class.java).trackStatus(
                 it,
                 RequestBody.create(
-                    MediaType.b("application/json"),
+                    "application/json".toMediaType(),
                     "{\"status\": ${if (switchOn) 0 else 1}}",
                 ),
             ).enqueue(TrackStatusCallback())

@@ -36,7 +36,7 @@ import com.branelia.phonetracker.ui.home.HomeFragment
 
 import app.listeners.MainAddFriendCallback
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
                         .put("friendCode", code)
                         .toString()
                     ApiClient.getRetrofit().create(FriendService::class.java)
-                        .relationShip(RequestBody.create(MediaType.Companion.b("application/json"), json))
+                        .relationShip(RequestBody.create("application/json".toMediaType(), json))
                         .enqueue(MainAddFriendCallback(code, this@MainActivity))
                 }
             }
@@ -222,14 +222,14 @@ class MainActivity : AppCompatActivity() {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             //查找渠道来源
                             val installReferrer: String = this@MainActivity.referrerClient.getInstallReferrer()
-                                .originalBundle.getString("install_referrer")!!
+                                .installReferrer
                             Log.e("TAG",installReferrer)
                             try {
-                                // The code is everything after the first '=', e.g.
-                                // "utm_source=abc123" gives "abc123". With no '=', indexOf is -1
+                                // The code is everything after the last '=', e.g.
+                                // "utm_source=abc123" gives "abc123". With no '=', lastIndexOf is -1
                                 // and the whole string is used. The popup is skipped for our own
                                 // code, the code saved under KEY_LAST_FRIEND_CODE, and "organic".
-                                val index = installReferrer.indexOf("=")
+                                val index = installReferrer.lastIndexOf("=")
                                 val code =installReferrer.substring(index + 1)
                                 if (code.isNotEmpty() && code != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != code && !code.equals("organic")) {
                                     showFriendConfirm(code)
@@ -280,11 +280,11 @@ class MainActivity : AppCompatActivity() {
             val primaryClip = clipboard.primaryClip
             if (primaryClip != null && primaryClip.itemCount > 0) {
                 val text = primaryClip.getItemAt(0).text
-                if (text != null && text.isNotEmpty() && text.contains("https://share-host.example/")) {
+                if (text != null && text.isNotEmpty() && text.contains("https://tracker.example/")) {
                     // Keeps the text from the first share prefix onward. The first path segment is
                     // the code, so "Join: <prefix>abc123/x" gives "abc123".
-                    pasteData = text.substring(text.indexOf("https://share-host.example/"))
-                    if (pasteData.isNotEmpty() && pasteData.contains("share-host.example")) {
+                    pasteData = text.substring(text.indexOf("https://tracker.example/"))
+                    if (pasteData.isNotEmpty() && pasteData.contains("tracker.example")) {
                         val segments = Uri.parse(pasteData).pathSegments
                         if (segments.isNotEmpty()) {
                             var processCode = segments[0]

@@ -35,7 +35,7 @@ import app.listeners.LocationAdListener
 import app.listeners.MobileLocationClickListener
 import app.listeners.NoOpClickListener
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
@@ -66,7 +66,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
     private fun searchProfile(phone : String){
         val number = phone.replace("+", "")
         val service = ApiClient.getRetrofit().create(FriendService::class.java)
-        val mediaType = MediaType.Companion.b("application/json")
+        val mediaType = "application/json".toMediaType()
         val json = Gson().toJson(Phone(number))
         val requestBody = json.toRequestBody(mediaType)
         Log.e("Profile", Gson().toJson(Phone(number)).toString())
