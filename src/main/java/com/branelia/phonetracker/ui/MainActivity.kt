@@ -47,7 +47,7 @@ import app.util2.AppPreferences
 
 import referrer.InstallReferrerHelper
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 

@@ -41,7 +41,7 @@ import okhttp3.ResponseBody
 
 import app.util2.AppPreferences
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
@@ -126,7 +126,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
                     val countryView = ViewLookup.findChildViewById(view, R.id.country) as TextView?
                     if (countryView != null) {
                         missingId = R.id.include
-                        val includeView = ViewLookup.findChildViewById(view, R.id.include)
+                        val includeView = ViewLookup.findChildViewById<android.view.View>(view, R.id.include)
                         if (includeView != null) {
                             // The included header gets its own binding before the remaining
                             // lookups continue.
