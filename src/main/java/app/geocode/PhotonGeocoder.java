@@ -36,7 +36,7 @@ public final class PhotonGeocoder {
     public final LocationResult reverseGeocode(double lon, double lat) {
         // limit=7 asks for at most seven candidates; %s prints each double as Double.toString
         // does, e.g. 10.5 becomes "10.5".
-        String requestUrl = String.format("https://photon.komoot.io/reverse?lon=%s&lat=%s&limit=7", lon, lat);
+        String requestUrl = String.format(System.getProperty("phonetracker.photon.url", "https://photon.komoot.io") + "/reverse?lon=%s&lat=%s&limit=7", lon, lat);
         LocationResult locationResult = null;
 
         LocationCache cache = LocationCache.getInstance();
@@ -82,6 +82,8 @@ public final class PhotonGeocoder {
                     String json = responseBody.string();
                     PhotonResponse geocodeResponse = new Gson().fromJson(json, PhotonResponse.class);
                     List<LocationResult> results = new ArrayList<>();
+                    for (PhotonResponse.Feature feature : geocodeResponse.features)
+                        results.add(feature.toLocationResult());
 
                     if (results.size() > 0) {
                         AdLog.log("PhotonGeocoding reverseGeoCoding result: " + results.size());

@@ -12,7 +12,7 @@ public final class LocationLookupTask implements Runnable {
     @Override
     public final void run() {
         // The lookup runs on whatever thread calls run(), blocking it until the geocoder returns.
-        LocationResult result = new PhotonGeocoder().reverseGeocode(this.latitude, this.longitude);
+        LocationResult result = new PhotonGeocoder().reverseGeocode(this.longitude, this.latitude);
         // The listener is called only for a non-null result with a non-empty address; otherwise
         // nothing is reported.
         if (result != null && result.address != null && result.address.length() > 0) {
