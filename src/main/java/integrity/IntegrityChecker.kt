@@ -1,17 +1,12 @@
 package integrity
 
 import com.facebook.appevents.ml.ModelManager
-import state.ValueState
 
 object IntegrityChecker {
     @JvmField
     var loaded = false
     @JvmField
     var initialized = false
-
-    // Marker object for "no value"
-    @JvmField
-    val NO_VALUE_MARKER = ValueState("NO_VALUE", 5)
 
     /**
      * Returns true when the model gives id a label other than "none". If the shield check or crash
@@ -33,7 +28,7 @@ object IntegrityChecker {
                 val features = FloatArray(30) { 0f }
                 // One all-zero row of 30 dense features is paired with id as the text input. Only
                 // the first returned label is read.
-                val result = ModelManager.f(ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(features), arrayOf(id))
+                val result = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(features), arrayOf(id))
                 // A null result counts as "none", which is not a violation.
                 type = result?.get(0) ?: "none"
             } catch (t: Throwable) {

@@ -1,8 +1,8 @@
 package app.belvera
 
 import com.facebook.internal.instrument.InstrumentData
-import crashlog.CrashLogger
-import sdk.InstrumentGate
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -23,9 +23,9 @@ object BelveRa {
         // Recorded before the reporting check, so the source stays shielded even when reporting is
         // off.
         shieldedObjects.add(source)
-        if (InstrumentGate.isReportingEnabled()) {
-            CrashLogger.log(e)
-            InstrumentData(e, InstrumentData.Type.CrashShield).d()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

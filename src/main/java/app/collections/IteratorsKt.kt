@@ -1,7 +1,9 @@
 package app.collections
 
+import android.util.SparseArray
+
 /** Returns an [Iterator] over the values of this collection, in index order. */
-public fun <T> IndexedCollection<T>.asIterator(): Iterator<T> =
+public fun <T> SparseArray<T>.asIterator(): Iterator<T> =
     object : Iterator<T> {
         private var index = 0
 

@@ -29,7 +29,7 @@ public class TypeToken<T> {
         if (parameterized.getRawType() != TypeToken.class) {
             throw new IllegalStateException("Must only create direct subclasses of TypeToken");
         }
-        Type canonical = $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
+        Type canonical = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
         this.type = canonical;
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(canonical);
         // The hash is computed once; equals compares the stored types structurally, not the token
@@ -39,7 +39,7 @@ public class TypeToken<T> {
 
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = $Gson$Types.a(type);
+        this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }

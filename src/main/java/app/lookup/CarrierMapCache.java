@@ -67,34 +67,4 @@ public final class CarrierMapCache {
             }
         }
     }
-
-    /**
-     * Returns the prefix map stored in the file named by the mapping provider,
-     * reading and caching it on first use.
-     *
-     * @return The cached map, or null if the provider names no file.
-     */
-    public final PhonePrefixMap getCarrierMap(final int countryCode, final String lang, final String nationalNumber) {
-        final String countryFileName = provider.getFileName(countryCode, lang, nationalNumber);
-        final String filePath = countryFileName;
-        // An empty file name means no carrier data exists for this number, and nothing is cached.
-        if (filePath.length() == 0) {
-            return null;
-        } else if (!(cache.containsKey(filePath))) {
-            final String fullPath = basePath + filePath;
-            final InputStream source = CarrierMapCache.class.getResourceAsStream(fullPath);
-            ObjectInputStream in = null;
-            try {
-                in = new ObjectInputStream(source);
-                final PhonePrefixMap map = new PhonePrefixMap();
-                map.readExternal(in);
-                cache.put(filePath, map);
-            } catch (final IOException t) {
-                LOGGER.log(Level.WARNING, t.toString());
-            } finally {
-                closeQuietly(in);
-            }
-        }
-        return (PhonePrefixMap) cache.get(filePath);
-    }
 }

@@ -15,25 +15,25 @@ class ConfigEntry private constructor(
      * this instance or the copy throws.
      */
     fun getValues(): List<String>? {
-        if (BelveRa.isObjectCrashing(this)) {
+        if (BelveRa.isShielded(this)) {
             return null
         }
         return try {
             ArrayList(values)
         } catch (e: Throwable) {
-            BelveRa.handleThrowable(e, this)
+            BelveRa.reportCrash(e, this)
             null
         }
     }
 
     fun getKey(): String? {
-        if (BelveRa.isObjectCrashing(this)) {
+        if (BelveRa.isShielded(this)) {
             return null
         }
         return try {
             key
         } catch (e: Throwable) {
-            BelveRa.handleThrowable(e, this)
+            BelveRa.reportCrash(e, this)
             null
         }
     }
@@ -42,13 +42,13 @@ class ConfigEntry private constructor(
         private val entries = CopyOnWriteArraySet<ConfigEntry>()
 
         fun getEntries(): MutableSet<ConfigEntry>? {
-            if (BelveRa.isObjectCrashing(ConfigEntry::class.java)) {
+            if (BelveRa.isShielded(ConfigEntry::class.java)) {
                 return null
             }
             return try {
                 entries
             } catch (e: Throwable) {
-                BelveRa.handleThrowable(e, ConfigEntry::class.java)
+                BelveRa.reportCrash(e, ConfigEntry::class.java)
                 null
             }
         }

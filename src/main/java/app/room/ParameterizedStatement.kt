@@ -2,6 +2,7 @@ package app.room
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class ParameterizedStatement(database: RoomDatabase, variant: Int) :
     SharedSQLiteStatement(database) {
@@ -12,13 +13,13 @@ abstract class ParameterizedStatement(database: RoomDatabase, variant: Int) :
      * @param value The value to bind.
      */
     fun bindAndExecute(value: Any?) {
-        val statement = a()
+        val statement = acquire()
         try {
             // Binding must finish before execution, which runs with whatever was bound.
             bind(statement, value)
-            statement.w0()
+            statement.executeInsert()
         } finally {
-            d(statement)
+            release(statement)
         }
     }
 
@@ -28,5 +29,5 @@ abstract class ParameterizedStatement(database: RoomDatabase, variant: Int) :
      * @param statement The statement being acquired and bound.
      * @param value The value to bind.
      */
-    abstract fun bind(statement: u1.f_2, value: Any?)
+    abstract fun bind(statement: SupportSQLiteStatement, value: Any?)
 }

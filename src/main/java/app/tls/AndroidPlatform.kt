@@ -1,52 +1,37 @@
 package app.tls
 
 import android.annotation.SuppressLint
-import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import app.tls.adapter.Api29SocketAdapter
-import app.tls.adapter.ExtensionsChainCleaner
-import app.tls.adapter.FallbackProviderAdapter
-import app.tls.adapter.LazySocketAdapter
-import app.tls.adapter.PrimaryProviderAdapter
-import app.tls.adapter.SecondaryProviderAdapter
-import app.tls.adapter.TlsSocketAdapter
-import app.tls.cert.BasicChainCleaner
-import app.tls.cert.ChainCleaner
 import javax.net.ssl.SSLSocket
-import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class AndroidPlatform : TlsPlatform()  {
+class AndroidPlatform : Platform()  {
 
     /**
      * Order matters, because the first adapter matching a socket wins. Adapters not supported at
      * construction are dropped for good.
      */
-    private val socketAdapters: List<TlsSocketAdapter> = listOfNotNull(
-        if (ANDROID_10_PLUS) Api29SocketAdapter() else null,
-        LazySocketAdapter(PrimaryProviderAdapter.factory),
-        LazySocketAdapter(SecondaryProviderAdapter.factory),
-        LazySocketAdapter(FallbackProviderAdapter.factory)
+    private val socketAdapters: List<SocketAdapter> = listOfNotNull(
+        if (ANDROID_10_PLUS) Android10SocketAdapter() else null,
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     ).filter { it.isSupported() }
 
     /**
      * Lint is suppressed for the per-host cleartext check, which needs a newer API level.
      */
     @SuppressLint("NewApi")
-    override fun isCleartextTrafficPermitted2(hostname: String): Boolean {
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
-    }
-
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): ChainCleaner {
-        // The constructor rejects unsupported trust managers with IllegalArgumentException. In
-        // that case the basic cleaner built from trust roots is used.
-        val extensions: X509TrustManagerExtensions? = try {
-            X509TrustManagerExtensions(trustManager)
-        } catch (ignored: IllegalArgumentException) {
-            null
-        }
-        return if (extensions != null) ExtensionsChainCleaner(trustManager, extensions) else BasicChainCleaner(buildTrustRootIndex(trustManager))
     }
 
     override fun configureTlsExtensions(

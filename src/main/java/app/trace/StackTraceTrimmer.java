@@ -1,9 +1,11 @@
 package app.trace;
 
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+
 /**
  * Limitar exibição do stack trace.
  */
-public final class StackTraceTrimmer implements TraceFilter {
+public final class StackTraceTrimmer implements StackTraceTrimmingStrategy {
   /**
    * Frame count a trimmed trace is cut down to; fixed at 1024 by the constructor.
    */
@@ -14,7 +16,7 @@ public final class StackTraceTrimmer implements TraceFilter {
   }
 
   @Override
-  public final StackTraceElement[] trimStackTrace(final StackTraceElement[] elements) {
+  public final StackTraceElement[] getTrimmedStackTrace(final StackTraceElement[] elements) {
     StackTraceElement[] newTrace = elements;
     // Traces with at most maxSize frames come back as the same array, not a copy.
     if (elements.length > maxSize) {

@@ -14,7 +14,7 @@ object ReflectionHelper {
         // may grow.
         val builder = StringBuilder(input.size())
         for (i in 0 until input.size()) {
-            val byteVal = input.b(i)
+            val byteVal = input.byteAt(i)
             // Bytes are signed, so values 0x80 and up arrive here as negatives and end in the
             // octal branch.
             when (val char = byteVal.toInt()) {
@@ -52,7 +52,7 @@ object ReflectionHelper {
     @JvmStatic
     fun findClass(className: String): Class<*>? {
         // When suppressed, the lookup is skipped entirely and null is returned.
-        if (BelveRa.isSuppressed(ReflectionHelper::class.java)) return null
+        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
         return try {
             Class.forName(className)
         } catch (ignored: ClassNotFoundException) {
@@ -66,7 +66,7 @@ object ReflectionHelper {
     /** Guarded getDeclaredMethod wrapper. */
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, name: String, vararg args: Class<*>): Method? {
-        if (BelveRa.isSuppressed(ReflectionHelper::class.java)) return null
+        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
         return try {
             clazz.getDeclaredMethod(name, *args)
         } catch (ignored: NoSuchMethodException) {
@@ -80,7 +80,7 @@ object ReflectionHelper {
     /** Guarded getMethod wrapper. */
     @JvmStatic
     fun findPublicMethod(clazz: Class<*>, name: String, vararg args: Class<*>): Method? {
-        if (BelveRa.isSuppressed(ReflectionHelper::class.java)) return null
+        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
         return try {
             clazz.getMethod(name, *args)
         } catch (ignored: NoSuchMethodException) {
@@ -96,7 +96,7 @@ object ReflectionHelper {
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
         // A null result is ambiguous. It can mean suppressed, failed, a void method, or a method
         // that returned null.
-        if (BelveRa.isSuppressed(ReflectionHelper::class.java)) return null
+        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
         return try {
             // A null obj passes through for static methods. A non-instance makes cast throw, which
             // is reported by the outer catch.

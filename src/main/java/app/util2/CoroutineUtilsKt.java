@@ -1,33 +1,25 @@
 package app.util2;
 
-import continuations.Resumable;
+import kotlinx.coroutines.CompletableJob;
 
-import coroutines.ActiveState;
-import coroutines.CancellableResumption;
-import coroutines.CompletableCoroutineJob;
-import coroutines.CompletedResume;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineJobImpl;
-import coroutines.ExceptionHandler;
-import coroutines.FailedState;
-import coroutines.ResultWithCancellation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
 
-import errors.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import jobstate.JobStates;
+import kotlinx.coroutines.JobSupportKt;
 
-import marker.ValueState;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
 
-import ranges.IntInterval;
+import kotlin.ranges.IntRange;
 
-import scheduler.internal.DispatchedResumable;
-import scheduler.internal.ExceptionHandlers;
-import scheduler.internal.ScopedCoroutine;
-
-import symbols.InternalSymbols;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import java.io.Closeable;
 import java.io.Reader;
@@ -53,8 +45,8 @@ public class CoroutineUtilsKt {
     * IllegalArgumentException.
     */
    public static final int checkRadix(int radix) {
-      if (!(new IntInterval(2, 36)).contains(radix)) {
-         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + (new IntInterval(2, 36)));
+      if (!(new IntRange(2, 36)).contains(radix)) {
+         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + (new IntRange(2, 36)));
       } else {
          return radix;
       }
@@ -73,7 +65,7 @@ public class CoroutineUtilsKt {
                try {
                   closeable.close();
                } catch (Throwable exception) {
-                  ThrowableUtils.addSuppressed(cause, exception);
+                  ExceptionsKt.addSuppressed(cause, exception);
                }
             }
          }
@@ -97,89 +89,20 @@ public class CoroutineUtilsKt {
       }
    }
 
-   /**
-    * Reuses the resumable's cached cancellable continuation when it can be claimed; otherwise
-    * builds a new one.
-    */
-   public static final CancellableResumption getOrCreateCancellable(Resumable delegate) {
-      if (!(delegate instanceof DispatchedResumable)) {
-         return new CancellableResumption<>(delegate, 1);
-      }
-      DispatchedResumable dispatched = (DispatchedResumable) delegate;
-      AtomicReferenceFieldUpdater reusableUpdater = DispatchedResumable.REUSABLE_CONTINUATION;
-      CancellableResumption claimed;
-      // Claim the reusable continuation, spinning while another caller holds it.
-      while (true) {
-         Object state = reusableUpdater.get(dispatched);
-         // Nothing cached: mark the slot claimed and fall through to a fresh continuation.
-         if (state == null) {
-            DispatchedResumable.REUSABLE_CONTINUATION.set(dispatched, InternalSymbols.REUSABLE_CLAIMED);
-            claimed = null;
-            break;
-         }
-         if (state instanceof CancellableResumption) {
-            AtomicReferenceFieldUpdater updater = DispatchedResumable.REUSABLE_CONTINUATION;
-            ValueState claimedMarker = InternalSymbols.REUSABLE_CLAIMED;
-            boolean swapped;
-            while (true) {
-               // The CAS retries only while the slot still holds the same state; any change sends
-               // control back to the outer scan.
-               if (updater.compareAndSet(dispatched, state, claimedMarker)) {
-                  swapped = true;
-                  break;
-               }
-               if (updater.get(dispatched) != state) {
-                  swapped = false;
-                  break;
-               }
-            }
-            if (swapped) {
-               claimed = (CancellableResumption) state;
-               break;
-            }
-            continue;
-         }
-         // A claimed marker or a Throwable makes the outer loop spin again; any other value is an
-         // inconsistent state.
-         if (state != InternalSymbols.REUSABLE_CLAIMED && !(state instanceof Throwable)) {
-            throw new IllegalStateException(("Inconsistent state " + state).toString());
-         }
-      }
-      if (claimed != null) {
-         boolean reset = true;
-         AtomicReferenceFieldUpdater stateUpdater = CancellableResumption.STATE;
-         Object state = stateUpdater.get(claimed);
-         // A completed state with a resume token cannot be reused: it is detached and a new
-         // continuation returned.
-         if (state instanceof CompletedResume && ((CompletedResume) state).resumeToken != null) {
-            claimed.detachChild();
-            reset = false;
-         } else {
-            // reset decision and index, then mark active again
-            CancellableResumption.DECISION_AND_INDEX.set(claimed, 536870911);
-            stateUpdater.set(claimed, ActiveState.INSTANCE);
-         }
-         if (reset) {
-            return claimed;
-         }
-      }
-      return new CancellableResumption<>(delegate, 2);
-   }
-
    @SuppressWarnings("unchecked")
    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
       // Each platform handler is tried; a handler's own failure goes to the thread's uncaught
       // handler, wrapping the original unless the handler rethrew it.
-      for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.PLATFORM_HANDLERS) {
+      for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
          try {
-            handler.handleException(exception);
+            handler.handleException(context, exception);
          } catch (Throwable handlerError) {
             Throwable reported;
             if (exception == handlerError) {
                reported = exception;
             } else {
                reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-               ThrowableUtils.addSuppressed(reported, exception);
+               ExceptionsKt.addSuppressed(reported, exception);
             }
             Thread thread = Thread.currentThread();
             thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -188,7 +111,7 @@ public class CoroutineUtilsKt {
       try {
          // Attaches the context as a suppressed diagnostic; a failure doing so is ignored so
          // reporting still proceeds.
-         ThrowableUtils.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
+         ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
       } catch (Throwable ignored) {
       }
       Thread thread = Thread.currentThread();
@@ -217,7 +140,7 @@ public class CoroutineUtilsKt {
     * Turns a FailedState into a failure Result; other states pass through unchanged.
     */
    public static final Object recoverResult(Object state) {
-      return state instanceof FailedState ? ResultKt.createFailure(((FailedState) state).cause) : state;
+      return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
    }
 
    /**
@@ -225,10 +148,10 @@ public class CoroutineUtilsKt {
     * finds 3 at index 0, pos 3 misses and gives 1, pos 6 finds 7 at index 1.
     */
    public static final int segmentIndexFor(SegmentedByteString byteString, int pos) {
-      int[] directory = byteString.g;
+      int[] directory = byteString.getDirectory$okio();
       int key = pos + 1;
       int low = 0;
-      int high = byteString.f.length - 1;
+      int high = byteString.getSegments$okio().length - 1;
       int index;
 
       while (true) {
@@ -258,25 +181,25 @@ public class CoroutineUtilsKt {
     * Runs block on the current thread; a thrown exception becomes a FailedState that completes the
     * coroutine.
     */
-   public static final Object startUndispatched(ScopedCoroutine coroutine, Object receiver, BinaryFunction block) {
+   public static final Object startUndispatched(ScopeCoroutine coroutine, Object receiver, Function2 block) {
       try {
          Object result;
          try {
             result = block.invoke(receiver, coroutine);
          } catch (Throwable e) {
-            result = new FailedState(e);
+            result = new CompletedExceptionally(e, false);
          }
          Object finalResult = CoroutineSingletons.COROUTINE_SUSPENDED;
          // A suspended block, or one whose coroutine waits on children, yields
          // COROUTINE_SUSPENDED.
          if (result != finalResult) {
-            Object state = coroutine.completeOnce(result);
-            if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
-               if (state instanceof FailedState) {
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+               if (state instanceof CompletedExceptionally) {
                   // A failed completion is rethrown to the caller instead of returned.
-                  throw ((FailedState) state).cause;
+                  throw ((CompletedExceptionally) state).cause;
                }
-               finalResult = JobStates.unboxState(state);
+               finalResult = JobSupportKt.unboxState(state);
             }
          }
          return finalResult;
@@ -285,16 +208,16 @@ public class CoroutineUtilsKt {
       }
    }
 
-   public static final Object toState(Object result, UnaryFunction onCancellation) {
+   public static final Object toState(Object result, Function1 onCancellation) {
       // A null from Result.a keeps result, wrapped with onCancellation if given; otherwise it
       // becomes a FailedState holding that throwable.
-      Throwable failure = Result.a(result);
+      Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (failure == null) {
          if (onCancellation != null) {
-            result = new ResultWithCancellation(result, onCancellation);
+            result = new CompletedWithCancellation(result, onCancellation);
          }
       } else {
-         result = new FailedState(failure);
+         result = new CompletedExceptionally(failure, false);
       }
       return result;
    }
@@ -304,26 +227,26 @@ public class CoroutineUtilsKt {
       return degrees * 3.141592653589793 / 180.0;
    }
 
-   public static CompletableCoroutineJob createJob() {
-      return new CoroutineJobImpl(null);
+   public static CompletableJob createJob() {
+      return new JobImpl(null);
    }
 
    public static final void cancelJob(CoroutineContext context, CancellationException cause) {
       // Does nothing when the context has no job.
-      CoroutineJob job = context.get(CoroutineJob.Key.INSTANCE);
+      Job job = context.get(Job.Key);
       if (job != null) {
          job.cancel(cause);
       }
    }
 
    public static final void ensureActive(CoroutineContext context) {
-      CoroutineJob job = context.get(CoroutineJob.Key.INSTANCE);
+      Job job = context.get(Job.Key);
       if (job != null) {
          ensureActive(job);
       }
    }
 
-   public static final void ensureActive(CoroutineJob job) {
+   public static final void ensureActive(Job job) {
       // Throws the job's cancellation exception once the job is no longer active.
       if (!job.isActive()) {
          throw job.getCancellationException();

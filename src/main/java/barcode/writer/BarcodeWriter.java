@@ -5,7 +5,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import encoding.EncodedBarcode;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeWriter {
 
@@ -13,6 +13,6 @@ public interface BarcodeWriter {
      * Encodes contents in the given format; hints may tune encoding, and failures raise
      * WriterException.
      */
-    EncodedBarcode encode(String contents, BarcodeFormat format, Map hints) throws WriterException;
+    BitMatrix encode(String contents, BarcodeFormat format, Map hints) throws WriterException;
 
 }

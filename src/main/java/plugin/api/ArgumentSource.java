@@ -1,6 +1,6 @@
 package plugin.api;
 
-import argument.Argument;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Supplies a target type, an optional parent source and a set of arguments.
@@ -13,5 +13,5 @@ public interface ArgumentSource {
      */
     public ArgumentSource getParent();
 
-    public Argument[] getArguments();
+    public SubscriberMethod[] getArguments();
 }

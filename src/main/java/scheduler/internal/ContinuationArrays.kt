@@ -1,12 +1,12 @@
 package scheduler.internal
 
-import coroutines.Deferred
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Holds a context together with fixed-size arrays of values and their elements.
  */
 class ContinuationArrays(
-    val continuation: kotlin.coroutines.d_2,
+    val continuation: kotlin.coroutines.CoroutineContext,
     i: Int
 ) {
     /**
@@ -14,5 +14,5 @@ class ContinuationArrays(
      */
     var index = 0
     val values = arrayOfNulls<Any?>(i)
-    val deferreds = arrayOfNulls<Deferred<Any?>>(i)
+    val deferreds = arrayOfNulls<ThreadContextElement<Any?>>(i)
 }

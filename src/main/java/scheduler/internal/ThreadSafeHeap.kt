@@ -54,16 +54,14 @@ open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable<in T> 
     }
 
     fun insert(node: T) {
-        // The node must also be a kotlinx.coroutines.c_2.a_2, or this cast throws
-        // ClassCastException.
-        val task = node as kotlinx.coroutines.c_2.a_2
+        val task = node
         task.heap = this
         val array = realloc()
         val i = size
         // Size grows before the store, so siftUp sees the new slot.
         SIZE_UPDATER.set(this, i + 1)
         array[i] = node
-        task.c = i
+        task.index = i
         siftUp(i)
     }
 
