@@ -35,13 +35,13 @@ import app.listeners.LocationAdListener
 import app.listeners.MobileLocationClickListener
 import app.listeners.NoOpClickListener
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 import app.util2.AppPreferences
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
@@ -66,7 +66,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
     private fun searchProfile(phone : String){
         val number = phone.replace("+", "")
         val service = ApiClient.getRetrofit().create(FriendService::class.java)
-        val mediaType = MediaType.Companion.b("application/json")
+        val mediaType = "application/json".toMediaType()
         val json = Gson().toJson(Phone(number))
         val requestBody = json.toRequestBody(mediaType)
         Log.e("Profile", Gson().toJson(Phone(number)).toString())
@@ -126,7 +126,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
                     val countryView = ViewLookup.findChildViewById(view, R.id.country) as TextView?
                     if (countryView != null) {
                         missingId = R.id.include
-                        val includeView = ViewLookup.findChildViewById(view, R.id.include)
+                        val includeView = ViewLookup.findChildViewById<android.view.View>(view, R.id.include)
                         if (includeView != null) {
                             // The included header gets its own binding before the remaining
                             // lookups continue.
