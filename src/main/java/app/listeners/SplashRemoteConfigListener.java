@@ -16,12 +16,12 @@ import java.util.Set;
 
 import org.json.JSONException;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.configstore.ConfigContainer;
 import app.configstore.ConfigValue;
 import app.configstore.ConfigValueGetter;
-import app.logging.AdLog;
-import app.remoteconfig.RemoteConfig;
+import logging.AdLog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.remoteconfig.RemoteConfigValue;
 
 /**
@@ -39,14 +39,14 @@ public final class SplashRemoteConfigListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         SplashActivity splashActivity = this.activity;
         int i = SplashActivity.timerLaunchCode;
-        NullChecks.checkNotNullParameter(splashActivity, "this$0");
-        NullChecks.checkNotNullParameter(task, "it");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
             AdLog.log("remote config successful");
-            RemoteConfig remoteConfig = splashActivity.firebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = splashActivity.firebaseRemoteConfig;
             // The config must be set on the activity before this callback runs; a null throws.
             if (remoteConfig == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;
             }
             ConfigValueGetter valueGetter = remoteConfig.valueGetter;
@@ -102,11 +102,11 @@ public final class SplashRemoteConfigListener implements OnCompleteListener {
                 Log.e("remote config", ((String) entry.getKey()) + " = " + ((RemoteConfigValue) entry.getValue()).asString());
             }
             AdManager companion = AdManager.Companion.getInstance();
-            RemoteConfig remoteConfig2 = splashActivity.firebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig2 = splashActivity.firebaseRemoteConfig;
             if (remoteConfig2 != null) {
                 companion.fetchAdConfig(remoteConfig2);
             } else {
-                NullChecks.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;
             }
         } else {

@@ -25,7 +25,7 @@ import com.vt.lib.adcenter.enumeration.PlatformType
 import controller.SplashAdController
 import app.listeners.BillingConnectionListener
 import app.listeners.SplashRemoteConfigListener
-import logger.AdLog
+import logging.AdLog
 import java.util.Timer
 import java.util.TimerTask
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R

@@ -1,6 +1,6 @@
 package com.branelia.phonetracker.ad.manager
 
-import adlog.AdLog
+import logging.AdLog
 import app.ads.BannerAdData
 import android.app.Activity
 import android.app.Application
@@ -10,9 +10,9 @@ import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u_2
-import applovinbanner.ApplovinBannerLoader
-import applovinbanner.ApplovinMrecLoader
+import androidx.lifecycle.ProcessLifecycleOwner
+import applovinads.ApplovinBannersAd
+import applovinads.ApplovinMRECsAd
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
@@ -25,13 +25,14 @@ import com.vt.lib.adcenter.AppLovinInitListener
 import com.vt.lib.adcenter.admob.NativeAdLoader
 import com.vt.lib.adcenter.applovin.ApplovinNativeAdLoader
 import com.vt.lib.adcenter.base.BaseAdLoader
+import com.vt.lib.adcenter.entity.AdData
 import com.vt.lib.adcenter.entity.AppOpenNativeData
 import com.vt.lib.adcenter.enumeration.PlatformType
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
 import app.map.CallbackHandler
 import listeners.SharedListeners
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.ArrayList
 
 /**
@@ -49,6 +50,11 @@ class AdManager {
         fun getInstance(): AdManager {
             return InstanceHelper.sSingle
         }
+
+        /** The same singleton for Kotlin callers that read it as a property. */
+        @get:JvmName("instanceValue")
+        val instance: AdManager
+            get() = InstanceHelper.sSingle
 
         @JvmStatic
         fun onActivityReady(activity: Activity?) {
@@ -85,7 +91,7 @@ class AdManager {
 
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(centerManager))
 
-        u_2.k.g.a(
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
             object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     when (event) {
@@ -138,7 +144,7 @@ class AdManager {
         // One loader list per native entity, in config order; unrecognised platform types are
         // skipped, so a list may end up empty.
         for (nativeEntity in centerManager1.nativeEntities) {
-            val loaderList: MutableList<BaseAdLoader<*>> = ArrayList()
+            val loaderList: MutableList<AdData> = ArrayList()
             for (adEntity in nativeEntity.list) {
                 var nativeAdLoader: BaseAdLoader<*>? = null
                 if (adEntity.type.equals(PlatformType.ADMOB.value())) {
@@ -171,11 +177,11 @@ class AdManager {
                 } else if (adEntity.type.equals(PlatformType.ADMOB_BANNER.value())) {
                     loaderList.add(BannerAdData(adEntity.adId, nativeEntity.type))
                 } else if (adEntity.type.equals(PlatformType.APPLOVIN_BANNER.value())) {
-                    val bannerAdData1 = ApplovinBannerLoader(adEntity.adId, nativeEntity.type)
+                    val bannerAdData1 = ApplovinBannersAd(adEntity.adId, nativeEntity.type)
                     bannerAdData1.placement = adEntity.placement
                     loaderList.add(bannerAdData1)
                 } else if (adEntity.type.equals(PlatformType.APPLOVIN_MREC.value())) {
-                    val bannerAdData1 = ApplovinMrecLoader(adEntity.adId, nativeEntity.type)
+                    val bannerAdData1 = ApplovinMRECsAd(adEntity.adId, nativeEntity.type)
                     bannerAdData1.placement = adEntity.placement
                     loaderList.add(bannerAdData1)
                 }
@@ -285,7 +291,7 @@ class AdManager {
      * Copies remote values into preferences; the gates read them on each check, but the config
      * file choice is read only in initAdCenter, so it takes effect at the next start.
      */
-    fun fetchAdConfig(firebaseRemoteConfig: RemoteConfig) {
+    fun fetchAdConfig(firebaseRemoteConfig: FirebaseRemoteConfig) {
         AdPreferences.instance().setSplashActDuration(
             firebaseRemoteConfig.getLong(
                 "AdManager_SplashActDuration"
