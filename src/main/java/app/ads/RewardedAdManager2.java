@@ -66,7 +66,10 @@ public final class RewardedAdManager2 {
     public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
         public void onAdShowedFullScreenContent() {
+            // Dropped once on screen, so the load a granted reward starts fetches a new ad.
             isShowingAd = true;
+            rewardedAd = null;
+            rewardedAdSecond = null;
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -80,9 +83,6 @@ public final class RewardedAdManager2 {
         @Override
         public void onAdDismissedFullScreenContent() {
             isShowingAd = false;
-            rewardedAd = null;
-            rewardedAdSecond = null;
-            isLoadingAd = false;
             if (listener != null) {
                 listener.onAdClosed(rewardedType);
             }
