@@ -124,15 +124,15 @@ class GuideActivity : AppCompatActivity() {
         })
 
 
-        binding.textView51.setOnClickListener { finish() }
+        binding.textView51.setOnClickListener { adapter.finishGuide() }
 
 
         // Opted-out users get no native ad request.
         if (AppPreferences.instance.isOptedOut())
-        else if (AdManager.instance.canShowGuidePageNativeAd()) {
+        else if (AdManager.getInstance().canShowGuidePageNativeAd()) {
             // Consent info is requested and the activity registered before the native ad load is
             // issued.
-            AdManager.instance.requestAdmobConsentInfo(this)
+            AdManager.getInstance().requestAdmobConsentInfo(this)
             AdCenterManager.getInstance().setActivityForAds(this)
             AdCenterManager.getInstance().loadNativeAdWithCallback(
                 AdPlaceType.GUIDE_01.type,

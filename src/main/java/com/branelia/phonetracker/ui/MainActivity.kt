@@ -23,6 +23,7 @@ import app.geocode.ApiClient
 import binding.ActivityMainBinding
 
 import callbacks.PermissionResultCallback
+import com.branelia.phonetracker.ui.ViewClickDispatcher as ActivityClickListener
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -134,9 +135,9 @@ class MainActivity : AppCompatActivity() {
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         if (!toFragment.isAdded()) {
-            transaction.j(fromFragment).add(R.id.nav_host_fragment_activity_main, toFragment).d()
+            transaction.hide(fromFragment).add(R.id.nav_host_fragment_activity_main, toFragment).commit()
         }else {
-            transaction.j(fromFragment).show(toFragment).d()
+            transaction.hide(fromFragment).show(toFragment).commit()
         }
     }
 
@@ -189,9 +190,9 @@ class MainActivity : AppCompatActivity() {
 
         // Seeds the last seen code from the launch extra. A non-empty link path in handleIntent
         // overwrites it. The clipboard check skips a code equal to it.
-        invalidCode = intent.getStringExtra("invalidCode")
+        invalidCode = intent.getStringExtra("deepLinkCode")
         binding.imageView.setOnClickListener(ActivityClickListener(this, 3))
-        binding.vipIcon.setOnClickListener(com.facebook.login.e_2(this, 5))
+        binding.vipIcon.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
 
         // Runs after binding is set, because the confirm callback uses binding.navView.
         handleIntent(intent)
@@ -205,8 +206,8 @@ class MainActivity : AppCompatActivity() {
         // and take the show path.
         transaction.add(R.id.nav_host_fragment_activity_main, homeFragment!!)
             .add(R.id.nav_host_fragment_activity_main, dashboardFragment!!)
-            .j(dashboardFragment!!)
-            .d()
+            .hide(dashboardFragment!!)
+            .commit()
         binding.navView.setOnNavigationItemSelectedListener(navigationListener)
 
         AdManager.getInstance().requestAdmobConsentInfo(this)

@@ -28,6 +28,7 @@ import app.listeners.SplashRemoteConfigListener
 import logger.AdLog
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.databinding.ActivitySplashBinding
 import app.util2.AppPreferences
@@ -43,7 +44,8 @@ class SplashActivity : AppCompatActivity() {
      */
     private val sharedPreferences: SharedPreferences
         get() = AppPreferences.instance.getPreferences()
-    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
+    lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
+    private var mFirebaseRemoteConfig: FirebaseRemoteConfig by this::firebaseRemoteConfig
     /**
      * Called by the ad flow when it completes. Leaving the splash always goes through
      * openNextScreen.
@@ -54,12 +56,16 @@ class SplashActivity : AppCompatActivity() {
     }
     private var splashTimer: Timer? = null
     private var splashAdController: SplashAdController? = null
+    private val nextScreenOpened = AtomicBoolean(false)
    /**
     * MainActivity opens only when the guide flag is set and AdManager.appBackground is true. Every
     * other case opens GuideActivity. The deep-link extra is always null, and the splash finishes
     * after starting either screen.
     */
    fun openNextScreen(){
+        // The ad callback, the timeout task, the Timer and the VIP delay may each get here: only the
+        // first one leads on.
+        if (!nextScreenOpened.compareAndSet(false, true)) return
         if (sharedPreferences.getBoolean("KEY_GUIDE_SHOW", false)){
             if (AdManager.getInstance().appBackground){
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java).putExtra("deepLinkCode",null as String?))
@@ -272,7 +278,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val timerLaunchCode: Int = 0
+        const val timerLaunchCode: Int = 0
     }
 
 
