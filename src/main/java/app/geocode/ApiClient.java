@@ -1,6 +1,8 @@
 package app.geocode;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -92,6 +94,9 @@ public final class ApiClient {
                 .client(builder.build())
                 .baseUrl(System.getProperty("phonetracker.api.url", "https://api.geoservice.example"))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread, as Retrofit runs them on Android; it takes any
+                // other VM (Robolectric's JVM) for plain Java and would run them on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

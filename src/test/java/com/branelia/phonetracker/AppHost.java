@@ -98,7 +98,7 @@ public final class AppHost {
                 c.stop().destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     shot(top());
                 }
                 moved = true;
@@ -123,15 +123,20 @@ public final class AppHost {
         }
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get().getClass() == type && target.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                boolean below = top() != c.get();
                 while (top() != c.get()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                // Brought to the front: a stopped activity restarts, gets the intent, and resumes.
+                if (below) c.restart();
                 c.newIntent(intent);
+                if (below) c.resume().windowFocusChanged(true);
                 shot(c.get());
                 return;
             }
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) below.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // The window of the new top activity gets the focus, as the window manager gives it.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         stack.add(controller);
         if (below != null) below.stop();
         shadowOf(Looper.getMainLooper()).idle();

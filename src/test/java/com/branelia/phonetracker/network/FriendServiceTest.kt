@@ -2,6 +2,7 @@ package com.branelia.phonetracker.network
 
 import BackendServer
 import android.app.Application
+import android.os.Looper
 import app.geocode.ApiClient
 import app.util2.AppPreferences
 import com.branelia.phonetracker.data.Friend
@@ -23,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Call
@@ -74,7 +76,10 @@ class FriendServiceTest {
         AppInitializer.initialize(app)
         service.securityCode.enqueue(SecurityCodeCallback(app))
         val end = System.currentTimeMillis() + 5000
-        while (AppPreferences.instance.securityCode == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (AppPreferences.instance.securityCode == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val code = AppPreferences.instance.securityCode!!
         assertEquals(0, friends(code).result)
         assertNotEquals(code, newCode())
