@@ -9,7 +9,7 @@ import com.branelia.phonetracker.ui.TrafficFinderActivity;
 import com.branelia.phonetracker.ui.UpgradeActivity;
 import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -40,13 +40,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 TrafficFinderActivity trafficFinderActivity = (TrafficFinderActivity) obj2;
                 Friend friend = (Friend) obj;
                 int i2 = TrafficFinderActivity.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
-                NullChecks.checkNotNullParameter(friend, "$friend");
+                Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(friend, "$friend");
                 // The friend panel is hidden (8 is View.GONE) before the confirmation appears.
                 trafficFinderActivity.getBinding().friendPanel.setVisibility(8);
                 String code = friend.getCode();
                 // A friend without a code throws here, before any popup is built.
-                NullChecks.checkNotNull(code);
+                Intrinsics.checkNotNull(code);
                 PopupInfo popupOptions = new PopupInfo();
                 BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code));
                 deleteConfirmPop.b = popupOptions;
@@ -56,8 +56,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) obj2;
                 UpgradeActivity upgradeActivity = (UpgradeActivity) obj;
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(dialog, "$dialog");
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Dismissing before finishing keeps the dialog from outliving its activity.
                 dialog.dismiss();
                 upgradeActivity.finish();

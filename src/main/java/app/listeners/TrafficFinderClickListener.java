@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.TrafficFinderActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Traffic finder click handler. Action 0 goes through the back-press dispatcher, and any other
@@ -26,14 +26,14 @@ public final class TrafficFinderClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = TrafficFinderActivity.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
-                trafficFinderActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
+                trafficFinderActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             // Every action other than 0 requests permissions, so a new action code needs its own
             // case.
             default:
                 int i3 = TrafficFinderActivity.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(trafficFinderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
                 trafficFinderActivity.requestLocationPermissions();
                 return;
         }

@@ -142,7 +142,7 @@ public final class CallbackHandler
 
     @Override
     public final void onActivityResult(Object obj) {
-        // Kinds 11, 12, 13 and 15 are handled explicitly. Any other kind assumes a ProfileActivity
+        // Kinds 11 to 15 are handled explicitly. Any other kind assumes a ProfileActivity
         // target.
         switch (kind) {
             case 11: {
@@ -183,6 +183,17 @@ public final class CallbackHandler
                 // value.
                 PermissionsActivity.handlePermissionResult((PermissionsActivity) target, (Map) obj);
                 return;
+            case 14: {
+                TrafficFinderActivity activity = (TrafficFinderActivity) target;
+                // Either location permission is enough to show the user's own position.
+                if (ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        || ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    activity.onLocationPermissionGranted();
+                } else {
+                    activity.binding.noLocationLayout.setVisibility(0);
+                }
+                return;
+            }
             case 15:
                 ((HomeFragment) target).onPermissionResult();
                 return;

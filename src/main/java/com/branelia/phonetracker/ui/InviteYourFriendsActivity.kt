@@ -33,7 +33,7 @@ import compat.ContextHelper
 import contract.RequestPermissionsContract
 import contract.StartForResultContract
 import databinding.ActivityInviteYourFriendsBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.listeners.InviteAdListener
 import app.listeners.InviteLocationConfirmListener
 import okhttp3.MediaType.Companion.toMediaType

@@ -45,7 +45,7 @@ class DashboardFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var adapter: FriendAdapter? = null
     private var refreshTimer: Timer? = null
 
@@ -163,6 +163,8 @@ class DashboardFragment : Fragment() {
                                                 }.start()
                                             }
 
+                                        } else {
+                                            binding.noFriend.visibility = View.VISIBLE
                                         }
 
                                         // 更新好友数量

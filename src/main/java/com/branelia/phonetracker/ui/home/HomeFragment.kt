@@ -1,6 +1,7 @@
 package com.branelia.phonetracker.ui.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -17,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.ad.AdRewardedType
 import com.branelia.phonetracker.ad.manager.AdManager
+import com.branelia.phonetracker.ui.ViewClickDispatcher
+import app.map.CallbackHandler
 import com.vt.lib.adcenter.AdCenterManager
 import databinding.FragmentHomeBinding
 import home.HomeActionListener
@@ -24,7 +28,6 @@ import home.HomeClickListener
 import home.HomeNavigationListener
 import home.HomeViewModel
 import home.NativeAdLoadListener
-import listener.BackClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +42,7 @@ class HomeFragment : Fragment() {
     var binding: FragmentHomeBinding? = null
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
-    class MessageEvent
+    class RefreshEvent
     class BusEvent
 
     /**
@@ -49,6 +52,21 @@ class HomeFragment : Fragment() {
     init {
         activityLauncher =
             registerForActivityResult(StartActivityForResult()) { result: ActivityResult? -> }
+    }
+
+    /** The banner's request for background location; CallbackHandler kind 15 hands on the answer. */
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(RequestPermission(), CallbackHandler(this, 15)::onActivityResult)
+
+    /** The banner follows the answer, while the view exists. */
+    fun onPermissionResult() {
+        if (binding != null) updateBackgroundLocationView()
+    }
+
+    /** A tile opens its screen; a ready GROUP_A rewarded ad then shows over it. */
+    fun openFeature(screen: Class<out Activity>) {
+        startActivity(Intent(requireContext(), screen))
+        showFullScreenAdIfEligible()
     }
 
     /**
@@ -110,7 +128,7 @@ class HomeFragment : Fragment() {
         binding!!.inviteFriends.setOnClickListener(HomeNavigationListener(this, 0))
 
         binding!!.myFriends
-            .setOnClickListener(BackClickListener(this, 11))
+            .setOnClickListener(ViewClickDispatcher(this, 11))
         binding!!.locationService.setOnClickListener(HomeClickListener(this, 1))
         binding!!.myProfile.setOnClickListener(HomeActionListener(this, 1))
         binding!!.gpsSignalDetector
@@ -172,7 +190,7 @@ class HomeFragment : Fragment() {
      * MAIN mode already delivers on the main thread, so the view is updated directly.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent) {
+    fun onMessageEvent(event: RefreshEvent) {
         updateBackgroundLocationView()
     }
 }
