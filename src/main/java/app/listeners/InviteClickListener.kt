@@ -11,6 +11,7 @@ import com.branelia.phonetracker.ad.AdRewardedType
 import com.branelia.phonetracker.ui.InviteYourFriendsActivity
 import com.branelia.phonetracker.ui.dialog.FriendConfirmPop
 import com.vt.lib.adcenter.AdCenterManager
+import kotlin.jvm.internal.Ref
 
 class InviteClickListener(
     private val activity: InviteYourFriendsActivity,
@@ -62,7 +63,7 @@ class InviteClickListener(
                                     // Both the confirm listener and the popup receive the code.
                                     FriendConfirmPop(
                                         activity,
-                                        InviteFriendConfirmListener(activity, code),
+                                        InviteFriendConfirmListener(activity, Ref.ObjectRef<String>().apply { element = code }),
                                         code,
                                     ).apply {
                                         popupInfo = PopupInfo()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.InviteYourFriendsActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.InviteYourFriendsBinding;
 import app.util2.AppPreferences;
 
@@ -29,7 +29,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = InviteYourFriendsActivity.activityTag;
-                NullChecks.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
                 // The new value is stored under KEY_ALLOW_TRACK before the UI is updated. apply()
                 // writes asynchronously, so the stored value may lag briefly.
                 inviteYourFriendsActivity.switchOn = !inviteYourFriendsActivity.switchOn;
@@ -38,7 +38,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = InviteYourFriendsActivity.activityTag;
-                NullChecks.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
                 InviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
                 // The binding must be set before any click arrives; otherwise this throws instead
                 // of clearing.
@@ -46,7 +46,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                     inviteYourFriendsBinding.inputText.getText().clear();
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

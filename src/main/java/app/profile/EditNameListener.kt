@@ -1,7 +1,6 @@
 package app.profile
 
 import android.util.Log
-import androidx.appcompat.widget.c1_2
 import app.util2.AppPreferences
 import com.branelia.phonetracker.ui.dialog.EditNamePop
 import com.branelia.phonetracker.ui.profile.ProfileActivity
@@ -35,7 +34,7 @@ internal class EditNameListener(
         activity.uploadProfile(phone)
         // Exceptions here are swallowed, so the save and upload already done stay in effect.
         try {
-            activity.binding.tvName.post(c1_2(activity, 15))
+            activity.binding.tvName.post { activity.endNameEdit() }
         } catch (ignored: Exception) {
         }
     }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.Toast
-import app.compat.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import app.util2.AppPreferences
 import com.google.gson.Gson
 import com.branelia.phonetracker.MainApplication

@@ -29,7 +29,7 @@ class MainApplication : Application() {
     /**
      * 上传当前位置
      */
-    fun uploadLocation(context: Context) {
+    fun uploadLocation(context: Context, location: Location? = null) {
         val preferences = AppPreferences.Holder.instance
         // Without a stored user id there is nothing to attach the upload to, so it is skipped.
         val userId = preferences.userId ?: return
@@ -57,7 +57,7 @@ class MainApplication : Application() {
             userId,
             locTimestamp,
             deviceData,
-            emptyLocation,
+            location ?: emptyLocation,
             null
         )
         val jsonData = Gson().toJson(friendData).toRequestBody("application/json".toMediaType())

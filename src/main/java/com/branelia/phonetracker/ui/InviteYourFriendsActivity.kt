@@ -29,12 +29,13 @@ import com.branelia.phonetracker.ui.dialog.LocationConfirmPop
 import com.branelia.phonetracker.ui.dialog.LocationPermissionPop
 import com.branelia.phonetracker.ui.home.HomeFragment
 import com.vt.lib.adcenter.AdCenterManager
-import compat.ContextHelper
-import contract.RequestPermissionsContract
-import contract.StartForResultContract
+import androidx.core.content.ContextCompat as ContextHelper
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import databinding.ActivityInviteYourFriendsBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.listeners.InviteAdListener
+import app.listeners.InviteClickListener
 import app.listeners.InviteLocationConfirmListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -48,10 +49,10 @@ import app.util2.AppPreferences
 import app.util2.DeviceIdProvider
 
 class InviteYourFriendsActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityInviteYourFriendsBinding
-    private var locationPermissionPop: LocationPermissionPop? = null
-    private var switchOn = true
-    private var shareLink = "https://tracker.example/"
+    lateinit var binding: ActivityInviteYourFriendsBinding
+    @JvmField var permissionPopup: LocationPermissionPop? = null
+    @JvmField var switchOn = true
+    var shareLink = "https://tracker.example/"
     private val permissionLauncher = registerForActivityResult(
         RequestPermissionsContract(),
     ) { result -> onPermissionResult(result) }
@@ -129,6 +130,8 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                     val secCode = Gson().fromJson(result, SecurityCodeData::class.java)
                     if ("success" == secCode.status) {
                         AppPreferences.prefs.securityCode = secCode.data.securityCode
+                        shareLink += secCode.data.securityCode
+                        binding.textView38.text = shareLink
                         // With either location permission granted, UploadService is started
                         // directly; otherwise MainApplication.uploadLocation is called instead.
                         if ((ContextHelper.checkSelfPermission(
@@ -181,7 +184,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         })
     }
 
-    private fun requestLocationPermissions() {
+    fun requestLocationPermissions() {
         val permission = mutableListOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -218,7 +221,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         )
         pop.b = options
         pop.y()
-        locationPermissionPop = pop
+        permissionPopup = pop
     }
 
     /**
@@ -229,7 +232,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
     private val settingsLauncher = registerForActivityResult<Intent, ActivityResult>(
         StartForResultContract(),
     ) {
-        locationPermissionPop?.dismiss()
+        permissionPopup?.dismiss()
         if ((ContextHelper.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -291,17 +294,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
             updateSwitch(true)
         }
         binding.textView38.text = shareLink
-        binding.imageView7.setOnClickListener {
-            fetchShareLink {
-                val message = this.shareLink
-                val cm =
-                    this.getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                val mClipData =
-                    android.content.ClipData.newPlainText("Share link", message)
-                cm.setPrimaryClip(mClipData)
-                Toast.makeText(this, "Copied", Toast.LENGTH_LONG).show()
-            }
-        }
+        binding.imageView7.setOnClickListener(ViewClickDispatcher(this, 2))
         binding.textView39.setOnClickListener {
             onFriendLinkClick()
         }
@@ -315,6 +308,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                     .show()
             }
         }
+        binding.addFriend.setOnClickListener(InviteClickListener(this, 1))
         binding.imageView15.setOnClickListener {
             binding.friendLink.text.clear()
             binding.imageView15.visibility = View.GONE
@@ -369,7 +363,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         binding.imageView18.visibility = View.VISIBLE
     }
 
@@ -378,7 +372,8 @@ class InviteYourFriendsActivity : AppCompatActivity() {
      * LocationConfirmPop instead. So creation and the return from settings never raise the system
      * dialog.
      */
-    private fun updateSwitch(checkPermission: Boolean) {
+    fun updateSwitch(checkPermission: Boolean) {
+        AppPreferences.prefs.switchOn = switchOn
         if (switchOn) {
             binding.imageView6.setImageResource(R.mipmap.icon_switch_on)
         } else {
@@ -439,5 +434,17 @@ class InviteYourFriendsActivity : AppCompatActivity() {
             // Turning off stops UploadService whatever the permission state.
             stopService(Intent(this, UploadService::class.java))
         }
+    }
+
+    /** Set by the settings screen's result (app.map.CallbackHandler kind 12). */
+    @JvmField var hasLocationPermission = false
+
+    fun refreshLocation(checkPermission: Boolean) = updateSwitch(checkPermission)
+
+    /** fetchShareLink under the name ui.ViewClickDispatcher kind 2 calls. */
+    fun ensureSecurityCode(onComplete: () -> Unit) = fetchShareLink(onComplete)
+
+    companion object {
+        const val activityTag = 0
     }
 }
