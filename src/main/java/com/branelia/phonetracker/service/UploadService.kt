@@ -20,7 +20,7 @@ import kotlin.concurrent.timerTask
  */
 class UploadService : Service() {
     private lateinit var locationManager: LocationManager
-    private var lastLocation: android.location.Location? = null
+    @Volatile private var lastLocation: android.location.Location? = null
     private val timer = Timer()
     private val locationListener = LocationListener { location ->
         val first = lastLocation == null
