@@ -9,9 +9,8 @@ import com.branelia.phonetracker.ui.MobileLocationDetailsActivity;
 import com.branelia.phonetracker.ui.dialog.InviteConfirmPop;
 import com.branelia.phonetracker.ui.dialog.InviteFoundPop;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
-import app.text.TextUtil;
 import app.util2.AppPreferences;
 
 /**
@@ -35,7 +34,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 Profile profile = mobileLocationDetailsActivity.profile;
                 // With no profile loaded yet, the user is asked to confirm sending an invite.
                 if (profile == null) {
@@ -54,7 +53,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code nothing is shared, but the share panel is still
                 // hidden.
@@ -62,7 +61,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     // The typed number is appended after replacing every "+" with nothing, so
                     // "+123" becomes "phonenumber=123".
-                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + TextUtil.replace(obj, "+", "");
+                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + obj.replace("+", "");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", str);

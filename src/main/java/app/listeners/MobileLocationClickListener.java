@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.MobileLocationDetailsActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppPreferences;
 
 /**
@@ -30,18 +30,18 @@ public final class MobileLocationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
-                mobileLocationDetailsActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                mobileLocationDetailsActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code no SMS is sent, but the share panel is still hidden.
                 if (code != null) {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
-                    String str = android.support.v4.media.c_2.c("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ",
-                            "https://tracker.example/", code);
+                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: "
+                            + "https://tracker.example/" + code;
                     // The typed number goes into the smsto: URI unchanged, so an empty field opens
                     // the composer with no recipient.
                     Uri parse = Uri.parse("smsto:" + obj);

@@ -3,6 +3,7 @@ package com.branelia.phonetracker.ui
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.google.gson.Gson
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import com.google.i18n.phonenumbers.PhoneNumberToCarrierMapper
 import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.data.Country
 import com.branelia.phonetracker.data.Phone
@@ -28,7 +30,8 @@ import com.branelia.phonetracker.network.UserData
 
 import com.vt.lib.adcenter.AdCenterManager
 
-import geocoder.NumberGeocoder
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder as NumberGeocoder
+import java.util.Locale
 
 import app.listeners.InviteShareClickListener
 import app.listeners.LocationAdListener
@@ -57,6 +60,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMobileLocationDetailsBinding
 
+    @JvmField
     var profile : Profile? = null
 
     /**
@@ -199,39 +203,29 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
         val country  = intent.getParcelableExtra<Country>("country")
         // A missing extra shows up as the text "null" in this string. Country code 44 with number
         // 7700900123 gives "+447700900123".
-        var phone = "+" + country?.getCode() + number
+        var phone = "+" + country?.code + number
         Log.e("TAG",phone)
 
         val phoneUtil = PhoneNumberUtil.getInstance()
         try {
             // phone must begin with '+'
-            val phoneNumber = phoneUtil.q(phone,country?.getLocale())
+            val phoneNumber = phoneUtil.parse(phone,country?.locale)
             Log.e("TAG", phoneNumber.toString())
-            val intlFormat: String? = phoneUtil.c(phoneNumber)
+            val intlFormat: String? = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             Log.e("TAG", intlFormat.toString())
             // Created lazily under the class lock, so concurrent callers share one instance.
-            val geocoder = synchronized(NumberGeocoder::class.java) {
-                if (NumberGeocoder.instance == null) {
-                    NumberGeocoder.instance = NumberGeocoder()
-                }
-                NumberGeocoder.instance!!
-            }
-            val location = geocoder.getDescriptionForNumber(phoneNumber)
+            val geocoder = NumberGeocoder.getInstance()
+            val location = geocoder.getDescriptionForNumber(phoneNumber, Locale.ENGLISH)
             // Requires the country code and number extras to be digit strings. Otherwise toInt,
             // toLong or !! throws, and those exceptions are not NumberParseException.
             val phoneNumber2 = PhoneNumber()
-            phoneNumber2.g(country?.getCode()?.toInt()!!)
+            phoneNumber2.setCountryCode(country?.code?.toInt()!!)
             phoneNumber2.setNationalNumber(number?.toLong()!!)
-            val carrierMapper = synchronized(com.google.i18n.phonenumbers.a_2::class.java) {
-                if (com.google.i18n.phonenumbers.a_2.c == null) {
-                    com.google.i18n.phonenumbers.a_2.c = com.google.i18n.phonenumbers.a_2()
-                }
-                com.google.i18n.phonenumbers.a_2.c!!
-            }
+            val carrierMapper = PhoneNumberToCarrierMapper.getInstance()
             Log.e("MOBILE", phoneNumber2.toString())
             // The search below uses the displayed text, not the raw extras.
             binding.mobile.text = (intlFormat)
-            binding.network.text = carrierMapper.a(phoneNumber2)
+            binding.network.text = carrierMapper.getNameForNumber(phoneNumber2, Locale.ENGLISH)
             binding.country.text = location
             // Reached only when every step above succeeded, so no search runs for an unparsable
             // number.
@@ -240,7 +234,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
         }
 
         binding.track.setOnClickListener(InviteShareClickListener(this, 0))
-        binding.cancel.setOnClickListener(com.facebook.login.e_2(this, 6))
+        binding.cancel.setOnClickListener { binding.shareOptions.visibility = View.GONE }
         binding.share.setOnClickListener(NoOpClickListener.INSTANCE)
         binding.sms.setOnClickListener(MobileLocationClickListener(this, 1))
         binding.via.setOnClickListener(InviteShareClickListener(this, 1))

@@ -2,14 +2,18 @@ package com.branelia.phonetracker.ui
 
 import app.dashboard.ui.CountryAdapter
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.Spinner
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.json.TypeToken
 import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.ad.AdRewardedType
@@ -112,6 +116,40 @@ class PhotoNumberActivity : AppCompatActivity() {
             }
         }
 
+    }
+
+    /**
+     * The typed digits must make a valid number with the chosen country's code; then the details
+     * screen opens with the digits ("number") and the country row ("country"), and for users who
+     * have not paid the preloaded rewarded ad shows over it.
+     */
+    private fun checkAndProceed() {
+        val number = binding.phoneInput.text.filter { it.isDigit() }.toString()
+        val country = countrySpinner?.selectedItem as Country
+        if (number.isEmpty()) {
+            Toast.makeText(this, "Please enter the phone number", Toast.LENGTH_LONG).show()
+            return
+        }
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        val valid = try {
+            phoneUtil.isValidNumber(phoneUtil.parse("+" + country.code + number, country.locale))
+        } catch (e: NumberParseException) {
+            false
+        }
+        if (!valid) {
+            Toast.makeText(this, "Please enter the correct phone number", Toast.LENGTH_LONG).show()
+            return
+        }
+        startActivity(
+            Intent(this, MobileLocationDetailsActivity::class.java)
+                .putExtra("number", number)
+                .putExtra("country", country)
+        )
+        if (!AppPreferences.instance.isPAID() &&
+            AdCenterManager.getInstance().isRewardedStandardAvailable(AdRewardedType.GROUP_C.type)
+        ) {
+            AdCenterManager.getInstance().showRewardedStandardAdWithType(AdRewardedType.GROUP_C.type)
+        }
     }
 
     companion object {
