@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.UpgradeActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given dialog and then the upgrade activity.
@@ -24,8 +24,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         Dialog dialog2 = this.dialog;
         UpgradeActivity upgradeActivity = this.activity;
         int i = UpgradeActivity.DEFAULT_INDEX;
-        NullChecks.checkNotNullParameter(dialog2, "$dialog");
-        NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+        Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
         // The dialog is dismissed first, so it is not left attached to a finishing activity.
         dialog2.dismiss();
         upgradeActivity.finish();

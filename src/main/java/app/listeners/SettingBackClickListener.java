@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.branelia.phonetracker.ui.SettingActivity;
 import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -30,14 +30,14 @@ public final class SettingBackClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Uses the dispatcher rather than finishing directly, so any registered back
                 // callbacks get their turn.
-                settingActivity.getOnBackPressedDispatcher().b();
+                settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int i3 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 PopupInfo popupOptions = new PopupInfo();
                 // Deletion is handed to the activity's DeleteAccountListener, which the popup
                 // holds.

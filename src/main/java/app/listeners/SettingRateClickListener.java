@@ -8,7 +8,7 @@ import com.branelia.phonetracker.ui.SettingActivity;
 import com.branelia.phonetracker.ui.UpgradeActivity;
 import com.branelia.phonetracker.ui.dialog.RateStarsPop;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -32,7 +32,7 @@ public final class SettingRateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The popup's options are assigned before y() is called on it.
                 PopupInfo popupOptions = new PopupInfo();
                 BasePopupView rateStarsPop = new RateStarsPop(settingActivity);
@@ -42,7 +42,7 @@ public final class SettingRateClickListener implements View.OnClickListener {
             // Every action other than 0 opens the upgrade screen.
             default:
                 int i3 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) UpgradeActivity.class));
                 return;
         }

@@ -7,7 +7,7 @@ import com.branelia.phonetracker.ui.PermissionsActivity;
 import com.branelia.phonetracker.ui.SettingActivity;
 import com.branelia.phonetracker.ui.profile.ProfileActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings click handler. Action 0 opens the permissions screen, and any other value opens the
@@ -30,14 +30,14 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) PermissionsActivity.class));
                 return;
             // Every action other than 0 opens the profile, so a new action code needs its own
             // case.
             default:
                 int i3 = SettingActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) ProfileActivity.class));
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.UpgradeActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade screen click handler. Action 0 selects plan 0 and logs a product view, and any other
@@ -27,7 +27,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // The plan is selected before the view is logged, so the log sees plan 0 as
                 // current.
                 upgradeActivity.selectPlan(0);
@@ -35,7 +35,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.finish();
                 return;
         }

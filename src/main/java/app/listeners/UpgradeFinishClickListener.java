@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.UpgradeActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade screen click handler. Action 0 closes the screen, action 1 logs a view and selects plan
@@ -27,12 +27,12 @@ public final class UpgradeFinishClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.finish();
                 return;
             case 1:
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Here the view is logged before plan 2 is selected, the opposite order to the
                 // plan 0 handler.
                 upgradeActivity.logProductView();
@@ -40,9 +40,9 @@ public final class UpgradeFinishClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // The billing client's a() runs before finish, while the activity is still alive.
-                upgradeActivity.getBillingClient().a();
+                upgradeActivity.getBillingClient().endConnection();
                 upgradeActivity.finish();
                 return;
         }

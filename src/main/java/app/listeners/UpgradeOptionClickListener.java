@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.phonetracker.ui.UpgradeActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade screen click handler. Action 0 calls a() on the billing client and closes the screen,
@@ -27,13 +27,13 @@ public final class UpgradeOptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
-                upgradeActivity.getBillingClient().a();
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
+                upgradeActivity.getBillingClient().endConnection();
                 upgradeActivity.finish();
                 return;
             case 1:
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.selectPlan(1);
                 upgradeActivity.logProductView();
                 return;
@@ -41,7 +41,7 @@ public final class UpgradeOptionClickListener implements View.OnClickListener {
                 int i4 = UpgradeActivity.DEFAULT_INDEX;
                 // Retry path: hides the retry view and shows the header, plans, footer and price
                 // (0 is VISIBLE, 8 is GONE) before launching the purchase again.
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.getBinding().retryView.setVisibility(8);
                 upgradeActivity.getBinding().headerView.setVisibility(0);
                 upgradeActivity.getBinding().plansView.setVisibility(0);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.branelia.phonetracker.ui.UpgradeActivity;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade screen click handler. Action 0 calls a() on the billing client and closes the screen.
@@ -30,13 +30,13 @@ public final class UpgradeStoreClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
-                upgradeActivity.getBillingClient().a();
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
+                upgradeActivity.getBillingClient().endConnection();
                 upgradeActivity.finish();
                 return;
             case 1:
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // A selectedPlan of -1 means no plan has been picked, so the click does nothing.
                 if (upgradeActivity.selectedPlan != -1) {
                     upgradeActivity.launchPurchase();
@@ -45,7 +45,7 @@ public final class UpgradeStoreClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = UpgradeActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 String packageName = upgradeActivity.getPackageName();
                 // Any exception from starting the view intent, such as no app to open the link, is
                 // caught. The user sees a message and the click never crashes.

@@ -9,6 +9,9 @@ import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop
 import databinding.ActivitySettingBinding
 import app.listeners.DeleteAccountCallback
+import app.listeners.SettingBackClickListener
+import app.listeners.SettingRateClickListener
+import app.listeners.SettingsClickListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
@@ -29,38 +32,26 @@ class SettingActivity : AppCompatActivity() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.include.backBtn.setOnClickListener { finish() }
+        binding.include.backBtn.setOnClickListener(SettingBackClickListener(this, 0))
         binding.include.toolerTitle.text = getText(R.string.settings)
 
-        binding.bind.setOnClickListener {
-            startActivity(Intent(this, FriendsActivity::class.java))
-        }
+        binding.bind.setOnClickListener(SettingsClickListener(this, 1))
 
-        binding.textView74.setOnClickListener {
-            openSettings()
-        }
-        binding.textView75.setOnClickListener {
-            rateApp()
-        }
-        binding.textView76.setOnClickListener {
-            DeleteConfirmPop(this, DeleteAccountListener(this)).show()
-        }
+        binding.textView74.setOnClickListener(SettingsClickListener(this, 0))
+        binding.textView75.setOnClickListener(SettingRateClickListener(this, 0))
+        binding.textView76.setOnClickListener(SettingBackClickListener(this, 1))
         // This and the vip button open the same subscription screen.
-        binding.textView77.setOnClickListener {
-            startActivity(Intent(this, VipSubActivity::class.java))
-        }
+        binding.textView77.setOnClickListener(SettingRateClickListener(this, 1))
 
-        binding.vip.setOnClickListener {
-            startActivity(Intent(this, VipSubActivity::class.java))
-        }
+        binding.vip.setOnClickListener(SettingRateClickListener(this, 1))
 
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
-    private class DeleteAccountListener(private val activity: SettingActivity) : DeleteConfirmPop.DeleteConfirmListener {
+    class DeleteAccountListener(private val activity: SettingActivity) : DeleteConfirmPop.DeleteConfirmListener {
         override fun onConfirm() {
             // With no stored code, confirming sends nothing and gives no feedback.
             AppPreferences.instance.getMyCode()?.let {

@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import app.listeners.BillingResultListener
-import app.listeners.DialogActionClickListener
+import app.listeners.DialogDismissClickListener
 import com.branelia.phonetracker.app.listeners.PurchasesUpdateListener
 import app.listeners.UpgradeClickListener
 import app.listeners.UpgradeFinishClickListener
@@ -44,6 +44,7 @@ class UpgradeActivity : AppCompatActivity() {
     var isReporting = false
     var isDiscountPage = true
     val monthlyProductId = "phonetracker_monthly_20231130"
+    @JvmField
     val lifetimeProductId = "phonetracker_lifetime_20231130"
     val discountYearlyProductId = "phonetracker_discount_yearly_20231130"
     val originalYearlyProductId = "phonetracker_original_yearly_20231130"
@@ -51,8 +52,10 @@ class UpgradeActivity : AppCompatActivity() {
     val exceptionHandler = ErrorHandler()
     var isSubscriptionSupported = true
     var source = ""
+    @JvmField
     var selectedPlan = -1
     var productDetailsMap = HashMap<String, ProductDetails>()
+    @JvmField
     var skuDetailsMap = HashMap<String, SkuDetails>()
     val purchasesListener = PurchasesUpdateListener(this)
 
@@ -204,7 +207,7 @@ class UpgradeActivity : AppCompatActivity() {
                 dialog.show()
             }
             val enjoy = dialog.findViewById<TextView>(R.id.enjoy)
-            enjoy.setOnClickListener(DialogActionClickListener(dialog, this, 1))
+            enjoy.setOnClickListener(DialogDismissClickListener(dialog, this))
         } catch (e: Exception) {
             try {
                 runOnUiThread { finish() }
