@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.branelia.phonetracker.ui.GPSSignalDetector;
 
-import app.common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.LocationHelper;
 
 /**
@@ -26,7 +26,7 @@ public final class GpsSignalTask implements Runnable {
         double d = this.latitude;
         double d2 = this.longitude;
         int i = GPSSignalDetector.initialValue;
-        NullChecks.checkNotNullParameter(gPSSignalDetector, "this$0");
+        Intrinsics.checkNotNullParameter(gPSSignalDetector, "this$0");
         // The shared helper is built with whichever detector runs this first. Later runs reuse it,
         // even for another detector.
         if (LocationHelper.instance == null) {

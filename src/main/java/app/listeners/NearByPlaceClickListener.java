@@ -7,8 +7,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.branelia.phonetracker.ui.NearByPlaceActivity;
 import com.branelia.phonetracker.ui.dialog.LocationConfirmPop;
 
-import app.common.NullChecks;
-import app.compat.PermissionCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import com.lxj.xpopup.core.PopupInfo;
 import app.util2.DeviceIdProvider;
 
@@ -33,11 +33,11 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = NearByPlaceActivity.defaultCode;
-                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 // The confirm popup appears only when neither fine nor coarse location is granted,
                 // since either one is enough to share.
-                if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    if (PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(nearByPlaceActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         PopupInfo popupOptions = new PopupInfo();
                         // The confirm popup is shown without a shadow behind it.
                         popupOptions.hasShadowBg = false;
@@ -58,14 +58,14 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = NearByPlaceActivity.defaultCode;
-                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Bus stop");
                 return;
             // Every action other than 0 and 1 lands here, so new codes default to the stadium
             // search.
             default:
                 int i4 = NearByPlaceActivity.defaultCode;
-                NullChecks.checkNotNullParameter(nearByPlaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Stadium");
                 return;
         }

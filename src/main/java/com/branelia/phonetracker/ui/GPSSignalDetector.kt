@@ -39,7 +39,9 @@ import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.ui.dialog.LocationConfirmPop
 import com.branelia.phonetracker.ui.dialog.LocationPermissionPop
 import com.vt.lib.adcenter.AdCenterManager
+import kotlin.jvm.internal.Ref
 import kotlin.math.sqrt
+import tasks.TaskRunnable
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
 /**
@@ -47,7 +49,7 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
  * itself as the listener for every sensor it finds.
  */
 class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
-    private lateinit var binding: ActivityGpsSignalDetectorBinding
+    lateinit var binding: ActivityGpsSignalDetectorBinding
 
     private lateinit var sensorManager: SensorManager
     private lateinit var permissionPop: LocationPermissionPop
@@ -110,7 +112,7 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
         }
         binding.include.title.text = getString(R.string.gps_signal_detector)
 
-        if (!AppPreferences.instance.isAdsEnabled()) {
+        if (AppPreferences.instance.isAdsEnabled()) {
             AdCenterManager.getInstance().setActivityForAds(this@GPSSignalDetector)
             AdCenterManager.getInstance()
                 .loadNativeAdWithCallback(
@@ -360,6 +362,10 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
                     binding.magnitude.text =
                         roundedMagneticField.toString() // Updating the UI
                 })
+                // The same field in tesla (1 µT = 1e-6 T), shown by TaskRunnable's app branch.
+                val tesla = Ref.DoubleRef()
+                tesla.element = magneticField / 1_000_000
+                runOnUiThread(TaskRunnable(this, tesla, TESLA_TEXT))
             }
 
             Sensor.TYPE_ROTATION_VECTOR -> {
@@ -382,7 +388,24 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
-    private fun requestLocationPermissions() {
+    /** Asks the providers for a fix again, as the first start did. */
+    fun refreshSignal() {
+        startLocationUpdates()
+    }
+
+    /** The address lookup found nothing for the fix: its reason stands in the address row. */
+    fun showSignalError(error: String) {
+        binding.address.text = error
+    }
+
+    companion object {
+        const val initialValue = 0
+
+        /** TaskRunnable's kinds 0, 2 and 8 are library tasks; any other one writes teslaText. */
+        private const val TESLA_TEXT = 15
+    }
+
+    fun requestLocationPermissions() {
         // Background location is added to the request only when the API level is exactly 29.
         val permissions = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             arrayOf(
