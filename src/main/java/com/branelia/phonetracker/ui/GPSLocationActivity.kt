@@ -41,7 +41,9 @@ class GPSLocationActivity : AppCompatActivity() {
     private val locationManager by lazy { getSystemService(LOCATION_SERVICE) as LocationManager }
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackHandler(this, 11))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            CallbackHandler(this, 11).onActivityResult(it)
+        }
 
     private val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) = showPosition(location)

@@ -31,6 +31,7 @@ import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.service.UploadService
 import com.vt.lib.adcenter.AdCenterManager
 import app.listeners.EmptyAdListener
+import app.listeners.NearByPlaceClickListener
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 import app.util2.AppPreferences
 
@@ -167,6 +168,8 @@ class NearByPlaceActivity : AppCompatActivity() {
             trafficFinder.setOnClickListener {
                 openMapSearch("traffic")
             }
+            // Sharing my position (or asking for the permission it needs) goes through NearByPlaceClickListener.
+            view.requireChild<View>(R.id.share_location).setOnClickListener(NearByPlaceClickListener(this@NearByPlaceActivity, 0))
             // Ads are shown only without VIP, and this screen reuses the MORE_FUNCTION placement
             // type.
             if (!AppPreferences.Holder.instance.isVipUnlocked) {
