@@ -28,7 +28,7 @@ import app.remoteconfig.RemoteConfigValue;
  * Runs once remote config fetching completes. On success it logs every known key and then passes
  * the config to the ad manager. On failure it only logs, and ad config is not fetched.
  */
-public final class SplashRemoteConfigListener implements OnCompleteListener {
+public final class SplashRemoteConfigListener implements OnCompleteListener<Boolean> {
     public final SplashActivity activity;
 
     public SplashRemoteConfigListener(SplashActivity splashActivity) {
