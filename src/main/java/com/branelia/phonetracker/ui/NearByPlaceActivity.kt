@@ -56,6 +56,7 @@ class NearByPlaceActivity : AppCompatActivity() {
      * Set only by locationListener with the newest fix from either provider. It stays null until
      * the first update arrives.
      */
+    @JvmField
     var lastLocation: Location? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
