@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util2.LocationHelper
+import databinding.FragmentHomeBinding
 import com.branelia.phonetracker.AppHost
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
@@ -60,12 +61,27 @@ class LocationScreensTest {
     private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
 
     @Before
-    fun startTheApp() {
+    fun forgetTheLastHelper() {
         LocationHelper.instance = null
-        host.launch()
     }
 
-    private fun open(screen: Class<out Activity>): Activity = host.start(Intent(app, screen))
+    /** The app from its icon to the home tab (past the guide on a first launch). */
+    private fun home(): FragmentHomeBinding {
+        var top = host.launch()
+        if (top is GuideActivity) top = open(top.findViewById(R.id.textView51))
+        return (top as MainActivity).homeFragment!!.binding!!
+    }
+
+    private fun open(view: View): Activity {
+        view.performClick()
+        return host.settle()
+    }
+
+    /** Nothing in the app opens the menu: the host starts it, as a launcher shortcut would. */
+    private fun moreFunctions(): Activity {
+        home()
+        return host.start(Intent(app, MoreFunctionActivity::class.java))
+    }
     private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.tap(id: Int) {
@@ -88,7 +104,8 @@ class LocationScreensTest {
     @Test
     fun myLocationShowsTheNearestAddressOnceAllowedAndTheFallbackWhereThereIsNone() {
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(52.5166, 13.3779))
-        val screen = open(GPSLocationActivity::class.java)
+        val screen = open(home().myLocation)
+        assertEquals(GPSLocationActivity::class.java, screen.javaClass)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.permission_view).visibility)
         grantLocation()
         screen.tap(R.id.confirm) // the popup's "allow"
@@ -116,7 +133,7 @@ class LocationScreensTest {
         val byType = types.associateWith { ShadowSensor.newInstance(it).also(sensors::addSensor) }
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 77)
 
-        val screen = open(GPSSignalDetector::class.java)
+        val screen = open(home().gpsSignalDetector)
         // No fix within 5 s: the loader gives way to the button that asks again.
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.grant_permission).visibility)
         screen.tap(R.id.grant_permission)
@@ -137,7 +154,7 @@ class LocationScreensTest {
 
     @Test
     fun withoutPermissionTheDetectorAsksAndShowsNoReading() {
-        val screen = open(GPSSignalDetector::class.java)
+        val screen = open(home().gpsSignalDetector)
         assertEquals("Location permission required", screen.text(R.id.latitude))
         grantLocation()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
@@ -148,9 +165,7 @@ class LocationScreensTest {
     @Test
     fun nearbyPlacesGoToAMapsAppAndShareMyPosition() {
         grantLocation()
-        val screen = open(MoreFunctionActivity::class.java)
-        screen.tap(R.id.textView53)
-        val nearby = host.settle()
+        val nearby = open(moreFunctions().findViewById(R.id.textView53))
         assertEquals(NearByPlaceActivity::class.java, nearby.javaClass)
         nearby.tap(R.id.traffic_finder)
         assertEquals("No map application found", ShadowToast.getTextOfLatestToast())
@@ -160,11 +175,12 @@ class LocationScreensTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo")
         })
-        nearby.tap(R.id.bar)
         locations.simulateLocation(fix(52.5, 13.4))
+        nearby.tap(R.id.bar)
         nearby.tap(R.id.share_location)
         host.settle()
-        val (search, share) = host.outside().takeLast(2)
+        val search = host.outside().single { it.action == Intent.ACTION_VIEW }
+        val share = host.outside().single { it.action == Intent.ACTION_CHOOSER }
         assertEquals("geo:0,0?q=nearby+bars", search.dataString)
         assertEquals(maps.packageName, search.`package`)
         assertEquals("https://maps.google.com/?q=52.5,13.4",
@@ -173,9 +189,8 @@ class LocationScreensTest {
 
     @Test
     fun permissionSwitchesFollowTheDeviceAndLeadToSettings() {
-        val menu = open(MoreFunctionActivity::class.java)
-        menu.tap(R.id.textView54)
-        var screen = host.settle()
+        val menu = moreFunctions()
+        var screen = open(menu.findViewById(R.id.textView54))
         fun switch(id: Int) = shadowOf(screen.findViewById<ImageView>(id).drawable).createdFromResId
         assertEquals(listOf(R.mipmap.icon_switch_off, R.mipmap.icon_switch_off), listOf(switch(R.id.imageView12), switch(R.id.imageView13)))
 
@@ -191,8 +206,7 @@ class LocationScreensTest {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         screen.tap(R.id.back_button)
         host.settle()
-        menu.tap(R.id.textView54)
-        screen = host.settle()
+        screen = open(menu.findViewById(R.id.textView54))
         assertEquals(R.mipmap.icon_switch_on, switch(R.id.imageView13))
     }
 }
