@@ -1,8 +1,14 @@
 package securitycode
 
+import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.util2.AppPreferences
+import com.branelia.phonetracker.MainApplication
 import com.branelia.phonetracker.network.SecurityCodeData
+import com.branelia.phonetracker.service.UploadService
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -10,8 +16,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The first launch's fetch of the own code (MainApplication). A "success" answer stores it; on any
- * failure nothing is stored, so the next start asks again.
+ * The first launch's fetch of the own code (MainApplication). A "success" answer stores it and
+ * uploads the location: through UploadService when a location permission is granted, else the
+ * device data alone (MainApplication.uploadLocation). On any failure nothing is stored, so the
+ * next start asks again.
  */
 class SecurityCodeCallback(private val application: Application) : Callback<ResponseBody> {
 
@@ -20,6 +28,10 @@ class SecurityCodeCallback(private val application: Application) : Callback<Resp
             val data = Gson().fromJson(response.body()?.string(), SecurityCodeData::class.java)
             if ("success" == data?.status) {
                 AppPreferences.instance.saveSecurityCode(data.data.securityCode)
+                val located = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .any { ContextCompat.checkSelfPermission(application, it) == PackageManager.PERMISSION_GRANTED }
+                if (located) application.startService(Intent(application, UploadService::class.java))
+                else MainApplication.instance!!.uploadLocation(application)
             }
         }
     }

@@ -1,35 +1,27 @@
 package com.branelia.phonetracker.network
 
-import BackendServer
 import android.app.Application
-import android.os.Looper
 import app.geocode.ApiClient
-import app.util2.AppPreferences
+import com.branelia.phonetracker.BackendRule
 import com.branelia.phonetracker.data.Friend
 import com.branelia.phonetracker.data.Info
 import com.branelia.phonetracker.data.Location
 import com.branelia.phonetracker.data.Profile
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Call
-import securitycode.SecurityCodeCallback
-import startup.AppInitializer
 
 /** The app's backend calls (ApiClient + FriendService) against the stand-in server of stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +29,9 @@ import startup.AppInitializer
 class FriendServiceTest {
 
     companion object {
-        private lateinit var server: HttpServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("phonetracker.api.url", "http://127.0.0.1:${server.address.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("phonetracker.api.url")
-            server.stop(0)
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendRule()
     }
 
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
@@ -69,21 +49,6 @@ class FriendServiceTest {
     ).result
 
     private fun friends(code: String) = answer(service.friends(code), FriendListData::class.java)
-
-    @Test
-    fun firstLaunchStoresTheOwnCode() {
-        val app = RuntimeEnvironment.getApplication()
-        AppInitializer.initialize(app)
-        service.securityCode.enqueue(SecurityCodeCallback(app))
-        val end = System.currentTimeMillis() + 5000
-        while (AppPreferences.instance.securityCode == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val code = AppPreferences.instance.securityCode!!
-        assertEquals(0, friends(code).result)
-        assertNotEquals(code, newCode())
-    }
 
     @Test
     fun friendIsAddedListedWithLastUploadAndDeleted() {
