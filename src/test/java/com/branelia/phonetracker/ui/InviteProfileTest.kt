@@ -8,7 +8,10 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import app.geocode.ApiClient
@@ -25,6 +28,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,12 @@ class InviteProfileTest {
     private val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
+    /** The device: an ANDROID_ID, and location granted (the profile asks for it before anything else). */
+    init {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
     /** Starts the app, which fetches its own code, and links a new user of the backend to it. */
     private fun startWithFriend(): Pair<String, String> {
         host.launch()
@@ -76,7 +86,7 @@ class InviteProfileTest {
     private fun open(type: Class<out Activity>): Activity = host.start(Intent(app, type))
 
     private fun click(activity: Activity, id: Int) {
-        activity.findViewById<TextView>(id).performClick()
+        activity.findViewById<View>(id).performClick()
         host.settle()
     }
 
@@ -104,12 +114,11 @@ class InviteProfileTest {
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals("https://tracker.example/$code", clip.toString())
         assertEquals(clip, invite.findViewById<TextView>(R.id.textView38).text.toString())
-        assert(code != firstCode)
+        assertNotEquals(firstCode, code)
     }
 
     @Test
     fun sharingSwitchReachesTheServerAndSurvivesARestart() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.0; longitude = 2.0 })
         val (_, friend) = startWithFriend()
@@ -124,7 +133,7 @@ class InviteProfileTest {
         host.settle()
         invite = open(InviteYourFriendsActivity::class.java)
         assertEquals(R.mipmap.icon_switch_on,
-            shadowOf(invite.findViewById<android.widget.ImageView>(R.id.imageView6).drawable).createdFromResId)
+            shadowOf(invite.findViewById<ImageView>(R.id.imageView6).drawable).createdFromResId)
         assertEquals(0, seenBy(friend).info!!.locationState)
     }
 
@@ -155,7 +164,6 @@ class InviteProfileTest {
 
     @Test
     fun uploadShowsAsTheFriendsLastLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         AppPreferences.instance.switchOn = true
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.39 })
