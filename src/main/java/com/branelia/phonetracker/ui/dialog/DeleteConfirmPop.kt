@@ -9,7 +9,7 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
  * Confirm or cancel popup. Each button notifies the listener first and then dismisses, so one tap
  * gives exactly one callback.
  */
-class DeleteConfirmPop(context: Context, var listener: DeleteConfirmListener, var showDefaultTexts : Boolean = true) : CenterPopupView(context) {
+class DeleteConfirmPop @JvmOverloads constructor(context: Context, var listener: DeleteConfirmListener, var showDefaultTexts : Boolean = true) : CenterPopupView(context) {
     interface DeleteConfirmListener {
         fun onConfirm()
         fun onCancel()
