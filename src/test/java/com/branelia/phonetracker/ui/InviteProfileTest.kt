@@ -1,10 +1,8 @@
 package com.branelia.phonetracker.ui
 
-import BackendServer
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -17,19 +15,19 @@ import android.widget.TextView
 import app.geocode.ApiClient
 import app.util2.AppPreferences
 import com.branelia.phonetracker.AppHost
+import com.branelia.phonetracker.BackendRule
+import com.branelia.phonetracker.data.Friend
+import com.branelia.phonetracker.data.Info
 import com.branelia.phonetracker.network.FriendListData
 import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.network.SecurityCodeData
 import com.branelia.phonetracker.service.UploadService
-import com.branelia.phonetracker.ui.profile.ProfileActivity
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,21 +43,9 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 class InviteProfileTest {
 
     companion object {
-        private lateinit var server: HttpServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("phonetracker.api.url", "http://127.0.0.1:${server.address.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("phonetracker.api.url")
-            server.stop(0)
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendRule()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -72,22 +58,28 @@ class InviteProfileTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    /** Starts the app, which fetches its own code, and links a new user of the backend to it. */
-    private fun startWithFriend(): Pair<String, String> {
-        host.launch()
-        val friend = Gson().fromJson(service.securityCode.execute().body()!!.string(), SecurityCodeData::class.java)
-            .data.securityCode!!
-        val me = AppPreferences.instance.securityCode!!
-        service.relationShip("""{"relationship":1,"myCode":"$friend","friendCode":"$me"}"""
-            .toRequestBody("application/json".toMediaType())).execute()
-        return me to friend
+    /** The app from its icon, past the guide, to the home tab. */
+    private fun home(): Activity {
+        val top = host.launch()
+        return if (top is GuideActivity) tap(top, R.id.textView51) else top
     }
 
-    private fun open(type: Class<out Activity>): Activity = host.start(Intent(app, type))
-
-    private fun click(activity: Activity, id: Int) {
+    private fun tap(activity: Activity, id: Int): Activity {
         activity.findViewById<View>(id).performClick()
-        host.settle()
+        return host.settle()
+    }
+
+    private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
+
+    /** Another phone with the app (its code and device data uploaded); with linked, a friend of this one. */
+    private fun otherUser(linked: Boolean): String {
+        val code = Gson().fromJson(service.securityCode.execute().body()!!.string(), SecurityCodeData::class.java)
+            .data.securityCode!!
+        service.locationUpload(json(Gson().toJson(Friend(code, 1, Info("other", 50, "", 0), null, null)))).execute()
+        if (linked) {
+            service.relationShip(json("""{"relationship":1,"myCode":"$code","friendCode":"${AppPreferences.instance.securityCode}"}""")).execute()
+        }
+        return code
     }
 
     /** How the friend sees this device. */
@@ -103,13 +95,16 @@ class InviteProfileTest {
         host.settle()
     }
 
+    private fun simulateFix(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
+
     @Test
     fun inviteLinkCarriesTheOwnCodeFetchedOnDemand() {
-        host.launch()
+        val main = home()
         val firstCode = AppPreferences.instance.securityCode!!
         AppPreferences.instance.securityCode = null
-        val invite = open(InviteYourFriendsActivity::class.java)
-        click(invite, R.id.imageView7)
+        val invite = tap(main, R.id.invite_friends)
+        tap(invite, R.id.imageView7)
         val code = AppPreferences.instance.securityCode!!
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals("https://tracker.example/$code", clip.toString())
@@ -119,19 +114,17 @@ class InviteProfileTest {
 
     @Test
     fun sharingSwitchReachesTheServerAndSurvivesARestart() {
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.0; longitude = 2.0 })
-        val (_, friend) = startWithFriend()
-        var invite = open(InviteYourFriendsActivity::class.java)
-        click(invite, R.id.imageView6)
+        simulateFix(1.0, 2.0)
+        val main = home()
+        val friend = otherUser(linked = true)
+        var invite = tap(main, R.id.invite_friends)
+        tap(invite, R.id.imageView6)
         runUploadService()
         assertEquals(0, seenBy(friend).info!!.locationState)
-        click(invite, R.id.imageView6)
+        tap(invite, R.id.imageView6)
         assertEquals(1, seenBy(friend).info!!.locationState)
-        click(invite, R.id.imageView6)
-        invite.finish()
-        host.settle()
-        invite = open(InviteYourFriendsActivity::class.java)
+        tap(invite, R.id.imageView6)
+        invite = tap(tap(invite, R.id.back_button), R.id.invite_friends)
         assertEquals(R.mipmap.icon_switch_on,
             shadowOf(invite.findViewById<ImageView>(R.id.imageView6).drawable).createdFromResId)
         assertEquals(0, seenBy(friend).info!!.locationState)
@@ -139,25 +132,21 @@ class InviteProfileTest {
 
     @Test
     fun typedLinkAddsAFriend() {
-        host.launch()
-        val friend = Gson().fromJson(service.securityCode.execute().body()!!.string(), SecurityCodeData::class.java)
-            .data.securityCode!!
-        val invite = open(InviteYourFriendsActivity::class.java)
+        val invite = tap(home(), R.id.invite_friends)
+        val friend = otherUser(linked = false)
         invite.findViewById<EditText>(R.id.friend_link).setText("see https://tracker.example/$friend")
-        click(invite, R.id.add_friend)
-        click(invite, R.id.confirm)
+        tap(tap(invite, R.id.add_friend), R.id.confirm)
         assertEquals(AppPreferences.instance.securityCode, seenBy(friend).code)
     }
 
     @Test
     fun editedNameReachesTheProfile() {
-        val (_, friend) = startWithFriend()
-        val profile = open(ProfileActivity::class.java)
+        val profile = tap(home(), R.id.my_profile)
+        val friend = otherUser(linked = true)
         val name = profile.findViewById<TextView>(R.id.name_text)
-        val x = name.width - 1f
-        name.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 1f, 0))
+        name.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, name.width - 1f, 1f, 0))
         profile.findViewById<EditText>(R.id.name).setText("Ann")
-        click(profile, R.id.confirm)
+        tap(profile, R.id.confirm)
         assertEquals("Ann", seenBy(friend).profile!!.name)
         assertEquals("A", profile.findViewById<TextView>(R.id.tv_initial).text.toString())
     }
@@ -165,10 +154,9 @@ class InviteProfileTest {
     @Test
     fun uploadShowsAsTheFriendsLastLocation() {
         AppPreferences.instance.switchOn = true
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.39 })
-        val (_, friend) = startWithFriend()
-        open(ProfileActivity::class.java)
+        simulateFix(52.52, 13.39)
+        tap(home(), R.id.my_profile)
+        val friend = otherUser(linked = true)
         runUploadService()
         val seen = seenBy(friend).location!!
         assertEquals(52.52, seen.latitude, 1e-6)
