@@ -140,7 +140,7 @@ class InviteProfileTest {
     }
 
     @Test
-    fun editedNameReachesTheProfile() {
+    fun editedNameAndNumberReachTheProfile() {
         val profile = tap(home(), R.id.my_profile)
         val friend = otherUser(linked = true)
         val name = profile.findViewById<TextView>(R.id.name_text)
@@ -149,6 +149,9 @@ class InviteProfileTest {
         tap(profile, R.id.confirm)
         assertEquals("Ann", seenBy(friend).profile!!.name)
         assertEquals("A", profile.findViewById<TextView>(R.id.tv_initial).text.toString())
+        profile.findViewById<EditText>(R.id.number_input).setText(" 5551234567 ")
+        tap(profile, R.id.submit_button)
+        assertEquals("+1-5551234567", seenBy(friend).profile!!.phonenumber)
     }
 
     @Test
