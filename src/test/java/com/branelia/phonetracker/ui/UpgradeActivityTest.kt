@@ -1,6 +1,5 @@
 package com.branelia.phonetracker.ui
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import app.billing.PurchasesQueryListener
@@ -13,20 +12,18 @@ import controller.SplashAdController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
+import java.time.Duration
 
-/** Upgrade and the VIP flag, on the real Play Billing library (no store answers here). */
+/** Upgrade and the VIP flag, on the real Play Billing library (no store answers here), in the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpgradeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -41,11 +38,6 @@ class UpgradeActivityTest {
     }
 
     private fun open() = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get().also { idle() }
-
-    @Before
-    fun prefs() {
-        AppPreferences.init(app)
-    }
 
     @Test
     fun withoutStoreTheUpgradeStaysUnpaid() {
@@ -68,8 +60,15 @@ class UpgradeActivityTest {
         assertFalse(activity.isFinishing)
     }
 
+    private fun adShown(): Boolean {
+        val screen = Robolectric.buildActivity(MoreFunctionActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return screen.binding.adContainer.visibility == View.VISIBLE
+    }
+
     @Test
-    fun boughtPurchaseMakesTheUserVip() {
+    fun boughtPurchaseMakesTheUserVipAndRemovesTheAds() {
+        assertTrue(adShown())
         val activity = open()
         activity.purchasesListener.onPurchasesUpdated(result(BillingResponseCode.OK),
             mutableListOf(purchase(activity.lifetimeProductId)))
@@ -77,6 +76,7 @@ class UpgradeActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.enjoy).performClick()
         assertTrue(activity.isFinishing)
         assertTrue(open().isFinishing)
+        assertFalse(adShown())
     }
 
     @Test
