@@ -93,8 +93,8 @@ public final class CallbackHandler
             case 14: {
                 TrafficFinderActivity activity = (TrafficFinderActivity) target;
                 // Either location permission is enough to show the user's own position.
-                if (ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     activity.onLocationPermissionGranted();
                 } else {
                     activity.binding.noLocationLayout.setVisibility(0);
