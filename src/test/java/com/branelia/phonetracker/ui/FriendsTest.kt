@@ -1,6 +1,5 @@
 package com.branelia.phonetracker.ui
 
-import BackendServer
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -9,6 +8,7 @@ import android.widget.TextView
 import app.geocode.ApiClient
 import app.util2.AppPreferences
 import com.branelia.phonetracker.AppHost
+import com.branelia.phonetracker.BackendRule
 import com.branelia.phonetracker.data.Friend
 import com.branelia.phonetracker.data.Info
 import com.branelia.phonetracker.data.Location
@@ -19,13 +19,12 @@ import com.branelia.phonetracker.ui.dashboard.DashboardFragment
 import com.branelia.phonetracker.view.BatteryView
 import databinding.AdBannerBinding
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,23 +37,16 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
     companion object {
-        private lateinit var server: HttpServer
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
+        fun spinnerAsOnAndroid() {
             // Robolectric's spinner calls its listener on every setSelection (phone-number location's
             // spinner sets it again there); Android only on a change.
             System.setProperty("robolectric.useRealSpinnerSelection", "true")
-            System.setProperty("phonetracker.api.url", "http://127.0.0.1:${server.address.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("phonetracker.api.url")
-            server.stop(0)
         }
     }
 
