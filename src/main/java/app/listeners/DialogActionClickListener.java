@@ -48,7 +48,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // A friend without a code throws here, before any popup is built.
                 Intrinsics.checkNotNull(code);
                 PopupInfo popupOptions = new PopupInfo();
-                BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code), true);
+                BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code));
                 deleteConfirmPop.b = popupOptions;
                 deleteConfirmPop.y();
                 return;
