@@ -77,7 +77,7 @@ public final class AppHost {
         return settle();
     }
 
-    /** Lets handlers, timers and threads run until no screen opens or closes for a while. */
+    /** Lets handlers, timers and threads run until no screen opens or closes, and no HTTP call runs, for a while. */
     public Activity settle() {
         for (int quiet = 0; quiet < 40; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -87,9 +87,17 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = step() ? 0 : quiet + 1;
+            quiet = step() || calling() ? 0 : quiet + 1;
         }
         return top();
+    }
+
+    /** True while one of the app's HTTP calls is under way (OkHttp names its thread after the call's URL). */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     public Activity top() {
