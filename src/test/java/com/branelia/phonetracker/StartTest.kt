@@ -23,6 +23,8 @@ import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.network.SecurityCodeData
 import com.branelia.phonetracker.ui.GuideActivity
 import com.branelia.phonetracker.ui.MainActivity
+import com.branelia.phonetracker.ui.SettingActivity
+import com.branelia.phonetracker.ui.UpgradeActivity
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -131,12 +133,23 @@ class StartTest {
     }
 
     @Test
-    fun theFriendsTabShowsTheFriendsList() {
+    fun skippingTheGuideOpensMainToo() {
+        host.launch().findViewById<View>(R.id.textView51).performClick()
+        assertTrue(host.settle() is MainActivity)
+    }
+
+    @Test
+    fun theFriendsTabAndTheSettingsAndVipIcons() {
         val main = throughTheGuide()
         main.findViewById<View>(R.id.navigation_dashboard).performClick()
         host.settle()
         assertTrue(main.dashboardFragment!!.isVisible)
         assertFalse(main.homeFragment!!.isVisible)
+        main.findViewById<View>(R.id.imageView).performClick()
+        (host.settle() as SettingActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.settle() is MainActivity)
+        main.findViewById<View>(R.id.vip_icon).performClick()
+        assertTrue(host.settle() is UpgradeActivity)
     }
 
     @Test
