@@ -23,7 +23,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +40,6 @@ class FriendsTest {
         @JvmStatic
         val backend = BackendRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun spinnerAsOnAndroid() {
-            // Robolectric's spinner calls its listener on every setSelection (phone-number location's
-            // spinner sets it again there); Android only on a change.
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()

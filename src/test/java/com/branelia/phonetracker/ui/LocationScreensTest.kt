@@ -19,11 +19,13 @@ import android.widget.TextView
 import app.util2.LocationHelper
 import databinding.FragmentHomeBinding
 import com.branelia.phonetracker.AppHost
+import com.branelia.phonetracker.BackendRule
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,10 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 @RunWith(RobolectricTestRunner::class)
 class LocationScreensTest {
     companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
+
         private lateinit var photon: HttpServer
 
         @BeforeClass

@@ -22,7 +22,6 @@ import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,12 +42,6 @@ class PhoneNumberLocationTest {
         @JvmField
         val backend = BackendRule()
 
-        /** Robolectric's spinner calls its listener at once on every setSelection; Android only on a change. */
-        @BeforeClass
-        @JvmStatic
-        fun spinnerAsOnAndroid() {
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
