@@ -62,7 +62,13 @@ public final class ApplovinInterstitialManager implements MaxAdListener {
         }
         interstitialAd = new MaxInterstitialAd(adIds.get(0), activity);
         interstitialAd.setListener(this);
-        interstitialAd.loadAd();
+        // As AppOpenAdManager's load: a thrown load is only logged, and starts no retry.
+        try {
+            interstitialAd.loadAd();
+        } catch (Exception e) {
+            AdLog.log("!!!!!!! ApplovinInterstitialOpenAd loadAd CRASH!!!! id = " + adIds.get(0));
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -4321,6 +4321,7 @@ public final class AdCenterManager {
             }
 
             AdLog.log("centermanager AppopenNativeAd onLoadedSuccess, show AppOpenNativeActivity");
+            manager.activity.startActivity(new Intent(manager.activity, InterstitialNativeActivity.class));
 
         }
     }
