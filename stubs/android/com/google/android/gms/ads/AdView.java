@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.FrameLayout;
 
 /** A banner: a loaded banner is one plain blank view of the banner's size. */
@@ -38,7 +37,7 @@ public class AdView extends FrameLayout {
             }
             float density = getResources().getDisplayMetrics().density;
             removeAllViews();
-            addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT,
+            addView(StandInAd.blankView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT,
                     (int) ((adSize == null ? 50 : adSize.getHeight()) * density + 0.5f)));
             if (adListener != null) {
                 adListener.onAdLoaded();

@@ -1,9 +1,11 @@
 /* Stand-in for Google Mobile Ads (play-services-ads, not served): only the members the app calls. */
 package com.google.android.gms.ads;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -28,6 +30,13 @@ public abstract class StandInAd {
                 callback.onAdLoaded(factory.create(adUnitId));
             }
         });
+    }
+
+    /** The blank ad a banner or native ad shows: one plain light-grey view, so its place is seen. */
+    public static View blankView(Context context) {
+        View view = new View(context);
+        view.setBackgroundColor(0xFFDDDDDD);
+        return view;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

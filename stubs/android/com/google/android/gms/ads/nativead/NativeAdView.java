@@ -2,8 +2,9 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.StandInAd;
 
 /** Shows a native ad: the stand-in's blank ad is one plain blank view. */
 public class NativeAdView extends FrameLayout {
@@ -16,6 +17,6 @@ public class NativeAdView extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         removeAllViews();
-        addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(StandInAd.blankView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }
