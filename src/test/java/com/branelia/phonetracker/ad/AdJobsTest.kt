@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsSpinner
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AppOpenAdManager
@@ -35,49 +34,30 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowAbsSpinner
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
-
-/**
- * Android's spinner tells its listener of a changed selection after layout; Robolectric's shadow
- * tells it from inside setSelection, so PhotoNumber's listener, which sets the selection it hears
- * of, would recurse without end.
- */
-@Implements(AbsSpinner::class)
-class AndroidSpinner : ShadowAbsSpinner() {
-    @RealObject
-    private lateinit var spinner: AbsSpinner
-
-    @ForType(AbsSpinner::class)
-    interface Direct {
-        @org.robolectric.util.reflector.Direct
-        fun setSelection(position: Int)
-    }
-
-    @Implementation
-    override fun setSelection(position: Int) = reflector(Direct::class.java, spinner).setSelection(position)
-}
 
 /** Issue 3's ad jobs, each from the app's start (AppHost), on the ad stand-ins and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AndroidSpinner::class])
 class AdJobsTest {
     companion object {
         @ClassRule
         @JvmField
         val backend = BackendRule()
+
+        @BeforeClass
+        @JvmStatic
+        fun spinnerAsOnAndroid() {
+            // Robolectric's spinner calls its listener on every setSelection (PhotoNumber's sets it
+            // again there); Android only on a change.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
