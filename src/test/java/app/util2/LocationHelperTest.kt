@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 class LocationHelperTest {
 
     companion object {
+        private val photonSetting = System.getProperty("phonetracker.photon.url")
         private lateinit var server: HttpServer
 
         private fun pointAtServer() =
@@ -39,7 +40,7 @@ class LocationHelperTest {
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            System.clearProperty("phonetracker.photon.url")
+            System.setProperty("phonetracker.photon.url", photonSetting)
             server.stop(0)
         }
     }

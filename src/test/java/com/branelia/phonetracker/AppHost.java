@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,6 +20,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,12 +28,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
  * Robolectric as the app's host: it launches the activities the app asks for, moves the ones
- * below through pause and stop, destroys the finished ones, and lets the app's own handlers,
+ * below through pause and stop, destroys the finished ones, runs the services the app starts and
+ * stops, and lets the app's own handlers,
  * timers and background threads run until nothing moves on: then the top screen waits for the
  * user. It sets no preference and calls no screen's own method. With a folder given, it writes a
  * PNG of each screen that opens.
@@ -42,6 +47,8 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> opened = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     public AppHost(Application app, File screens) {
         this.app = app;
@@ -121,6 +128,16 @@ public final class AppHost {
             open(next);
             moved = true;
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            runService(next);
+            moved = true;
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = next.getComponent() == null ? null
+                    : services.remove(next.getComponent().getClassName());
+            if (service != null) service.destroy();
+            moved = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
@@ -136,6 +153,26 @@ public final class AppHost {
             }
         }
         return moved;
+    }
+
+    /** Creates the service on its first start, then hands it each start command. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            try {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("the app starts a missing service: " + name, e);
+            }
+            services.put(name, service);
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
     }
 
     @SuppressWarnings("unchecked")

@@ -74,7 +74,7 @@ class FriendsTest {
             home.myLocation to GPSLocationActivity::class.java,
             home.inviteFriends to InviteYourFriendsActivity::class.java,
             home.myFriends to TrackingFriendsListActivity::class.java,
-            home.locationService to NearByPlaceActivity::class.java,
+            home.locationService to MoreFunctionActivity::class.java,
             home.myProfile to com.branelia.phonetracker.ui.profile.ProfileActivity::class.java,
             home.gpsSignalDetector to GPSSignalDetector::class.java,
         )

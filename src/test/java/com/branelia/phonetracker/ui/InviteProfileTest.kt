@@ -87,14 +87,6 @@ class InviteProfileTest {
         service.friends(friend).execute().body()!!.string(), FriendListData::class.java,
     ).data.single()
 
-    /** Runs the upload service as the system would, once the app has asked for it. */
-    private fun runUploadService() {
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(UploadService::class.java.name, intent.component!!.className)
-        Robolectric.buildService(UploadService::class.java, intent).create().startCommand(0, 1)
-        host.settle()
-    }
-
     private fun simulateFix(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
         .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
 
@@ -119,7 +111,6 @@ class InviteProfileTest {
         val friend = otherUser(linked = true)
         var invite = tap(main, R.id.invite_friends)
         tap(invite, R.id.imageView6)
-        runUploadService()
         assertEquals(0, seenBy(friend).info!!.locationState)
         tap(invite, R.id.imageView6)
         assertEquals(1, seenBy(friend).info!!.locationState)
@@ -160,7 +151,7 @@ class InviteProfileTest {
         simulateFix(52.52, 13.39)
         tap(home(), R.id.my_profile)
         val friend = otherUser(linked = true)
-        runUploadService()
+        host.settle()
         val seen = seenBy(friend).location!!
         assertEquals(52.52, seen.latitude, 1e-6)
         assertEquals(13.39, seen.longitude, 1e-6)

@@ -41,6 +41,7 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 @RunWith(RobolectricTestRunner::class)
 class LocationScreensTest {
     companion object {
+        private val photonSetting = System.getProperty("phonetracker.photon.url")
         @get:ClassRule
         @JvmStatic
         val backend = BackendRule()
@@ -57,7 +58,7 @@ class LocationScreensTest {
         @AfterClass
         @JvmStatic
         fun stopPhoton() {
-            System.clearProperty("phonetracker.photon.url")
+            System.setProperty("phonetracker.photon.url", photonSetting)
             photon.stop(0)
         }
     }
@@ -83,11 +84,7 @@ class LocationScreensTest {
         return host.settle()
     }
 
-    /** Nothing in the app opens the menu: the host starts it, as a launcher shortcut would. */
-    private fun moreFunctions(): Activity {
-        home()
-        return host.start(Intent(app, MoreFunctionActivity::class.java))
-    }
+    private fun moreFunctions(): Activity = open(home().locationService)
     private fun grantLocation() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.tap(id: Int) {

@@ -1,6 +1,5 @@
 package com.branelia.phonetracker.ui
 
-import BackendServer
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -12,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import app.geocode.ApiClient
 import app.util2.AppPreferences
+import com.branelia.phonetracker.BackendRule
 import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.ui.dialog.DeleteSuccessPop
 import com.branelia.phonetracker.ui.profile.ProfileActivity
@@ -36,6 +36,7 @@ import java.security.Permission
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingActivityTest {
+    private val backend = BackendRule()
     private val app = RuntimeEnvironment.getApplication()
     private val activity = AppPreferences.init(app).let { Robolectric.buildActivity(SettingActivity::class.java).setup().get() }
 
@@ -90,8 +91,7 @@ class SettingActivityTest {
 
     @Test
     fun deletingTheAccountReachesTheServerThenClearsTheDeviceAndCloses() {
-        val server = BackendServer.start(0)
-        System.setProperty("phonetracker.api.url", "http://127.0.0.1:${server.address.port}/")
+        backend.before()
         try {
             val service = ApiClient.createRetrofit().create(FriendService::class.java)
             val code = JSONObject(service.securityCode.execute().body()!!.string()).getJSONObject("data").getString("securityCode")
@@ -117,8 +117,7 @@ class SettingActivityTest {
             assertNull(AppPreferences.instance.securityCode)
             assertTrue(activity.isFinishing)
         } finally {
-            System.clearProperty("phonetracker.api.url")
-            server.stop(0)
+            backend.after()
         }
     }
 }
