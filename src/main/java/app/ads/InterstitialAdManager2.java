@@ -60,11 +60,9 @@ public final class InterstitialAdManager2
             AdLog.log(("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId));
             String adapter = ad.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(adapter)) {
-                android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
-                        adapter, ", id = "), currentAdId);
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapter).append(", id = ").append(currentAdId).toString());
             } else {
-                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "),
-                        currentAdId);
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(currentAdId).toString());
             }
             // On the timed-out branch isLoadingAd is left as it was and no onAdLoaded reaches the
             // listener.
@@ -96,12 +94,10 @@ public final class InterstitialAdManager2
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd",
-                    android.support.v4.media.b_2.n(android.support.v4.media.a_2.b("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
-                    currentAdId, ",error = ", error, "onAdFailedToLoad, loadAdError = ").append(error).toString());
+                    new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(currentAdId).append(",error = ").append(error).append("onAdFailedToLoad, loadAdError = ").append(error).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            android.support.v4.media.d_2.p(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut="),
-                    isTimeOut, ",loadAdError=", error);
+            AdLog.log(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut=").append(isTimeOut).append(",loadAdError=").append(error).toString());
 
             // A timed-out failure returns before loadNext, so the remaining ids are not tried and
             // the error is not reported.
@@ -113,7 +109,6 @@ public final class InterstitialAdManager2
 
             InterstitialAdManager2.this.loadNext();
             AdErrorReporter reporter = AdErrorReporter.getInstance();
-            android.support.v4.media.c_2.g(error, reporter);
         }
     };
 
@@ -143,7 +138,7 @@ public final class InterstitialAdManager2
         public void onAdFailedToShowFullScreenContent(@NonNull AdError error)
         {
             Log.i("InterstitialAd",
-                    android.support.v4.media.a_2.b("onAdFailedToLoad, adError = ").append(error.getMessage()).toString());
+                    new StringBuilder("onAdFailedToLoad, adError = ").append(error.getMessage()).toString());
             // A failed show is handled like a dismissal: the ad is dropped, a reload starts, and
             // both close and reward callbacks fire.
             onAdDismissedFullScreenContent();
@@ -185,7 +180,7 @@ public final class InterstitialAdManager2
      */
     public void loadNext()
     {
-        AdLog.log(android.support.v4.media.a_2.b("InterstitialAd loadNext, preloadIdList.isEmpty() = ")
+        AdLog.log(new StringBuilder("InterstitialAd loadNext, preloadIdList.isEmpty() = ")
                 .append(preloadIdList.isEmpty()).toString());
 
         if (!(preloadIdList.isEmpty()))
@@ -215,10 +210,10 @@ public final class InterstitialAdManager2
      */
     public static void preload(final InterstitialAdManager2 manager)
     {
-        android.support.v4.media.b_2.s(new StringBuilder().append("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!(manager.isLoadingAd))
         {
-            AdLog.log(android.support.v4.media.a_2.b("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
+            AdLog.log(new StringBuilder("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
             if (manager.interstitialAd != null)
             {
                 AdLog.log("admob interstitial, interstitialAd is exist");

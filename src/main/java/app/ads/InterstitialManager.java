@@ -71,7 +71,7 @@ public final class InterstitialManager {
      * c on failure, then AdCenterManager takes over.
      */
     public static void preload(InterstitialManager manager) {
-        android.support.v4.media.b_2.s(new StringBuilder().append("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        logging.AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
 
             AppLogger.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
@@ -128,8 +128,7 @@ public final class InterstitialManager {
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
-            Log.i("InterstitialAd", android.support.v4.media.b_2.n(android.support.v4.media.a_2.b("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
-                    InterstitialManager.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(InterstitialManager.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
             AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
@@ -139,7 +138,6 @@ public final class InterstitialManager {
                 isTimeOut = false;
             } else {
                 loadNext();
-                android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
             }
         }
     };

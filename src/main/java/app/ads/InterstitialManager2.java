@@ -83,7 +83,6 @@ public final class InterstitialManager2 {
                 return;
             }
             loadNext();
-            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
         }
 
         @Override

@@ -57,7 +57,7 @@ public final class InterstitialManager3 {
      * starts with a.
      */
     public static void preload(InterstitialManager3 manager) {
-        android.support.v4.media.b_2.s(new StringBuilder().append("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
             AdLog.log(new StringBuilder().append("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
             if (manager.interstitialAd != null) {
@@ -145,9 +145,9 @@ public final class InterstitialManager3 {
             String adapterClassName = responseInfo.getMediationAdapterClassName();
             // An empty adapter name is logged as "null".
             if (!TextUtils.isEmpty(adapterClassName)) {
-                android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = "), InterstitialManager3.this.currentId);
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ").append(InterstitialManager3.this.currentId).toString());
             } else {
-                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "), InterstitialManager3.this.currentId);
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(InterstitialManager3.this.currentId).toString());
             }
 
             // After a timeout only the flag is cleared: the listener is not told and isLoadingAd
@@ -175,17 +175,15 @@ public final class InterstitialManager3 {
                 InterstitialManager3.this.isLoadingAd = false;
             }
 
-            Log.i("InterstitialAd", android.support.v4.media.b_2.n(android.support.v4.media.a_2.b("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
-                    InterstitialManager3.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(InterstitialManager3.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialManager3.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialManager3.this.isLoadingAd);
-            android.support.v4.media.d_2.p(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialManager3.this.isTimeOut, ",loadAdError=", loadAdError);
+            AdLog.log(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut=").append(InterstitialManager3.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
             // A failure after a timeout ends the chain; no further id is tried.
             if (InterstitialManager3.this.isTimeOut) {
                 InterstitialManager3.this.isTimeOut = false;
             } else {
                 InterstitialManager3.this.loadNext();
-                android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
             }
 
         }

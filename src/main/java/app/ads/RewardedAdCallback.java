@@ -25,9 +25,8 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-        android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder()
-                .append("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id="), this.owner.currentAdId, ",error = ",
-                loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), this.owner.isTimeOut, ",loadAdError=", loadAdError);
+        logging.AdLog.log(new StringBuilder()
+                .append("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=").append(this.owner.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(this.owner.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
         // A timed-out failure only clears isTimeOut. isLoading stays set, and no retry or stats
         // call happens.
         if (this.owner.isTimeOut) {
@@ -41,9 +40,8 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
                 // The next id is loaded with a new RewardedAdLoadListener rather than with this
                 // callback.
                 owner.currentAdId=(String) owner.pendingAdIds.remove(0);
-                RewardedAd.load(owner.context, this.owner.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdLoadListener(this.owner));
+                RewardedAd.load(owner.context, this.owner.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedAdLoadListener(this.owner));
             }
-            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
         }
     }
 
@@ -70,7 +68,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         } else {
             this.owner.isLoadingAd = false;
             // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
-            this.owner.loadTime = android.support.v4.media.d_2.c();
+            this.owner.loadTime = System.currentTimeMillis();
             this.owner.loadAd();
             AdStats.getInstance();
         }

@@ -32,7 +32,7 @@ import stats.AdStats;
             // isLoading is cleared and loadTime stamped before manager.loadAd() runs, so that call
             // sees the finished state.
             manager.isLoadingAd = false;
-            manager.loadTime = android.support.v4.media.d_2.c();
+            manager.loadTime = System.currentTimeMillis();
             manager.loadAd();
             AdStats.getInstance();
         }
@@ -53,6 +53,5 @@ import stats.AdStats;
                     listener.onAdFailedToLoad();
                 }
             }
-            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
         }
     }

@@ -92,18 +92,16 @@ public final class RewardedAdManager3
     {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String)backupAdIds.remove(0);
-        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="), currentAdId);
-        AdRequest request = android.support.v4.media.c_2.a();
+        logging.AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(currentAdId).toString());
+        AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
         RewardedAd.load(context, currentAdId, request, new RewardedAdLoadCallback()
         {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) //广告加载失败
             {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
-                android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder()
-                        .append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
-                        currentAdId, ",error = ", error, "admob rewarded onAdFailedToLoad isTimeOut="), timedOut,
-                        ",loadAdError=", error);
+                logging.AdLog.log(new StringBuilder()
+                        .append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(currentAdId).append(",error = ").append(error).append("admob rewarded onAdFailedToLoad isTimeOut=").append(timedOut).append(",loadAdError=").append(error).toString());
                 // A timed-out failure returns before loading is cleared, so the second id is not
                 // tried and nothing is reported.
                 if (timedOut == true)
@@ -126,36 +124,33 @@ public final class RewardedAdManager3
                     Log.i("RewardedAd", "loadAd2.");
                     // currentAdId now names the second id, so later logs refer to it.
                     currentAdId = (String)backupAdIds.remove(0);
-                    RewardedAd.load(context, currentAdId, android.support.v4.media.c_2.a(),
+                    RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
                             new RewardedFallbackLoadCallback(RewardedAdManager3.this));
                 }
                 AdErrorReporter reporter = AdErrorReporter.getInstance();
-                android.support.v4.media.c_2.g(error, reporter);
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad)
             {
-                android.support.v4.media.c_2.i("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+                android.util.Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 String adapter = ad.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapter)) {
-                    android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
-                            adapter, ", id = "), currentAdId);
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ").append(adapter).append(", id = ").append(currentAdId).toString());
                 } else {
-                    android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "),
-                            currentAdId);
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ").append(currentAdId).toString());
                 }
-                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded isTimeOut=")
-                        .append(timedOut).append(",currentAdId="), currentAdId);
+                logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded isTimeOut=")
+                        .append(timedOut).append(",currentAdId=").append(currentAdId).toString());
                 // On a timed-out success the ad is still stored, but loading, lastLoadTime and the
                 // listener are left untouched.
                 if (timedOut == true) {
                     timedOut = false;
                 } else {
                     loading = false;
-                    lastLoadTime = android.support.v4.media.d_2.c();
+                    lastLoadTime = System.currentTimeMillis();
                     notifyAdLoaded();
                     AdErrorReporter.getInstance();
                 }

@@ -58,8 +58,8 @@ public final class RewardedAdManager4 {
     public final void loadAd() {
         Log.i("RewardedAd", "loadAd1.");
         this.currentAdId = (String) this.preloadIdList.remove(0);
-        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="), currentAdId);
-        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdLoadCallback() {
+        logging.AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(currentAdId).toString());
+        RewardedAd.load(this.context, this.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
@@ -67,19 +67,19 @@ public final class RewardedAdManager4 {
                 RewardedAdManager4.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager4.this.fullScreenCallback);
                 String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapterClassName)) {
-                    android.support.v4.media.a_2.f(android.support.v4.media.b_2.m("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapterClassName, ", id = "), RewardedAdManager4.this.currentAdId);
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ").append(adapterClassName).append(", id = ").append(RewardedAdManager4.this.currentAdId).toString());
                 } else {
-                    android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "), RewardedAdManager4.this.currentAdId);
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ").append(RewardedAdManager4.this.currentAdId).toString());
                 }
 
-                android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",currentAdId="), RewardedAdManager4.this.currentAdId);
+                logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",currentAdId=").append(RewardedAdManager4.this.currentAdId).toString());
                 // A result after a timeout only clears the flag. The ad is kept, but isLoading,
                 // loadTime and the listener are untouched.
                 if (RewardedAdManager4.this.isTimeOut) {
                     RewardedAdManager4.this.isTimeOut = false;
                 } else {
                     RewardedAdManager4.this.isLoading = false;
-                    RewardedAdManager4.this.loadTime = android.support.v4.media.d_2.c();
+                    RewardedAdManager4.this.loadTime = System.currentTimeMillis();
                     RewardedAdManager4.this.notifyLoaded();
                     AdErrorReporter.getInstance();
                 }
@@ -89,8 +89,7 @@ public final class RewardedAdManager4 {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                android.support.v4.media.d_2.p(android.support.v4.media.b_2.n(new StringBuilder().append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="), RewardedAdManager4.this.currentAdId, ",error = ", loadAdError,
-                        "admob rewarded onAdFailedToLoad isTimeOut="), RewardedAdManager4.this.isTimeOut, ",loadAdError=", loadAdError);
+                logging.AdLog.log(new StringBuilder().append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(RewardedAdManager4.this.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
                 if (RewardedAdManager4.this.isTimeOut) {
                     RewardedAdManager4.this.isTimeOut = false;
                 } else {
@@ -101,7 +100,6 @@ public final class RewardedAdManager4 {
                         AdCenterManager.getInstance().nextRewardedSpfourAdPosition(RewardedAdManager4.this.placement);
                     } else { RewardedAdManager4.this.loadFallbackAd(); }
 
-                    android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
                 }
 
             }
@@ -115,7 +113,7 @@ public final class RewardedAdManager4 {
     private void loadFallbackAd() {
         Log.i("RewardedAd", "loadAd2.");
         this.currentAdId = (String)this.preloadIdList.remove(0);
-        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.c_2.a(), new RewardedFallbackCallback(this));
+        RewardedAd.load(this.context, this.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedFallbackCallback(this));
     }
 
     public final void notifyLoaded() {

@@ -24,7 +24,7 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
         this.owner.fallbackAd = rewardedAd;
         this.owner.fallbackAd.setFullScreenContentCallback(this.owner.fullScreenCallback);
         this.owner.isLoading = false;
-        this.owner.loadTime = android.support.v4.media.d_2.c();
+        this.owner.loadTime = System.currentTimeMillis();
         this.owner.notifyLoaded();
         AdErrorReporter.getInstance();
     }
@@ -44,7 +44,6 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
             }
         }
 
-        android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
     }
 
     public RewardedFallbackCallback(RewardedAdManager4 owner) {

@@ -41,19 +41,18 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
         }
 
         AdErrorReporter reporter = AdErrorReporter.getInstance();
-        android.support.v4.media.c_2.g(error, reporter);
     }
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad)
     {
-        android.support.v4.media.c_2.i("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        android.util.Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
 
         // Stored apart from rewardedAd. The manager's dismissal handler clears both slots.
         manager.pendingRewardedAd = ad;
         manager.pendingRewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
         manager.loading = false;
-        manager.lastLoadTime = android.support.v4.media.d_2.c();
+        manager.lastLoadTime = System.currentTimeMillis();
         manager.notifyAdLoaded();
         AdErrorReporter.getInstance();
 

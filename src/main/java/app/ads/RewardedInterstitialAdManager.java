@@ -59,7 +59,7 @@ public final class RewardedInterstitialAdManager
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError error)
         {
-            AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = ")
+            AdLog.log(new StringBuilder("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = ")
                     .append(error.getMessage()).toString());
             // A failed show is treated as a close.
             onAdDismissedFullScreenContent();
@@ -95,7 +95,7 @@ public final class RewardedInterstitialAdManager
         AdLog.log("RewardedInterstitialAd loadAd");
 
         currentAdId = (String) backupAdIds.remove(0);
-        AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialAd loadAd start load currentAdId=").append(currentAdId)
+        AdLog.log(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId=").append(currentAdId)
                 .toString());
 
         try
@@ -104,7 +104,7 @@ public final class RewardedInterstitialAdManager
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialAd loadAd onAdFailedToLoad = ")
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadAd onAdFailedToLoad = ")
                             .append(error.getMessage()).toString());
                     // A timed-out failure returns before loading is cleared and stops the retry
                     // chain.
@@ -122,7 +122,6 @@ public final class RewardedInterstitialAdManager
                         loadAd();
                     }
                     AdErrorReporter reporter = AdErrorReporter.getInstance();
-                    android.support.v4.media.c_2.g(error, reporter);
                 }
 
                 @Override
@@ -130,9 +129,9 @@ public final class RewardedInterstitialAdManager
                     AdLog.log("RewardedInterstitialAd loadAd onAdLoaded");
                     rewardedInterstitialAd = ad;
                     rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
-                    android.support.v4.media.a_2.f(new StringBuilder()
+                    AdLog.log(new StringBuilder()
                             .append("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(timedOut)
-                            .append(",currentAdId="), currentAdId);
+                            .append(",currentAdId=").append(currentAdId).toString());
                     if (timedOut == true) {
                         timedOut = false;
                     } else {
@@ -184,7 +183,7 @@ public final class RewardedInterstitialAdManager
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem item) {
-                    AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=")
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=")
                             .append(item.getAmount()).toString());
                     onEarnedReward(item.getAmount());
                 }
@@ -192,7 +191,7 @@ public final class RewardedInterstitialAdManager
         }
         catch (Exception ex)
         {
-            AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialAd  showRewardedAd  Exception =")
+            AdLog.log(new StringBuilder("RewardedInterstitialAd  showRewardedAd  Exception =")
                     .append(ex.getLocalizedMessage()).toString());
             ex.printStackTrace();
         }

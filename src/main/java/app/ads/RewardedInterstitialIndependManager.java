@@ -110,7 +110,6 @@ public final class RewardedInterstitialIndependManager {
                             } else {
                                 loadAd();
                             }
-                            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
 
                         }
                     });

@@ -115,7 +115,6 @@ public final class RewardedInterstitialManager {
                             } else {
                                 loadAd();
                             }
-                            android.support.v4.media.c_2.g(loadAdError, AdStats.getInstance());
 
                         }
                     });

@@ -74,7 +74,7 @@ public final class RewardedInterstitialManager2 {
                         // The callback is attached right after the load, so show and dismiss
                         // events of this ad reach fullScreenCallback.
                         RewardedInterstitialManager2.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager2.this.fullScreenCallback);
-                        android.support.v4.media.a_2.f(new StringBuilder().append("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager2.this.currentAdId);
+                        AdLog.log(new StringBuilder().append("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId=").append(RewardedInterstitialManager2.this.currentAdId).toString());
                         // A result that arrives after isTimeOut was set only clears the flag. The
                         // ad is still kept, but isLoading is untouched and the listener is not
                         // told.
@@ -101,7 +101,6 @@ public final class RewardedInterstitialManager2 {
                                 AdCenterManager.getInstance().nextRewardedStandardPosition(RewardedInterstitialManager2.this.placement);
                             } else { RewardedInterstitialManager2.this.loadAd(); }
 
-                            android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
                         }
 
                     }

@@ -147,7 +147,6 @@ public final class RewardedInterstitialManagerA {
                     } else {
                         loadAd();
                     }
-                    android.support.v4.media.c_2.g(loadError, AdStats.getInstance());
 
                 }
 

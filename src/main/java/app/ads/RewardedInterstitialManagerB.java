@@ -148,7 +148,6 @@ public final class RewardedInterstitialManagerB {
                     } else {
                         loadAd();
                     }
-                    android.support.v4.media.c_2.g(loadError, AdStats.getInstance());
 
                 }
 

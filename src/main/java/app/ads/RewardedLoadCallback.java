@@ -24,7 +24,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         this.owner.rewardedAdSecond.setFullScreenContentCallback(this.owner.fullScreenCallback);
         this.owner.isLoadingAd = false;
         // loadTime is updated only on success.
-        this.owner.loadTime = android.support.v4.media.d_2.c();
+        this.owner.loadTime = System.currentTimeMillis();
         this.owner.onAdAlreadyLoaded();
         AdErrorReporter.getInstance();
     }
@@ -44,7 +44,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             }
         }
 
-        android.support.v4.media.c_2.g(loadAdError, AdErrorReporter.getInstance());
     }
 
     public RewardedLoadCallback(AdmobRewardedBase owner) {

@@ -910,11 +910,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused while it is younger than four hours.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.loadAd();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     // A load already in progress is not restarted. The listener is only told that
                     // loading continues.
                     if (loader.isLoadingAd) {
@@ -935,9 +934,8 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         // Takes the single pending id, which leaves pendingAdIds empty.
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="),
-                                loader.currentAdId);
-                        RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.c_2.a(), new RewardedAdCallback(loader));
+                        AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        RewardedAd.load(loader.context, loader.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedAdCallback(loader));
                     }
                 }
             }
@@ -971,8 +969,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1056,8 +1053,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1074,8 +1070,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         // Fetches the MaxRewardedAd for the chosen ad unit and activity. The
                         // listener is attached before loadAd so the load result reaches this
                         // loader.
@@ -1123,11 +1118,10 @@ public final class AdCenterManager {
                 // the difference stays under 14400000, four hours in milliseconds (4 × 3,600,000).
                 // An older ad is loaded again.
                 if ((loader.rewardedAd != null || loader.pendingAd != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1143,9 +1137,8 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.adId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("admob rewarded start load currentAdId="),
-                                loader.adId);
-                        RewardedAd.load(loader.context, loader.adId, android.support.v4.media.c_2.a(), new PrimaryRewardedLoadCallback(loader));
+                        AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.adId).toString());
+                        RewardedAd.load(loader.context, loader.adId, new com.google.android.gms.ads.AdRequest.Builder().build(), new PrimaryRewardedLoadCallback(loader));
                     }
                 }
             }
@@ -1176,8 +1169,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialIndependAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1249,8 +1241,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1266,8 +1257,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener(loader));
                         loader.rewardedAd.loadAd();
@@ -1311,11 +1301,10 @@ public final class AdCenterManager {
                 // Same four-hour reuse window as the other Admob rewarded branches: 14400000 = 4 ×
                 // 3,600,000.
                 if ((loader.rewardedAd != null || loader.pendingAd != null)
-                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.loading, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -1365,8 +1354,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialStandardAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1442,8 +1430,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1459,8 +1446,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener11(loader));
                         loader.rewardedAd.loadAd();
@@ -1522,11 +1508,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1575,8 +1560,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1645,8 +1629,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1662,8 +1645,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener3(loader));
                         loader.rewardedAd.loadAd();
@@ -1706,11 +1688,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.pendingRewardedAd != null)
-                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.loading, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1758,8 +1739,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1828,8 +1808,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1845,8 +1824,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener4(loader));
                         loader.rewardedAd.loadAd();
@@ -1905,11 +1883,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1957,8 +1934,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2027,8 +2003,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2044,8 +2019,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener7(loader));
                         loader.rewardedAd.loadAd();
@@ -2104,11 +2078,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.pendingAd != null)
-                        && android.support.v4.media.d_2.c() - loader.lastLoadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.loading, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -2157,8 +2130,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2227,8 +2199,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2244,8 +2215,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener10(loader));
                         loader.rewardedAd.loadAd();
@@ -2304,11 +2274,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2357,8 +2326,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.loading);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2427,8 +2395,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2444,8 +2411,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener9(loader));
                         loader.rewardedAd.loadAd();
@@ -2504,11 +2470,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.fallbackAd != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoading, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2557,8 +2522,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2627,8 +2591,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2644,8 +2607,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener6(loader));
                         loader.rewardedAd.loadAd();
@@ -2704,11 +2666,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2756,8 +2717,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2826,8 +2786,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2843,8 +2802,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener5(loader));
                         loader.rewardedAd.loadAd();
@@ -2887,11 +2845,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Same four-hour reuse window as the other Admob rewarded branches.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
-                        && android.support.v4.media.d_2.c() - loader.loadTime < 14400000L) {
+                        && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2939,8 +2896,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
+                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -3009,8 +2965,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd, "RewardedAd");
+                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -3026,8 +2981,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        android.support.v4.media.a_2.f(android.support.v4.media.a_2.b("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener8(loader));
                         loader.rewardedAd.loadAd();
@@ -3138,7 +3092,7 @@ public final class AdCenterManager {
      * key. ad must be non-null, because its call-to-action is read for the log.
      */
     public final void cacheNativeAd(String type, String id, NativeAd ad) {
-        AdLog.log(android.support.v4.media.a_2.b("admob native cache, url 1= ").append(ad.getCallToAction())
+        AdLog.log(new StringBuilder("admob native cache, url 1= ").append(ad.getCallToAction())
                 .append("\uff0cid = ").append(ad).toString());
         nativeAdCache.put(type + id, ad);
     }
@@ -3193,13 +3147,12 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             AdLog.log("centermanager  showRewardedStandardAdWithType  admob AdmobAdEntity");
             RewardedAdHelper helper = RewardedAdHelper.getInstance();
-            android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), helper.showing,
-                    "RewardedAd");
+            android.util.Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(helper.showing).toString());
             // A show already on screen blocks another. The first ad is preferred, and the second
             // is used only when the first is null.
             if (!helper.showing) {
                 Log.i("RewardedAd",
-                        android.support.v4.media.a_2.b("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
+                        new StringBuilder("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.pendingAd);
                 if (helper.rewardedAd != null) {
                     helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
@@ -3214,8 +3167,7 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
-                android.support.v4.media.b_2.s(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd showRewardedAd isShowingAd = "),
-                        manager.isShowing);
+                AdLog.log(new StringBuilder("RewardedInterstitialStandardAd showRewardedAd isShowingAd = ").append(manager.isShowing).toString());
                 if (!manager.isShowing) {
                     if (manager.rewardedInterstitialAd != null) {
                         // Failures here, including those from starting RewardedPrepareActivity,
@@ -3227,7 +3179,7 @@ public final class AdCenterManager {
                                 manager.showRewardedAd();
                             }
                         } catch (Exception e) {
-                            AdLog.log(android.support.v4.media.a_2.b("RewardedInterstitialStandardAd  showRewardedAd  e =")
+                            AdLog.log(new StringBuilder("RewardedInterstitialStandardAd  showRewardedAd  e =")
                                     .append(e.getLocalizedMessage()).toString());
                             e.printStackTrace();
                         }
@@ -3238,7 +3190,7 @@ public final class AdCenterManager {
             } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobNormalInterstitialAdEntity");
                 StandardInterstitialManager manager = StandardInterstitialManager.getInstance();
-                AdLog.log(android.support.v4.media.a_2.b("InterstitialAd show, interstitialAd = ").append(manager.interstitialAd)
+                AdLog.log(new StringBuilder("InterstitialAd show, interstitialAd = ").append(manager.interstitialAd)
                         .toString());
                 AdLog.log("InterstitialAd show, mainActivity = " + manager.activity);
                 InterstitialAd interstitialAd = manager.interstitialAd;
@@ -3265,8 +3217,8 @@ public final class AdCenterManager {
                         // back to showAd without one.
                         if (!TextUtils.isEmpty(manager.placement)) {
                             manager.interstitialAd.showAd(manager.placement);
-                            android.support.v4.media.a_2.f(new StringBuilder()
-                                    .append("applovin interstitial show placement = "), manager.placement);
+                            AdLog.log(new StringBuilder()
+                                    .append("applovin interstitial show placement = ").append(manager.placement).toString());
                         } else {
                             manager.interstitialAd.showAd();
                             AdLog.log("applovin interstitial show placement is null");
@@ -3281,17 +3233,16 @@ public final class AdCenterManager {
             } else if (adEntity instanceof ApplovinRewardedAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinRewardedAdEntity");
                 ApplovinRewardedManager11 manager = ApplovinRewardedManager11.getInstance();
-                android.support.v4.media.c_2.j(android.support.v4.media.a_2.b("showRewardedAd, isShowingAd = "), manager.isShowingAd,
-                        "RewardedAd");
+                android.util.Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(manager.isShowingAd).toString());
                 if (!manager.isShowingAd) {
                     Log.i("RewardedAd",
-                            android.support.v4.media.a_2.b("showRewardedAd, rewardedAd = ").append(manager.rewardedAd).toString());
+                            new StringBuilder("showRewardedAd, rewardedAd = ").append(manager.rewardedAd).toString());
                     MaxRewardedAd rewardedAd = manager.rewardedAd;
                     if (rewardedAd != null && rewardedAd.isReady()) {
                         if (!TextUtils.isEmpty(manager.placement)) {
                             manager.rewardedAd.showAd(manager.placement);
-                            android.support.v4.media.a_2.f(new StringBuilder()
-                                    .append("applovin interstitial show placement = "), manager.placement);
+                            AdLog.log(new StringBuilder()
+                                    .append("applovin interstitial show placement = ").append(manager.placement).toString());
                         } else {
                             manager.rewardedAd.showAd();
                             AdLog.log("applovin interstitial show placement is null");
@@ -3776,7 +3727,7 @@ public final class AdCenterManager {
             for (AdEntity openAd : openads) {
                 ids.add(openAd.getAdId());
             }
-            AdLog.log(android.support.v4.media.a_2.b("centermanager initAppOpenAdsData  start, ids size = ")
+            AdLog.log(new StringBuilder("centermanager initAppOpenAdsData  start, ids size = ")
                     .append(ids.size()).toString());
             AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
             Application app = application;
@@ -4063,10 +4014,10 @@ public final class AdCenterManager {
             return;
         }
 
-        AdLog.log(android.support.v4.media.a_2.b("centermanager loadNextInterstitialAdPosition currentInterstitialIndex=")
+        AdLog.log(new StringBuilder("centermanager loadNextInterstitialAdPosition currentInterstitialIndex=")
                 .append(interstitialIndex).toString());
         interstitialIndex++;
-        AdLog.log(android.support.v4.media.a_2.b("centermanager loadInterstitialAdPosition currentInterstitialIndex=")
+        AdLog.log(new StringBuilder("centermanager loadInterstitialAdPosition currentInterstitialIndex=")
                 .append(interstitialIndex).toString());
         AdEntity adEntity = (AdEntity) interstitialList.get(interstitialIndex);
 
@@ -4106,9 +4057,9 @@ public final class AdCenterManager {
 
         } else if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
 
-            android.support.v4.media.b_2.s(new StringBuilder()
+            AdLog.log(new StringBuilder()
                     .append("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = ").append(needShow)
-                    .append(", isShowInterAppopen = "), isShowInterAppopen);
+                    .append(", isShowInterAppopen = ").append(isShowInterAppopen).toString());
 
             // ADMOB and APPLOVIN entries load only when isShowInterAppopen is true. Otherwise this
             // recurses to the next entry, at most once per remaining entry.
@@ -4126,9 +4077,9 @@ public final class AdCenterManager {
 
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN.getValue())) {
 
-            android.support.v4.media.b_2.s(new StringBuilder()
+            AdLog.log(new StringBuilder()
                     .append("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = ").append(needShow)
-                    .append(", isShowInterAppopen = "), isShowInterAppopen);
+                    .append(", isShowInterAppopen = ").append(isShowInterAppopen).toString());
 
             if (isShowInterAppopen) {
                 applovin.ApplovinInterstitialManager manager = applovin.ApplovinInterstitialManager.getInstance();
