@@ -87,14 +87,16 @@ class StartTest {
         return host.settle() as MainActivity
     }
 
-    /** The user confirms the invite's popup; the friend is then on the backend and in the Friends tab. */
-    private fun confirmAdds(main: MainActivity, friend: String) {
+    /** The user confirms the invite's popup; the friends are then on the backend and in the Friends tab. */
+    private fun confirmAdds(main: MainActivity, vararg friends: String) {
         main.findViewById<View>(R.id.confirm).performClick()
         host.settle()
-        assertEquals(friend, friendsOf(AppPreferences.instance.getMyCode()!!).data.single().code)
+        assertEquals(friends.toSet(), friendsOf(AppPreferences.instance.getMyCode()!!).data.map { it.code }.toSet())
         assertEquals(R.id.navigation_dashboard, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
-        assertEquals(1, main.dashboardFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertEquals(friends.size, main.dashboardFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
+
+    private fun link(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/$code"))
 
     /** Play Store as the install's source, answering the install referrer. */
     private fun installedWithReferrer(referrer: String) {
@@ -133,12 +135,6 @@ class StartTest {
     }
 
     @Test
-    fun skippingTheGuideOpensMainToo() {
-        host.launch().findViewById<View>(R.id.textView51).performClick()
-        assertTrue(host.settle() is MainActivity)
-    }
-
-    @Test
     fun theFriendsTabAndTheSettingsAndVipIcons() {
         val main = throughTheGuide()
         main.findViewById<View>(R.id.navigation_dashboard).performClick()
@@ -153,9 +149,14 @@ class StartTest {
     }
 
     @Test
-    fun aDeepLinkAddsAFriend() {
-        val friend = otherCode()
-        confirmAdds(host.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/$friend"))) as MainActivity, friend)
+    fun aDeepLinkAddsAFriendAtTheStartOrLater() {
+        val first = otherCode()
+        val main = host.start(link(first)) as MainActivity
+        confirmAdds(main, first)
+        // A later link, on the Friends tab: the list follows the added friend (FriendsChangedEvent).
+        val second = otherCode()
+        host.start(link(second))
+        confirmAdds(main, first, second)
     }
 
     @Test

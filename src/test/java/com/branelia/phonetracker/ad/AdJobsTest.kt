@@ -34,7 +34,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,14 +49,6 @@ class AdJobsTest {
         @ClassRule
         @JvmField
         val backend = BackendRule()
-
-        @BeforeClass
-        @JvmStatic
-        fun spinnerAsOnAndroid() {
-            // Robolectric's spinner calls its listener on every setSelection (PhotoNumber's sets it
-            // again there); Android only on a change.
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -142,12 +133,14 @@ class AdJobsTest {
         val shown = mutableListOf<Boolean>()
         val main = home { shown += it.showsAd() }
         shown += listOf(main.homeFragment!!, main.dashboardFragment!!).map { it.requireView().showsAd() }
-        for (screen in listOf(GPSSignalDetector::class.java, GPSLocationActivity::class.java,
-                InviteYourFriendsActivity::class.java, MoreFunctionActivity::class.java, NearByPlaceActivity::class.java)) {
-            shown += open(screen).showsAd()
+        val tiles = main.homeFragment!!.binding!!
+        for (tile in listOf(tiles.gpsSignalDetector, tiles.myLocation, tiles.inviteFriends, tiles.locationService)) {
+            val screen = tap(tile)
+            shown += screen.showsAd()
+            if (screen is MoreFunctionActivity) shown += tap(screen.findViewById(R.id.textView53)).showsAd() // nearby places
+            open(MainActivity::class.java)
         }
-        open(MainActivity::class.java)
-        val phone = tap(main.findViewById(R.id.phone_number_location))
+        val phone = tap(tiles.phoneNumberLocation)
         shown += phone.showsAd()
         shown += search(phone).showsAd()
         return shown
@@ -182,6 +175,12 @@ class AdJobsTest {
     }
 
     @Test
+    fun anOpeningAdThatFailsFallsToTheNextEntry() {
+        launchWithOpeningAd("""{"type":"openads","adId":""},{"type":"admob","adId":"inter-1"}""")
+        assertTrue("the AdMob entry's interstitial closes before the timeout", guideOnce() < timeout)
+    }
+
+    @Test
     fun anOpeningAdThatFailsLeadsOnOnceAtTheTimeout() {
         launchWithOpeningAd("""{"type":"openads","adId":""}""")
         assertTrue(guideOnce() >= timeout)
@@ -205,14 +204,16 @@ class AdJobsTest {
         val phone = tap(main.findViewById(R.id.phone_number_location)) // group A, over the tile's screen
         assertTrue(phone is PhotoNumberActivity && rewards() == 1)
         assertTrue(search(phone) is MobileLocationDetailsActivity && rewards() == 2) // group C, over the details
-        val invite = open(InviteYourFriendsActivity::class.java)
+        open(MainActivity::class.java)
+        val invite = tap(main.findViewById(R.id.invite_friends))
+        val shown = rewards() // and group A again
         invite.findViewById<EditText>(R.id.friend_link).setText("https://tracker.example/$friend")
         tap(invite.findViewById(R.id.add_friend)) // group C, before the friend's confirm
-        assertTrue(invite.findViewById<View>(R.id.confirm) != null && rewards() == 3)
+        assertTrue(invite.findViewById<View>(R.id.confirm) != null && rewards() == shown + 1)
         open(MainActivity::class.java)
         tap(main.findViewById(R.id.navigation_dashboard))
         val friends = main.dashboardFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(tap(friends.getChildAt(0)) is TrafficFinderActivity && rewards() == 4) // group B, over the friend's map
+        assertTrue(tap(friends.getChildAt(0)) is TrafficFinderActivity && rewards() == shown + 2) // group B, over the friend's map
     }
 
     @Test

@@ -85,7 +85,7 @@ class FriendsTest {
     }
 
     @Test
-    fun bannerAsksForBackgroundLocationAndHidesOnceGranted() {
+    fun bannerAsksForBackgroundLocationAndFollowsTheAnswers() {
         val main = main()
         val banner = main.homeFragment!!.binding!!.constraintLayout
         assertEquals(View.VISIBLE, banner.visibility)
@@ -95,6 +95,15 @@ class FriendsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(View.GONE, banner.visibility)
+
+        // Location answered on the invite screen refreshes the banner too (its RefreshEvent).
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val invite = tap(main.homeFragment!!.binding!!.inviteFriends)
+        tap(invite.findViewById(R.id.textView40)) // sharing on asks for location
+        val asked = shadowOf(invite).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(View.VISIBLE, banner.visibility)
     }
 
     /** A new user of the backend who uploads as their device does and links to this device; returns its list. */

@@ -3,10 +3,12 @@ package com.branelia.phonetracker.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -21,7 +23,6 @@ import com.branelia.phonetracker.data.Info
 import com.branelia.phonetracker.network.FriendListData
 import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.network.SecurityCodeData
-import com.branelia.phonetracker.service.UploadService
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -30,7 +31,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +52,8 @@ class InviteProfileTest {
     private val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
-    /** The device: an ANDROID_ID, and location granted (the profile asks for it before anything else). */
+    /** Location granted (the profile asks for it before anything else). */
     init {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
@@ -102,6 +101,8 @@ class InviteProfileTest {
         assertEquals("https://tracker.example/$code", clip.toString())
         assertEquals(clip, invite.findViewById<TextView>(R.id.textView38).text.toString())
         assertNotEquals(firstCode, code)
+        tap(invite, R.id.textView39)
+        assertEquals("${invite.getString(R.string.share_tip)}$clip", shared())
     }
 
     @Test
@@ -145,15 +146,27 @@ class InviteProfileTest {
         assertEquals("+1-5551234567", seenBy(friend).profile!!.phonenumber)
     }
 
+    /** The text the app last handed to the share sheet. */
+    private fun shared() = host.outside().last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+
     @Test
-    fun uploadShowsAsTheFriendsLastLocation() {
+    fun profileShowsThePositionThatTheUploadSendsTogglesTrackingAndSharesTheLink() {
         AppPreferences.instance.switchOn = true
         simulateFix(52.52, 13.39)
-        tap(home(), R.id.my_profile)
+        val profile = tap(home(), R.id.my_profile)
         val friend = otherUser(linked = true)
         host.settle()
-        val seen = seenBy(friend).location!!
-        assertEquals(52.52, seen.latitude, 1e-6)
-        assertEquals(13.39, seen.longitude, 1e-6)
+        val seen = seenBy(friend)
+        assertEquals(52.52, seen.location!!.latitude, 1e-6)
+        assertEquals(13.39, seen.location!!.longitude, 1e-6)
+        assertEquals("52.52, 13.39", profile.findViewById<TextView>(R.id.location_text).text.toString())
+        assertEquals(0, seen.info!!.locationState)
+        tap(profile, R.id.track_switch)
+        assertEquals(1, seenBy(friend).info!!.locationState)
+
+        val sheet = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.app"; name = "Share" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), sheet)
+        tap(profile, R.id.share)
+        assertEquals("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/${seen.code}", shared())
     }
 }

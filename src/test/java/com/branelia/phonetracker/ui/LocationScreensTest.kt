@@ -16,6 +16,7 @@ import android.os.PowerManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.geocode.PhotonGeocoder
 import app.util2.LocationHelper
 import databinding.FragmentHomeBinding
 import com.branelia.phonetracker.AppHost
@@ -23,6 +24,8 @@ import com.branelia.phonetracker.BackendRule
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.ClassRule
@@ -48,11 +51,13 @@ class LocationScreensTest {
 
         private lateinit var photon: HttpServer
 
+        private fun pointAtPhoton(port: Int) = System.setProperty("phonetracker.photon.url", "http://127.0.0.1:$port")
+
         @BeforeClass
         @JvmStatic
         fun startPhoton() {
             photon = PhotonServer.start(0)
-            System.setProperty("phonetracker.photon.url", "http://127.0.0.1:${photon.address.port}")
+            pointAtPhoton(photon.address.port)
         }
 
         @AfterClass
@@ -211,5 +216,18 @@ class LocationScreensTest {
         host.settle()
         screen = open(menu.findViewById(R.id.textView54))
         assertEquals(R.mipmap.icon_switch_on, switch(R.id.imageView13))
+    }
+
+    @Test
+    fun theGeocoderAnswersANearbyPositionFromItsCache() {
+        val geocoder = PhotonGeocoder()
+        val first = geocoder.reverseGeocode(2.2945, 48.8584)!!
+        pointAtPhoton(9) // nobody listens
+        try {
+            assertSame(first, geocoder.reverseGeocode(2.2950, 48.8586)) // 40 m away
+            assertNull(geocoder.reverseGeocode(2.2945, 48.8684)) // 1.1 km away: asks the server
+        } finally {
+            pointAtPhoton(photon.address.port)
+        }
     }
 }

@@ -21,7 +21,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,14 +31,41 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.Interceptor
+import org.robolectric.internal.bytecode.MethodRef
+import org.robolectric.internal.bytecode.MethodSignature
+import org.robolectric.util.Function
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
-import java.security.Permission
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+
+/** Robolectric, where System.exit (the account deletion's exitProcess) throws a SecurityException instead of ending the JVM. */
+class ExitRunner(test: Class<*>) : RobolectricTestRunner(test) {
+    override fun findInterceptors() = super.findInterceptors() + ExitInterceptor()
+}
+
+class ExitInterceptor : Interceptor(MethodRef(System::class.java, "exit")) {
+    override fun handle(signature: MethodSignature) = Function<Any?, Any?> { _, _, _ -> exit(0) }
+    override fun getMethodHandle(name: String, type: MethodType): MethodHandle =
+        MethodHandles.lookup().findStatic(ExitInterceptor::class.java, "exit", type)
+
+    companion object {
+        @JvmStatic
+        fun exit(status: Int): Unit = throw SecurityException("exit $status")
+    }
+}
 
 /** The settings menu: its entries, rating the app, and deleting the account. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(ExitRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["app.listeners.DeleteConfirmListener"])
 class SettingActivityTest {
-    private val backend = BackendRule()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = BackendRule()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val activity = AppPreferences.init(app).let { Robolectric.buildActivity(SettingActivity::class.java).setup().get() }
 
@@ -87,37 +116,25 @@ class SettingActivityTest {
         assertEquals("com.android.vending", opened.component!!.packageName)
     }
 
-    private class Exit : SecurityException()
-
     @Test
     fun deletingTheAccountReachesTheServerThenClearsTheDeviceAndCloses() {
-        backend.before()
-        try {
-            val service = ApiClient.createRetrofit().create(FriendService::class.java)
-            val code = JSONObject(service.securityCode.execute().body()!!.string()).getJSONObject("data").getString("securityCode")
-            AppPreferences.instance.securityCode = code
-            click(R.id.textView76)
-            click(R.id.confirm)
-            val end = System.currentTimeMillis() + 5000
-            fun shown() = generateSequence(activity.findViewById<View>(R.id.confirm)) { it.parent as? View }.any { it is DeleteSuccessPop }
-            while (!shown() && System.currentTimeMillis() < end) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            val again = service.deleteAccount("""{"myCode": "$code"}""".toRequestBody("application/json".toMediaType()))
-            assertFalse(again.execute().isSuccessful)
-
-            // Its confirm ends the process: the exit is caught here.
-            System.setSecurityManager(object : SecurityManager() {
-                override fun checkPermission(perm: Permission) {}
-                override fun checkExit(status: Int) = throw Exit()
-            })
-            val exited = try { click(R.id.confirm); false } catch (e: Exit) { true } finally { System.setSecurityManager(null) }
-            assertTrue(exited)
-            assertNull(AppPreferences.instance.securityCode)
-            assertTrue(activity.isFinishing)
-        } finally {
-            backend.after()
+        val service = ApiClient.createRetrofit().create(FriendService::class.java)
+        val code = JSONObject(service.securityCode.execute().body()!!.string()).getJSONObject("data").getString("securityCode")
+        AppPreferences.instance.securityCode = code
+        click(R.id.textView76)
+        click(R.id.confirm)
+        val end = System.currentTimeMillis() + 5000
+        fun shown() = generateSequence(activity.findViewById<View>(R.id.confirm)) { it.parent as? View }.any { it is DeleteSuccessPop }
+        while (!shown() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
         }
+        val again = service.deleteAccount("""{"myCode": "$code"}""".toRequestBody("application/json".toMediaType()))
+        assertFalse(again.execute().isSuccessful)
+
+        // Its confirm ends the process.
+        assertThrows(SecurityException::class.java) { click(R.id.confirm) }
+        assertNull(AppPreferences.instance.securityCode)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -33,7 +33,6 @@ class UpgradeActivityTest {
         Purchase("""{"productId":"$productId","purchaseState":0,"purchaseToken":"token-$productId"}""", "")
 
     private fun idle() {
-        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
