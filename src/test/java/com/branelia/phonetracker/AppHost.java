@@ -18,6 +18,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -39,9 +42,10 @@ import java.util.Random;
  * stops, and lets the app's own handlers,
  * timers and background threads run until nothing moves on: then the top screen waits for the
  * user. It sets no preference and calls no screen's own method. With a folder given, it writes a
- * PNG of each screen that opens.
+ * PNG of each screen that opens. As a test's @Rule, it ends the app's screens and services with the
+ * test, as the end of the process would, so none of their timers or threads runs on into the next.
  */
-public final class AppHost {
+public final class AppHost implements TestRule {
     private final Application app;
     private final File screens;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -71,6 +75,22 @@ public final class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                test.evaluate();
+                for (ServiceController<? extends Service> service : services.values()) service.destroy();
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    // The top screen is resumed, the ones below it are stopped.
+                    if (i == stack.size() - 1) stack.get(i).pause().stop();
+                    stack.get(i).destroy();
+                }
+            }
+        };
     }
 
     /** Starts the manifest's launcher activity, as tapping the app's icon does. */

@@ -35,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +54,8 @@ class StartTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val host = AppHost(app, null)
+    @get:Rule
+    val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
     private fun json(text: String) = text.toRequestBody("application/json".toMediaType())

@@ -35,6 +35,7 @@ import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +53,8 @@ class AdJobsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var host: AppHost
+    @get:Rule
+    val host = AppHost(app, null)
 
     /** The screens the app opens, each with its time (Robolectric's clock) since the test began. */
     private val screens = mutableListOf<Pair<String, Long>>()
@@ -64,7 +66,6 @@ class AdJobsTest {
         AppOpenAdManager.instance = null
         AppOpenAdManager.isShowingAd = false
         AdManager.getInstance().initAdCenter(app)
-        host = AppHost(app, null)
         val start = SystemClock.uptimeMillis()
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) {

@@ -24,6 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +44,8 @@ class FriendsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val host = AppHost(app, null)
+    @get:Rule
+    val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
     /** The app from its icon to the main screen, with its own code from the backend. */

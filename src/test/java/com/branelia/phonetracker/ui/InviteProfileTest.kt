@@ -29,6 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +50,8 @@ class InviteProfileTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val host = AppHost(app, null)
+    @get:Rule
+    val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
     /** Location granted (the profile asks for it before anything else). */

@@ -29,6 +29,7 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +70,8 @@ class LocationScreensTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val host = AppHost(app, null)
+    @get:Rule
+    val host = AppHost(app, null)
     private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
 
     @Before

@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +46,8 @@ class PhoneNumberLocationTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val host = AppHost(app, null)
+    @get:Rule
+    val host = AppHost(app, null)
     private val service = ApiClient.createRetrofit().create(FriendService::class.java)
 
     private fun click(activity: Activity, id: Int): Activity {
