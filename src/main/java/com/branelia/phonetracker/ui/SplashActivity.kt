@@ -240,7 +240,7 @@ class SplashActivity : AppCompatActivity() {
             } else if (adEntity.type == PlatformType.OPENADS_NATIVE.code()) {
                 val mAppopenNativeAdLoader =
                     AppopenNativeAdLoader(adEntity.adId)
-                mAppopenNativeAdLoader.r(NativeAdLoadCallback(mAdCenterManager))
+                mAppopenNativeAdLoader.loadAd(NativeAdLoadCallback(mAdCenterManager))
             }
         }
     }

@@ -19,11 +19,6 @@ public class AppopenNativeAdLoader {
         load(listener::onAdLoaded, listener::onAdFailed);
     }
 
-    /** The name the splash calls loadAd by. */
-    public void r(LoadListener listener) {
-        loadAd(listener);
-    }
-
     public void loadAd(OnLoadListener listener) {
         load(listener::onLoadedSuccess, listener::onLoadFailed);
     }
