@@ -129,10 +129,10 @@ class GuideActivity : AppCompatActivity() {
 
         // Opted-out users get no native ad request.
         if (AppPreferences.instance.isOptedOut())
-        else if (AdManager.getInstance().canShowGuidePageNativeAd()) {
+        else if (AdManager.instance.canShowGuidePageNativeAd()) {
             // Consent info is requested and the activity registered before the native ad load is
             // issued.
-            AdManager.getInstance().requestAdmobConsentInfo(this)
+            AdManager.instance.requestAdmobConsentInfo(this)
             AdCenterManager.getInstance().setActivityForAds(this)
             AdCenterManager.getInstance().loadNativeAdWithCallback(
                 AdPlaceType.GUIDE_01.type,
