@@ -1,10 +1,7 @@
 package securitycode
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 import app.util2.AppPreferences
 import com.branelia.phonetracker.MainApplication
 import com.branelia.phonetracker.network.SecurityCodeData
@@ -14,6 +11,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import util.PermissionHelper
 
 /**
  * The first launch's fetch of the own code (MainApplication). A "success" answer stores it and
@@ -28,10 +26,11 @@ class SecurityCodeCallback(private val application: Application) : Callback<Resp
             val data = Gson().fromJson(response.body()?.string(), SecurityCodeData::class.java)
             if ("success" == data?.status) {
                 AppPreferences.instance.saveSecurityCode(data.data.securityCode)
-                val located = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .any { ContextCompat.checkSelfPermission(application, it) == PackageManager.PERMISSION_GRANTED }
-                if (located) application.startService(Intent(application, UploadService::class.java))
-                else MainApplication.instance!!.uploadLocation(application)
+                if (PermissionHelper.hasLocationPermission(application)) {
+                    application.startService(Intent(application, UploadService::class.java))
+                } else {
+                    MainApplication.instance!!.uploadLocation(application)
+                }
             }
         }
     }

@@ -1,8 +1,6 @@
 package com.branelia.phonetracker.ui
 
-import android.Manifest
 import android.annotation.SuppressLint
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -11,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import app.listeners.GpsAdListener
 import app.listeners.GpsConfirmListener
 import app.listeners.LocationResultListener
@@ -26,6 +23,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.vt.lib.adcenter.AdCenterManager
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
+import util.PermissionHelper
 
 /**
  * "My location": the newest fix of the GPS and network providers and its address, which
@@ -65,7 +63,7 @@ class GPSLocationActivity : AppCompatActivity() {
             AdCenterManager.getInstance()
                 .loadNativeAdWithCallback(AdPlaceType.GPS_SIGNAL.type, binding.adLayout, GpsAdListener(this))
         }
-        if (hasLocationPermission()) {
+        if (PermissionHelper.hasLocationPermission(this)) {
             onLocationPermissionGranted()
         } else {
             binding.permissionView.visibility = View.VISIBLE
@@ -81,12 +79,8 @@ class GPSLocationActivity : AppCompatActivity() {
         locationManager.removeUpdates(locationListener)
     }
 
-    private fun hasLocationPermission() =
-        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-
     fun requestLocationPermissions() {
-        permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        permissionLauncher.launch(PermissionHelper.LOCATION)
     }
 
     /** Listens to the GPS (when switched on) and network providers, and shows the fix they already hold. */
@@ -102,7 +96,7 @@ class GPSLocationActivity : AppCompatActivity() {
     /** Shows the newest fix the providers hold and looks its address up again; without permission, asks for it. */
     @SuppressLint("MissingPermission")
     fun refreshLocation() {
-        if (!hasLocationPermission()) return requestLocationPermissions()
+        if (!PermissionHelper.hasLocationPermission(this)) return requestLocationPermissions()
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .mapNotNull { locationManager.getLastKnownLocation(it) }
             .maxByOrNull { it.time }

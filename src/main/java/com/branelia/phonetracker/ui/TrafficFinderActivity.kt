@@ -1,13 +1,10 @@
 package com.branelia.phonetracker.ui
 
-import android.Manifest
 import android.annotation.SuppressLint
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import app.listeners.DialogActionClickListener
 import app.listeners.TrafficFinderClickListener
 import app.listeners.TrafficLocationConfirmListener
@@ -26,6 +23,7 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.databinding.ActivityTrafficFinderBinding
 import java.text.SimpleDateFormat
 import java.util.Date
+import util.PermissionHelper
 
 /**
  * A friend on the map, opened from the friends list with the extra "friend": their last position
@@ -59,7 +57,7 @@ class TrafficFinderActivity : AppCompatActivity(), OnMapReadyCallback {
         binding.delete.setOnClickListener(DialogActionClickListener(this, friend, 0))
         showAddress()
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
-        if (!hasLocationPermission()) {
+        if (!PermissionHelper.hasLocationPermission(this)) {
             LocationConfirmPop(this, TrafficLocationConfirmListener(this)).apply { b = PopupInfo() }.y()
         }
     }
@@ -85,15 +83,11 @@ class TrafficFinderActivity : AppCompatActivity(), OnMapReadyCallback {
             googleMap.addMarker(MarkerOptions().position(position).title(binding.name.text.toString()))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
         }
-        if (hasLocationPermission()) onLocationPermissionGranted()
+        if (PermissionHelper.hasLocationPermission(this)) onLocationPermissionGranted()
     }
 
-    private fun hasLocationPermission() =
-        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-
     fun requestLocationPermissions() {
-        permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        permissionLauncher.launch(PermissionHelper.LOCATION)
     }
 
     @SuppressLint("MissingPermission")

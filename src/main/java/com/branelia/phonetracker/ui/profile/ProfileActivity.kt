@@ -1,9 +1,7 @@
 package com.branelia.phonetracker.ui.profile
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -12,7 +10,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import app.dashboard.ui.CodeAdapter
 import app.geocode.ApiClient
 import app.map.CallbackHandler
@@ -44,6 +41,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.Locale
+import util.PermissionHelper
 
 /**
  * My profile: the name, the bound phone number, the invite share, the "allow track" switch (the
@@ -96,10 +94,7 @@ class ProfileActivity : AppCompatActivity() {
         allowTrack = AppPreferences.prefs.switchOn
         binding.trackSwitch.setOnClickListener(ProfileClickListener(this, 1))
         binding.permissionView.setOnClickListener { requestLocationPermissions() }
-        hasLocationPermission = listOf(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-        ).any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+        hasLocationPermission = PermissionHelper.hasLocationPermission(this)
         locationEnabled = hasLocationPermission
         refreshLocationState(hasLocationPermission)
         refreshTrackState(false)
@@ -179,9 +174,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     fun requestLocationPermissions() {
-        permissionLauncher.launch(
-            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-        )
+        permissionLauncher.launch(PermissionHelper.LOCATION)
     }
 
     fun refreshLocationState(enabled: Boolean) {
