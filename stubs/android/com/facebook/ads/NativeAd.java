@@ -24,7 +24,7 @@ public class NativeAd implements Ad {
                 return;
             }
             if (TextUtils.isEmpty(placementId)) {
-                config.listener.onError(this, new AdError(1001, "No fill"));
+                config.listener.onError(this, new AdError("No fill"));
             } else {
                 config.listener.onAdLoaded(this);
             }

@@ -3,10 +3,6 @@ package com.google.android.gms.ads.nativead;
 
 /** A blank native ad: it has no assets. */
 public class NativeAd {
-    public String getHeadline() {
-        return null;
-    }
-
     public String getCallToAction() {
         return null;
     }

@@ -8,14 +8,11 @@ import com.google.android.gms.ads.StandInAd;
 
 /** Shows a native ad: the stand-in's blank ad is one plain blank view. */
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context) {
         super(context);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         removeAllViews();
         addView(StandInAd.blankView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
