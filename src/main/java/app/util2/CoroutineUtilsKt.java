@@ -41,7 +41,7 @@ import okio.SegmentedByteString;
 public class CoroutineUtilsKt {
 
    /**
-    * Returns radix only if IntInterval(2, 36) contains it; otherwise throws
+    * Returns radix only if IntRange(2, 36) contains it; otherwise throws
     * IllegalArgumentException.
     */
    public static final int checkRadix(int radix) {
@@ -137,7 +137,7 @@ public class CoroutineUtilsKt {
    }
 
    /**
-    * Turns a FailedState into a failure Result; other states pass through unchanged.
+    * Turns a CompletedExceptionally into a failure Result; other states pass through unchanged.
     */
    public static final Object recoverResult(Object state) {
       return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
@@ -178,8 +178,8 @@ public class CoroutineUtilsKt {
    }
 
    /**
-    * Runs block on the current thread; a thrown exception becomes a FailedState that completes the
-    * coroutine.
+    * Runs block on the current thread; a thrown exception becomes a CompletedExceptionally that
+    * completes the coroutine.
     */
    public static final Object startUndispatched(ScopeCoroutine coroutine, Object receiver, Function2 block) {
       try {
@@ -209,8 +209,8 @@ public class CoroutineUtilsKt {
    }
 
    public static final Object toState(Object result, Function1 onCancellation) {
-      // A null from Result.a keeps result, wrapped with onCancellation if given; otherwise it
-      // becomes a FailedState holding that throwable.
+      // A result other than Result.Failure is kept, wrapped with onCancellation if given; otherwise
+      // it becomes a CompletedExceptionally holding that throwable.
       Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (failure == null) {
          if (onCancellation != null) {

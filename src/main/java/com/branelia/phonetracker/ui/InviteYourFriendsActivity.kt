@@ -210,7 +210,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                         data = Uri.fromParts("package", packageName, null)
                     }
                     // The popup stays open until settingsLauncher returns and dismisses it through
-                    // locationPermissionPop.
+                    // permissionPopup.
                     settingsLauncher.launch(intent)
                 }
 

@@ -263,8 +263,8 @@ public final class AdCenterManager {
      */
     public int interstitialIndex = 0;
     /**
-     * Set by onAppOpenNativeLoaded to block a second app-open native show. This class never clears
-     * it.
+     * Set by onAppOpenNativeLoaded to block a second app-open native show. InterstitialNativeActivity
+     * clears it when closed.
      */
     public boolean isAppOpenNativeActivityShowing = false;
     public boolean isAdShowing = false;
@@ -3687,8 +3687,7 @@ public final class AdCenterManager {
     }
 
     /**
-     * appOpenCallback must be an instance of the class it is cast to, or a ClassCastException is
-     * thrown. A null callback means there is nothing to notify.
+     * A null callback means there is nothing to notify.
      */
     public final void notifyAppOpenCallback() {
         AppOpenAdManager.CallBackOpenAd callback = appOpenCallback;
@@ -4345,7 +4344,7 @@ public final class AdCenterManager {
         }
     }
 
-    /** A full-screen ad is on screen (set by the splash; nothing reads it yet). */
+    /** A full-screen ad is on screen (set by the splash; nothing reads it). */
     public final void setAdShowing(boolean adShowing) {
         isAdShowing = adShowing;
     }
