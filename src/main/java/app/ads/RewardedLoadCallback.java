@@ -11,8 +11,8 @@ import admobads.AdmobRewardedBase;
 import report.AdErrorReporter;
 
 /**
- * Load callback for RewardedAdManager5's fallbackAd slot. Unlike a first load, it never checks
- * isTimeOut, so a late result still clears isLoading and notifies.
+ * Load callback for a rewarded family's rewardedAdSecond. Unlike a first load, it never checks
+ * isCanceled, so a late result still clears isLoadingAd and notifies.
  */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final AdmobRewardedBase owner;
@@ -33,7 +33,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.owner.isLoadingAd = false;
-        // No further id is tried here: the branch either moves to the next Spfive position or
+        // No further id is tried here: the branch either moves to the family's next position or
         // reports onAdLoadFailed.
         if (this.owner.pendingAdIds.isEmpty()) {
             this.owner.nextPosition(this.owner.rewardType);
