@@ -1,7 +1,6 @@
 package binding;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,8 +12,8 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R;
 /**
  * Binding of res/layout/activity_mobile_location_details.xml. MobileLocationDetailsActivity looks
  * the views up itself and hands them to this constructor; the views its listeners read besides
- * those (the ad container and the invite number input) are found here. The invite options panel
- * is share, named inviteLayout and shareOptions by those listeners.
+ * those (the ad container) are found here. The listeners name the looked-up number mobile
+ * phoneInput, and the invite options panel share inviteLayout and shareOptions.
  */
 public final class ActivityMobileLocationDetailsBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
@@ -29,7 +28,7 @@ public final class ActivityMobileLocationDetailsBinding implements ViewBinding {
   @NonNull public final TextView track;
   @NonNull public final TextView via;
   @NonNull public final View adContainer;
-  @NonNull public final EditText phoneInput;
+  @NonNull public final TextView phoneInput;
   @NonNull public final View inviteLayout;
   @NonNull public final View shareOptions;
 
@@ -50,7 +49,7 @@ public final class ActivityMobileLocationDetailsBinding implements ViewBinding {
     this.track = track;
     this.via = via;
     this.adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
-    this.phoneInput = ViewBindings.findChildViewById(rootView, R.id.phone_input);
+    this.phoneInput = mobile;
     this.inviteLayout = share;
     this.shareOptions = share;
   }

@@ -42,8 +42,7 @@ import stats.AdStats;
             Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
             manager.isLoadingAd = false;
             // When the check on adIdList holds, the next rewarded position is requested and the
-            // listener is not told. Otherwise the listener hears the failure. The error goes to
-            // stats on both branches.
+            // listener is not told. Otherwise the listener hears the failure.
             if (manager.adIds.isEmpty()) {
                 AdCenterManager.getInstance().nextRewardedAdPosition(manager.rewardedType);
             } else {

@@ -127,7 +127,6 @@ public final class RewardedAdManager3
                     RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
                             new RewardedFallbackLoadCallback(RewardedAdManager3.this));
                 }
-                AdErrorReporter reporter = AdErrorReporter.getInstance();
             }
 
             @Override

@@ -59,7 +59,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 // hidden.
                 if (code != null) {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
-                    // The typed number is appended after replacing every "+" with nothing, so
+                    // The looked-up number is appended after replacing every "+" with nothing, so
                     // "+123" becomes "phonenumber=123".
                     String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + obj.replace("+", "");
                     Intent intent = new Intent();

@@ -11,7 +11,7 @@ import app.util2.AppPreferences;
 
 /**
  * Mobile location click handler. Action 0 goes through the back-press dispatcher. Any other value
- * sends an SMS invite to the typed number.
+ * sends an SMS invite to the looked-up number.
  */
 public final class MobileLocationClickListener implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public final class MobileLocationClickListener implements View.OnClickListener {
                     String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: "
                             + "https://tracker.example/" + code;
-                    // The typed number goes into the smsto: URI unchanged, so an empty field opens
+                    // The looked-up number goes into the smsto: URI unchanged, so an empty field opens
                     // the composer with no recipient.
                     Uri parse = Uri.parse("smsto:" + obj);
                     Intent intent = new Intent("android.intent.action.SENDTO", parse);

@@ -12,7 +12,6 @@ import com.branelia.phonetracker.ui.dialog.DeleteConfirmPop;
 import com.branelia.phonetracker.ui.dialog.EditNamePop;
 import com.branelia.phonetracker.ui.dialog.InviteConfirmPop;
 import com.branelia.phonetracker.ui.dialog.LocationConfirmPop;
-import com.branelia.phonetracker.ui.home.HomeFragment;
 import com.branelia.phonetracker.ui.profile.ProfileActivity;
 
 import util.PermissionHelper;
@@ -28,7 +27,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Any kind outside 0 to 11 falls to the default branch, which treats target as a
+     * Any kind outside 0 to 10 falls to the default branch, which treats target as a
      * ProfileActivity.
      */
     @Override
@@ -105,10 +104,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-            }
-            case 11 -> {
-                // The home tab's "my friends" tile.
-                ((HomeFragment) target).openFeature(TrackingFriendsListActivity.class);
             }
             default -> {
                 // Enters edit mode: the name field is enabled, Cancel and Save are shown, and Edit

@@ -28,7 +28,7 @@ public final class AdShowTimeoutTask implements Runnable {
         adCenterManager.interstitialIndex = 0;
         AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
         Objects.requireNonNull(appOpenAdManager);
-        // Pending requests and the loading flag are only reset when no app-open ad is on screen.
+        // Pending requests and the can-show flag are only reset when no app-open ad is on screen.
         if (!AppOpenAdManager.isShowingAd) {
             AdLog.log("adcenter  AppOpenAdsManager timeOutDo");
             appOpenAdManager.pendingAdIds.clear();

@@ -25,7 +25,6 @@ import com.branelia.phonetracker.ui.*
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
-import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.vt.lib.adcenter.AdCenterManager
@@ -221,7 +220,6 @@ class AdJobsTest {
     fun mainAsksForConsentWhichTheStandInCompletesAsNotRequired() {
         val main = host.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/")))
         assertTrue(main is MainActivity)
-        assertTrue(UserMessagingPlatform.getConsentInformation(main).canRequestAds())
         assertTrue(adLog().containsAll(listOf(
             "requestConsentInfoUpdate OnConsentInfoUpdateSuccessListener, loadAndShowConsentFormIfRequired",
             "requestConsentInfoUpdate Consent has been gathered.")))

@@ -8,8 +8,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.EditText
@@ -137,11 +135,11 @@ class InviteProfileTest {
     fun editedNameAndNumberReachTheProfile() {
         val profile = tap(home(), R.id.my_profile)
         val friend = otherUser(linked = true)
-        val name = profile.findViewById<TextView>(R.id.name_text)
-        name.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, name.width - 1f, 1f, 0))
-        profile.findViewById<EditText>(R.id.name).setText("Ann")
-        tap(profile, R.id.confirm)
+        tap(profile, R.id.btn_edit)
+        profile.findViewById<EditText>(R.id.et_name).setText("Ann")
+        tap(profile, R.id.btn_save)
         assertEquals("Ann", seenBy(friend).profile!!.name)
+        assertEquals("Ann", profile.findViewById<TextView>(R.id.name_text).text.toString())
         assertEquals("A", profile.findViewById<TextView>(R.id.tv_initial).text.toString())
         profile.findViewById<EditText>(R.id.number_input).setText(" 5551234567 ")
         tap(profile, R.id.submit_button)

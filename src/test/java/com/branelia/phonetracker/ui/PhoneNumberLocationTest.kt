@@ -110,16 +110,15 @@ class PhoneNumberLocationTest {
         assertEquals(View.VISIBLE, options.visibility)
         click(details, R.id.cancel)
         assertEquals(View.GONE, options.visibility)
-        details.findViewById<EditText>(R.id.phone_input).setText("+447400654321")
         click(details, R.id.sms)
         val sms = host.outside().last()
-        assertEquals("smsto:+447400654321", sms.dataString)
+        assertEquals("smsto:+44 7400 654321", sms.dataString)
         assertEquals(link, sms.getStringExtra("sms_body"))
 
         val sheet = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.app"; name = "Share" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), sheet)
         click(details, R.id.via)
         val shared = host.outside().last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("$link?phonenumber=447400654321", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("$link?phonenumber=44 7400 654321", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

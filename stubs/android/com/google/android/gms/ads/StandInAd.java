@@ -58,10 +58,6 @@ public abstract class StandInAd {
                     public int getAmount() {
                         return 1;
                     }
-
-                    public String getType() {
-                        return "";
-                    }
                 });
             }
             if (callback != null) {

@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.branelia.phonetracker.ad.AdPlaceType
 import com.branelia.phonetracker.ad.AdRewardedType
 import com.branelia.phonetracker.ad.manager.AdManager
-import com.branelia.phonetracker.ui.ViewClickDispatcher
 import app.map.CallbackHandler
 import com.vt.lib.adcenter.AdCenterManager
 import databinding.FragmentHomeBinding
@@ -28,6 +27,7 @@ import home.HomeClickListener
 import home.HomeNavigationListener
 import home.HomeViewModel
 import home.NativeAdLoadListener
+import listener.BackClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
         binding!!.inviteFriends.setOnClickListener(HomeNavigationListener(this, 0))
 
         binding!!.myFriends
-            .setOnClickListener(ViewClickDispatcher(this, 11))
+            .setOnClickListener(BackClickListener(this, 11))
         binding!!.locationService.setOnClickListener(HomeClickListener(this, 1))
         binding!!.myProfile.setOnClickListener(HomeActionListener(this, 1))
         binding!!.gpsSignalDetector
