@@ -55,6 +55,7 @@ public abstract class AdmobInterstitialBase {
 
     public void loadNext() {
         if (pendingAdIds.isEmpty()) {
+            isLoadingAd = false;
             nextPosition.accept(rewardType);
             return;
         }
@@ -86,6 +87,7 @@ public abstract class AdmobInterstitialBase {
                 }
                 if (isCanceled) {
                     isCanceled = false;
+                    isLoadingAd = false;
                 } else {
                     loadNext();
                 }

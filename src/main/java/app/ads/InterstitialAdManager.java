@@ -62,9 +62,10 @@ public final class InterstitialAdManager {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
             AdLog.log("admob interstitial onAdFailedToLoad isTimeOut=" + isTimeOut + ",loadAdError=" + loadAdError);
-            // A timed-out request's failure does not move on to the next id.
+            // A timed-out request's failure does not move on to the next id: the pass ends.
             if (isTimeOut) {
                 isTimeOut = false;
+                isLoadingAd = false;
                 return;
             }
             loadNext();
@@ -127,7 +128,7 @@ public final class InterstitialAdManager {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowingAd = false;
+            isShowingAd = true;
             if (listener != null) {
                 listener.onAdOpened();
             }
@@ -175,11 +176,13 @@ public final class InterstitialAdManager {
                 InterstitialAd.load(activity, currentInterstitialId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                isLoadingAd = false;
             }
 
         } else {
-            // An empty list hands the exhaustion to AdCenterManager under this manager's
-            // rewardedType.
+            // An empty list ends the pass and hands the exhaustion to AdCenterManager under this
+            // manager's rewardedType.
+            isLoadingAd = false;
             AdCenterManager.getInstance().nextRewardedIndependAdPosition(this.rewardedType);
         }
     }

@@ -88,7 +88,7 @@ public final class InterstitialAdManager2
         public void onAdFailedToLoad(@NonNull LoadAdError error)
         {
             // isLoadingAd stays true while ids remain, because loadNext below starts the next
-            // request. It is cleared only after the last id has failed.
+            // request. It is cleared after the last id has failed, or by a timed-out failure.
             if (preloadIdList.isEmpty())
             {
                 isLoadingAd = false;
@@ -99,11 +99,12 @@ public final class InterstitialAdManager2
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
             AdLog.log(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut=").append(isTimeOut).append(",loadAdError=").append(error).toString());
 
-            // A timed-out failure returns before loadNext, so the remaining ids are not tried and
-            // the error is not reported.
+            // A timed-out failure ends the round before loadNext, so the remaining ids are not
+            // tried and the error is not reported.
             if (isTimeOut == true)
             {
                 isTimeOut = false;
+                isLoadingAd = false;
                 return;
             }
 
@@ -148,7 +149,7 @@ public final class InterstitialAdManager2
         public void onAdShowedFullScreenContent()
         {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
 
             if (listener != null)
             {
@@ -195,12 +196,14 @@ public final class InterstitialAdManager2
             catch (Exception e)
             {
                 // A synchronous load failure is only printed. No callback follows, so the chain
-                // stops here.
+                // stops here and the round ends.
                 e.printStackTrace();
+                isLoadingAd = false;
             }
         }
         else
         {
+            isLoadingAd = false;
             AdCenterManager.getInstance().nextRewardedSpfiveAdPosition(this.rewardedType);
         }
     }

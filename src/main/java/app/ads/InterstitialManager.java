@@ -123,7 +123,7 @@ public final class InterstitialManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // This is cleared only when no ids are left. With ids remaining, isLoadingAd stays
+            // This is cleared here when no ids are left. With ids remaining, isLoadingAd stays
             // true across the retry.
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
@@ -133,9 +133,10 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
             AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
 
-            // A timed-out failure ends the chain here, and no further id is tried.
+            // A timed-out failure ends the chain here, and no further id is tried; the pass is over.
             if (isTimeOut) {
                 isTimeOut = false;
+                isLoadingAd = false;
             } else {
                 loadNext();
             }
@@ -179,7 +180,7 @@ public final class InterstitialManager {
         public void onAdShowedFullScreenContent() {
             // Called when ad is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (listener != null) {
                 listener.onAdDisplayed();
             }
@@ -201,11 +202,13 @@ public final class InterstitialManager {
                 AppLogger.log("admob interstitial start load currentInterstitialId=" + currentId);
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
-                // A throwing load is only printed. loadNext is not called again and isLoadingAd is
-                // not cleared on this path.
+                // A throwing load is only printed. loadNext is not called again; the pass ends, so a
+                // later preload can start a new one.
                 e.printStackTrace();
+                isLoadingAd = false;
             }
         } else {
+            isLoadingAd = false;
             AdCenterManager.getInstance().nextRewardedAdPosition(rewardType);
         }
     }

@@ -61,8 +61,8 @@ public final class InterstitialManager2 {
      * Admob load callback.
      */
     public InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
-        // isLoadingAd is cleared only once no ids remain, and before the timeout check. A dropped
-        // result therefore still ends the loading state when the round is spent.
+        // isLoadingAd is cleared once no ids remain, before the timeout check, and by a timed-out
+        // failure, which ends the round.
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             // Handle the error
@@ -80,6 +80,7 @@ public final class InterstitialManager2 {
             // A timed-out round drops this failure once and stops, so no further id is tried.
             if (isTimeOut) {
                 isTimeOut = false;
+                isLoadingAd = false;
                 return;
             }
             loadNext();
@@ -150,7 +151,7 @@ public final class InterstitialManager2 {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             // onInterstitialShowed is reported before onAdShowed.
             if (listener != null) {
                 listener.onInterstitialShowed();
@@ -176,12 +177,13 @@ public final class InterstitialManager2 {
                 InterstitialAd.load(activity, currentAdId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 // A synchronous exception is only printed. No callback follows, so no further id
-                // is tried from here.
+                // is tried from here, and the round ends.
                 e.printStackTrace();
+                isLoadingAd = false;
             }
         } else {
-            // With no ids left, the next solid position takes over. isLoadingAd is not cleared
-            // here.
+            // With no ids left, the round ends and the next solid position takes over.
+            isLoadingAd = false;
             AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
         }
     }

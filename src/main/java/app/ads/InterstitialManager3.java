@@ -83,8 +83,10 @@ public final class InterstitialManager3 {
                     InterstitialAd.load(this.activity, this.currentId, (new AdRequest.Builder()).build(), this.loadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.isLoadingAd = false;
                 }
         } else {
+            this.isLoadingAd = false;
             AdCenterManager.getInstance().nextRewardedSponeAdPosition(this.placement);
         }
 
@@ -94,7 +96,7 @@ public final class InterstitialManager3 {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialManager3.this.isShowing = false;
+            InterstitialManager3.this.isShowing = true;
             if (InterstitialManager3.this.listener != null) {
                 InterstitialManager3.this.listener.onAdOpened();
             }
@@ -168,9 +170,9 @@ public final class InterstitialManager3 {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // This is checked before loadNext removes anything, so isLoadingAd is cleared only
+            // This is checked before loadNext removes anything, so isLoadingAd is cleared here
             // when the failed id was the last one. Otherwise the flag stays set while the next id
-            // loads.
+            // loads (a timed-out failure below clears it, as no next id loads).
             if (InterstitialManager3.this.preloadIdList.isEmpty()) {
                 InterstitialManager3.this.isLoadingAd = false;
             }
@@ -182,6 +184,7 @@ public final class InterstitialManager3 {
             // A failure after a timeout ends the chain; no further id is tried.
             if (InterstitialManager3.this.isTimeOut) {
                 InterstitialManager3.this.isTimeOut = false;
+                InterstitialManager3.this.isLoadingAd = false;
             } else {
                 InterstitialManager3.this.loadNext();
             }

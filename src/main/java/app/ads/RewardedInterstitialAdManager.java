@@ -70,7 +70,7 @@ public final class RewardedInterstitialAdManager
         {
             AdLog.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
             // The ad is dropped as soon as it is shown, so a second showAd hits a null ad. The
-            // NullPointerException is then caught and logged in showAd.
+            // NullPointerException is then caught in showAd, which closes the show.
             rewardedInterstitialAd = null;
             if (listener != null)
             {
@@ -178,8 +178,8 @@ public final class RewardedInterstitialAdManager
     {
         try
         {
-            // Any exception here is only logged. A missing ad therefore does not reach the
-            // listener as a failure.
+            // Any exception here, such as a missing ad, is logged and closes the show as a failed
+            // show does, so the listener gets onAdClosed.
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem item) {
@@ -194,6 +194,7 @@ public final class RewardedInterstitialAdManager
             AdLog.log(new StringBuilder("RewardedInterstitialAd  showRewardedAd  Exception =")
                     .append(ex.getLocalizedMessage()).toString());
             ex.printStackTrace();
+            fullScreenCallback.onAdDismissedFullScreenContent();
         }
     }
 

@@ -178,7 +178,8 @@ public final class RewardedInterstitialIndependManager {
     };
 
     /**
-     * If no ad is held, the exception is only logged and the listener hears nothing.
+     * If no ad is held, the exception is logged and the show closes as a failed show does, so the
+     * listener gets onAdClosed.
      */
     public void showRewardedAd() {
         try {
@@ -193,6 +194,7 @@ public final class RewardedInterstitialIndependManager {
         } catch (Exception e) {
             AppLogger.log("RewardedInterstitialIndependAd  showRewardedAd  e =" + e.getLocalizedMessage());
             e.printStackTrace();
+            contentCallback.onAdDismissedFullScreenContent();
         }
     }
 

@@ -186,8 +186,8 @@ public final class RewardedInterstitialManager {
     };
 
     /**
-     * Shows the held ad on activity. If no ad is held, the exception is only logged and the
-     * listener hears nothing.
+     * Shows the held ad on activity. If no ad is held, the exception is logged and the show closes
+     * as a failed show does, so the listener gets onAdClosed.
      */
     public void showRewardedAd() {
         try {
@@ -202,6 +202,7 @@ public final class RewardedInterstitialManager {
         } catch (Exception e) {
             AppLogger.log("RewardedInterstitialAd  showRewardedAd  e =" + e.getLocalizedMessage());
             e.printStackTrace();
+            contentCallback.onAdDismissedFullScreenContent();
         }
     }
 

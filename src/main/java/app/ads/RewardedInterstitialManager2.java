@@ -168,8 +168,8 @@ public final class RewardedInterstitialManager2 {
     }
 
     /**
-     * Any exception is logged and swallowed, including the NullPointerException when no ad is
-     * held. In that case the listener hears nothing.
+     * Any exception is logged, including the NullPointerException when no ad is held, and the show
+     * closes as a failed show does, so the listener gets onAdClosed.
      */
     public final void showRewardedAd() {
         try {
@@ -183,6 +183,7 @@ public final class RewardedInterstitialManager2 {
         } catch (Exception e) {
             AdLog.log("RewardedInterstitialStandardAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            this.fullScreenCallback.onAdDismissedFullScreenContent();
         }
 
     }

@@ -177,7 +177,7 @@ public final class RewardedInterstitialManagerA {
     public void showRewardedAd() {
         try {
             // With no ad loaded, whether never loaded or already shown, this throws inside the
-            // try. The exception is only logged and the listener hears nothing.
+            // try. The exception is logged and the show closes as a failed show does.
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -188,6 +188,7 @@ public final class RewardedInterstitialManagerA {
         } catch (Exception e) {
             AppLogger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            fullScreenCallback.onAdDismissedFullScreenContent();
         }
     }
 

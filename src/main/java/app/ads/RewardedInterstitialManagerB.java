@@ -178,7 +178,7 @@ public final class RewardedInterstitialManagerB {
     public void showRewardedAd() {
         try {
             // With no ad loaded, whether never loaded or already shown, this throws inside the
-            // try. The exception is only logged and the listener hears nothing.
+            // try. The exception is logged and the show closes as a failed show does.
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -189,6 +189,7 @@ public final class RewardedInterstitialManagerB {
         } catch (Exception e) {
             AppLogger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            fullScreenCallback.onAdDismissedFullScreenContent();
         }
     }
 

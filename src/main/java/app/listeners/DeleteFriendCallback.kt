@@ -28,7 +28,7 @@ class DeleteFriendCallback(
             val friendData = Gson().fromJson(bodyString, FriendShipData::class.java)
             // Only result 0 counts as deleted. Then the toast shows, listeners get the change
             // event, and this screen finishes.
-            if (friendData.result == 0) {
+            if (friendData?.result == 0) {
                 Toast.makeText(activity, "This friend has been deleted", Toast.LENGTH_LONG).show()
                 EventBus.getDefault().post(DashboardFragment.FriendsChangedEvent())
                 activity.finish()

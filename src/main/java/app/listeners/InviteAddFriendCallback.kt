@@ -27,7 +27,7 @@ class InviteAddFriendCallback(
             val bodyString = body?.string()
             val friendData = Gson().fromJson(bodyString, FriendShipData::class.java)
             // A result of 0 means the friendship was created; any other value is ignored.
-            if (friendData.result == 0) {
+            if (friendData?.result == 0) {
                 Toast.makeText(activity, "Add success", Toast.LENGTH_LONG).show()
                 EventBus.getDefault().post(DashboardFragment.FriendsChangedEvent())
                 // The device id is saved only once; later successful adds skip it.

@@ -33,7 +33,7 @@ class LocationAddFriendCallback(
             val friendData = Gson().fromJson(bodyString, FriendShipData::class.java)
             // Only result 0 shows the toast and posts the change event. Unlike the other add
             // callbacks, no device id is saved here.
-            if (friendData.result == 0) {
+            if (friendData?.result == 0) {
                 Toast.makeText(activity, "This friend has been added successfully", Toast.LENGTH_LONG).show()
                 EventBus.getDefault().post(DashboardFragment.FriendsChangedEvent())
             }

@@ -30,7 +30,7 @@ class MainAddFriendCallback(
             val friendData = Gson().fromJson(bodyString, FriendShipData::class.java)
             // Only result 0 counts as an add. It shows the toast, posts the change event and saves
             // the device id if none is stored.
-            if (friendData.result == 0) {
+            if (friendData?.result == 0) {
                 Toast.makeText(activity, "Add success", Toast.LENGTH_LONG).show()
                 EventBus.getDefault().post(DashboardFragment.FriendsChangedEvent())
                 if (!DeviceIdProvider.isSaved(activity)) {

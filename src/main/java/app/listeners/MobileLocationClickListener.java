@@ -47,7 +47,11 @@ public final class MobileLocationClickListener implements View.OnClickListener {
                     Uri parse = Uri.parse("smsto:" + obj);
                     Intent intent = new Intent("android.intent.action.SENDTO", parse);
                     intent.putExtra("sms_body", str);
-                    mobileLocationDetailsActivity.startActivity(intent);
+                    // The SMS screen opens only where some app handles smsto: (a tablet may have
+                    // none); starting it with no handler would throw ActivityNotFoundException.
+                    if (intent.resolveActivity(mobileLocationDetailsActivity.getPackageManager()) != null) {
+                        mobileLocationDetailsActivity.startActivity(intent);
+                    }
                 }
                 // The share options are hidden (8 is View.GONE) whether or not the SMS screen
                 // opened.

@@ -76,12 +76,12 @@ public final class BufferTable extends LookupTable {
         // read entries
         size = input.readInt();
 
-        if (codeBuffer == null || codeBuffer.capacity() < size) {
-            // The allocation size is in bytes: the entry count times the width.
+        // Capacities and allocation sizes are in bytes: the entry count times the width.
+        if (codeBuffer == null || codeBuffer.capacity() < size * codeWidth) {
             codeBuffer = ByteBuffer.allocate(size * codeWidth);
         }
 
-        if (indexBuffer == null || indexBuffer.capacity() < size) {
+        if (indexBuffer == null || indexBuffer.capacity() < size * indexWidth) {
             indexBuffer = ByteBuffer.allocate(size * indexWidth);
         }
 

@@ -47,8 +47,9 @@ public final class CarrierMapCache {
         } catch (final IOException t) {
             LOGGER.log(Level.WARNING, t.toString());
         } finally {
-            // Runs even when reading fails, so the stream is closed on every path.
-            closeQuietly(in);
+            // Runs even when reading fails, so the stream is closed on every path: the resource
+            // itself when the object stream could not be opened on it.
+            closeQuietly(in != null ? in : source);
         }
     }
 

@@ -27,14 +27,15 @@ internal class SecurityCodeCallback(
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
             val json = response.body()?.string()
-            val data = Gson().fromJson(json, SecurityCodeData::class.java)
+            // An empty body parses to null and a body that is not JSON to no object: both fail.
+            val data = runCatching { Gson().fromJson(json, SecurityCodeData::class.java) }.getOrNull()
             // With the constant first, a null status is treated as failure.
-            if ("success" == data.status) {
+            if ("success" == data?.status) {
                 // The code is stored before either upload path starts.
                 AppPreferences.getInstance().saveSecurityCode(data.data.securityCode)
-                // Only when neither fine nor coarse location is granted does it go through
-                // MainApplication. Otherwise UploadService starts directly.
-                if (PermissionHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                // With tracking off, or when neither fine nor coarse location is granted, it goes
+                // through MainApplication. Otherwise UploadService starts directly.
+                if (!activity.allowTrack || PermissionHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && PermissionHelper.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION

@@ -44,10 +44,13 @@ class FriendAdapter(
                 // Requires either a profile name or info; otherwise this throws.
                 nameText.text = profile?.name ?: info!!.phoneName
 
-                // lastUpdateTime is stored in seconds
+                // lastUpdateTime is stored in seconds; a friend without one shows no date, not the
+                // date a recycled row held before
                 if (lastUpdateTime != 0L)
                     dateText.text = SimpleDateFormat("yyyy.MM.dd HH:mm")
                         .format(Date(lastUpdateTime * 1000))
+                else
+                    dateText.text = ""
 
                 addressText.text = location?.address
 

@@ -160,10 +160,10 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
     /**
      * unregisterReceiver throws if the receiver was never registered, which happens when onResume
-     * ran without location permission. The catch absorbs that.
+     * ran without location permission. The catch absorbs that. onResume registers both again.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         try {
             unregisterReceiver(batteryReceiver)
             sensorManager.unregisterListener(this@GPSSignalDetector)
@@ -171,6 +171,12 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
         }
 
+    }
+
+    /** The location updates, which a fix keeps from the timeout's removal, end with the screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::locationManager.isInitialized) locationManager.removeUpdates(locationListener)
     }
 
     /**
@@ -252,19 +258,26 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
     /**
      * EXTRA_TEMPERATURE is in tenths of a degree Celsius and EXTRA_VOLTAGE is in millivolts. For
-     * example, 315 and 4200 show as "31.5°C 4.2V". A null intent or missing extras show 0.0.
+     * example, 315 and 4200 show as "31.5°C 4.2V". A null intent or missing extras show 0.0. The
+     * power source (EXTRA_PLUGGED) leads: AC, USB, Wireless, or Unplugged.
      */
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val status = intent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
-            val chargingSource = intent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+            val chargingSource = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
             val temperatureRaw = intent?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ?: 0
             val voltageRaw = intent?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 0
 
             val voltage = voltageRaw / 1000.0 // Convert mV to Volts
             val temperature = temperatureRaw / 10.0 // Convert to °C
 
-            binding.batteryAc.text = "AC (${temperature}${'\u00B0'}C ${voltage}V)" // Set to TextView
+            val source = when (chargingSource) {
+                BatteryManager.BATTERY_PLUGGED_AC -> "AC"
+                BatteryManager.BATTERY_PLUGGED_USB -> "USB"
+                BatteryManager.BATTERY_PLUGGED_WIRELESS -> "Wireless"
+                else -> "Unplugged"
+            }
+            binding.batteryAc.text = "$source (${temperature}${'\u00B0'}C ${voltage}V)" // Set to TextView
         }
     }
 
@@ -333,8 +346,8 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
                 // Apply smoothing
                 smoothedAcceleration = 0.9f * smoothedAcceleration + deltaAcceleration
 
-                // Update UI (we now observe the smoothed value)
-                val truncatedAcceleration = (smoothedAcceleration / 100 * 100).toInt()
+                // Update UI (we now observe the smoothed value), truncated to two decimals
+                val truncatedAcceleration = (smoothedAcceleration * 100).toInt()
 
                 // Update UI with the truncated value
                 binding.acceleration.text =

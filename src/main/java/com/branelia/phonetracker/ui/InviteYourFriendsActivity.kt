@@ -127,20 +127,22 @@ class InviteYourFriendsActivity : AppCompatActivity() {
             ) {
                 if (response.isSuccessful) {
                     val result = response.body()?.string()
-                    val secCode = Gson().fromJson(result, SecurityCodeData::class.java)
-                    if ("success" == secCode.status) {
+                    // An empty body parses to null and a body that is not JSON to no object: both fail.
+                    val secCode = runCatching { Gson().fromJson(result, SecurityCodeData::class.java) }.getOrNull()
+                    if ("success" == secCode?.status) {
                         AppPreferences.prefs.securityCode = secCode.data.securityCode
                         shareLink += secCode.data.securityCode
                         binding.textView38.text = shareLink
-                        // With either location permission granted, UploadService is started
-                        // directly; otherwise MainApplication.uploadLocation is called instead.
-                        if ((ContextHelper.checkSelfPermission(
+                        // With tracking on and either location permission granted, UploadService
+                        // is started directly; otherwise MainApplication.uploadLocation is called
+                        // instead.
+                        if (switchOn && ((ContextHelper.checkSelfPermission(
                                 this@InviteYourFriendsActivity,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                             ) == PackageManager.PERMISSION_GRANTED) || (ContextHelper.checkSelfPermission(
                                 this@InviteYourFriendsActivity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
-                            ) == PackageManager.PERMISSION_GRANTED)
+                            ) == PackageManager.PERMISSION_GRANTED))
                         ) {
                             startService(
                                 Intent(

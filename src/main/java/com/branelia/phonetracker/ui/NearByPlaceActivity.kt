@@ -141,9 +141,9 @@ class NearByPlaceActivity : AppCompatActivity() {
                 openMapSearch("nearby+stadiums")
             }
             search.setOnClickListener {
-                // The typed text goes into the geo query unencoded. Empty text yields
-                // "geo:0,0?q=".
-                openMapSearch(enterLocation.text.toString())
+                // The typed text goes into the geo query encoded, so "&", "#" or "%" stay part of
+                // it. Empty text yields "geo:0,0?q=".
+                openMapSearch(Uri.encode(enterLocation.text.toString()))
             }
             clear.setOnClickListener {
                 enterLocation.setText("")
@@ -270,6 +270,8 @@ class NearByPlaceActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The updates startLocationTracking requested end with the screen.
+        if (::locationManager.isInitialized) locationManager.removeUpdates(locationListener)
     }
 
     companion object{

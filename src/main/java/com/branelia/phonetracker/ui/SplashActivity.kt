@@ -247,10 +247,11 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-      // Stops the pending fallback navigation once the activity is destroyed.
+      // Stops the pending fallback navigation, and the VIP delay's, once the activity is destroyed.
       if (splashTimer!=null){
           splashTimer?.cancel()
       }
+      mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {

@@ -253,8 +253,8 @@ public final class AdCenterManager {
     public int appOpenVersion = 1;
     public AppOpenAdManager.CallBackOpenAd appOpenCallback;
     /**
-     * Replaced by initAdConfig when the config has an interstitial section. interstitialIndex is
-     * not reset when this list is replaced.
+     * Replaced by initAdConfig when the config has an interstitial section, which also resets
+     * interstitialIndex.
      */
     public final ArrayList<AdEntity> interstitialList = new ArrayList<>();
     /**
@@ -3710,10 +3710,10 @@ public final class AdCenterManager {
         if (interstitial == null || interstitial.isEmpty()) {
             AdLog.log("centermanager initInterstitialAd list null or empty");
         } else {
-            // interstitialIndex is not reset here, so a new list keeps the index left from the
-            // previous one.
+            // A new list starts again from its first entry.
             interstitialList.clear();
             interstitialList.addAll(interstitial);
+            interstitialIndex = 0;
             AdLog.log("centermanager initInterstitialAd, mInterstitialList size=" + interstitialList.size());
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdCenterManager$4(this));
         }

@@ -108,14 +108,19 @@ class FriendsTest {
         assertEquals(View.VISIBLE, banner.visibility)
     }
 
-    /** A new user of the backend who uploads as their device does and links to this device; returns its list. */
-    private fun listWithFriend(info: Info): Pair<String, AdBannerBinding> {
+    /**
+     * New users of the backend who upload as their device does (the first with an update time, the
+     * others without) and link to this device; returns its list.
+     */
+    private fun listWithFriend(info: Info, vararg others: Info): Pair<String, AdBannerBinding> {
         val home = main().homeFragment!!.binding!!
         val me = AppPreferences.instance.securityCode!!
-        val code = Gson().fromJson(service.securityCode.execute().body()!!.string(), SecurityCodeData::class.java).data.securityCode!!
-        val upload = Friend(code, 1_700_000_000, info, Location("DE", "Berlin", "BE", "Unter den Linden 1", "10117", 13.39, 52.52), null)
-        service.locationUpload(Gson().toJson(upload).toRequestBody("application/json".toMediaType())).execute()
-        service.relationShip("""{"relationship":1,"myCode":"$code","friendCode":"$me"}""".toRequestBody("application/json".toMediaType())).execute()
+        for ((i, device) in listOf(info, *others).withIndex()) {
+            val code = Gson().fromJson(service.securityCode.execute().body()!!.string(), SecurityCodeData::class.java).data.securityCode!!
+            val upload = Friend(code, if (i == 0) 1_700_000_000 else 0, device, Location("DE", "Berlin", "BE", "Unter den Linden 1", "10117", 13.39, 52.52), null)
+            service.locationUpload(Gson().toJson(upload).toRequestBody("application/json".toMediaType())).execute()
+            service.relationShip("""{"relationship":1,"myCode":"$code","friendCode":"$me"}""".toRequestBody("application/json".toMediaType())).execute()
+        }
         val list = tap(home.myFriends) as TrackingFriendsListActivity
         return me to (list.supportFragmentManager.findFragmentById(R.id.friends_fragment) as DashboardFragment).binding
     }
@@ -144,6 +149,19 @@ class FriendsTest {
         assertEquals("Friends list (0)", dashboard.friendCountText.text.toString())
         assertEquals(View.VISIBLE, dashboard.noFriend.visibility)
         assertEquals(0, dashboard.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFriendWithoutAnUpdateShowsNoDateInTheRowOfADeletedOne() {
+        val (_, dashboard) = listWithFriend(Info("Pixel", 80, "", 0), Info("Nokia", 40, "", 0))
+        fun row() = dashboard.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row().findViewById<TextView>(R.id.textView45).text.isNotEmpty())
+        val map = tap(row()) as TrafficFinderActivity
+        tap(map.findViewById(R.id.cancel))
+        tap(map.binding.delete)
+        tap(map.findViewById(R.id.confirm))
+        assertEquals("Nokia", row().findViewById<TextView>(R.id.textView44).text.toString())
+        assertEquals("", row().findViewById<TextView>(R.id.textView45).text.toString())
     }
 
     @Test

@@ -96,6 +96,8 @@ class InviteProfileTest {
         AppPreferences.instance.securityCode = null
         val invite = tap(main, R.id.invite_friends)
         tap(invite, R.id.imageView7)
+        // Sharing is off (as first installed): fetching the code starts no tracking.
+        assertEquals(emptyList<Any>(), shadowOf(app.getSystemService(LocationManager::class.java)).locationUpdateListeners)
         val code = AppPreferences.instance.securityCode!!
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         assertEquals("https://tracker.example/$code", clip.toString())

@@ -24,8 +24,10 @@ import com.branelia.phonetracker.BackendRule
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.ClassRule
@@ -99,6 +101,11 @@ class LocationScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun leave(screen: Activity) {
+        screen.finish()
+        host.settle()
+    }
+
     private fun fix(lat: Double, lon: Double) = Location(LocationManager.NETWORK_PROVIDER).apply {
         latitude = lat; longitude = lon; speed = 3.5f; altitude = 12.0; time = System.currentTimeMillis()
     }
@@ -148,7 +155,8 @@ class LocationScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.grant_permission).visibility)
         screen.tap(R.id.grant_permission)
         locations.simulateLocation(fix(0.5, -30.0))
-        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200))
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB))
         mapOf(
             Sensor.TYPE_LIGHT to floatArrayOf(321.5f), Sensor.TYPE_PRESSURE to floatArrayOf(1013.25f),
             Sensor.TYPE_ACCELEROMETER to floatArrayOf(-1.2f, 0.5f, 9.81f), Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf(30f, 40f, 0f),
@@ -158,8 +166,12 @@ class LocationScreensTest {
 
         val shown = listOf(R.id.latitude, R.id.longitude, R.id.speed, R.id.altitude, R.id.address, R.id.battery_level, R.id.battery_ac,
             R.id.brightness, R.id.pressure, R.id.pitch_roll, R.id.acceleration, R.id.magnitude, R.id.tesla_text, R.id.rotation).map { screen.text(it) }
-        assertEquals(listOf("0.5", "-30.0", "3.5", "12.0", "No address found", "77%", "AC (31.5°C 4.2V)",
-            "321.5", "1013.25", "U05 R12", "0.09", "50.0", "5.0E-5", "312°"), shown)
+        assertEquals(listOf("0.5", "-30.0", "3.5", "12.0", "No address found", "77%", "USB (31.5°C 4.2V)",
+            "321.5", "1013.25", "U05 R12", "9.89", "50.0", "5.0E-5", "312°"), shown)
+
+        // The fix kept the updates on; leaving the screen ends them.
+        leave(screen)
+        assertTrue(locations.locationUpdateListeners.none { it.javaClass.name.startsWith(GPSSignalDetector::class.java.name) })
     }
 
     @Test
@@ -195,6 +207,8 @@ class LocationScreensTest {
         assertEquals(maps.packageName, search.`package`)
         assertEquals("https://maps.google.com/?q=52.5,13.4",
             share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        leave(nearby)
+        assertFalse((nearby as NearByPlaceActivity).locationListener in locations.locationUpdateListeners)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -110,7 +111,15 @@ class PhoneNumberLocationTest {
         assertEquals(View.VISIBLE, options.visibility)
         click(details, R.id.cancel)
         assertEquals(View.GONE, options.visibility)
+        // No messaging app (a tablet): nothing opens, and the app goes on.
+        shadowOf(app).checkActivities(true)
+        val before = host.outside().size
         click(details, R.id.sms)
+        assertEquals(before, host.outside().size)
+        val messages = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "sms.app"; name = "Messages" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:+44 7400 654321")), messages)
+        click(details, R.id.sms)
+        shadowOf(app).checkActivities(false)
         val sms = host.outside().last()
         assertEquals("smsto:+44 7400 654321", sms.dataString)
         assertEquals(link, sms.getStringExtra("sms_body"))

@@ -145,7 +145,7 @@ class DashboardFragment : Fragment() {
 
                                     // Only a result of 0 replaces the list; any other value leaves
                                     // the shown friends and count unchanged.
-                                    if (friendsResponse.result == 0) {
+                                    if (friendsResponse?.result == 0) {
                                         friends = friendsResponse.data
 
                                         adapter?.apply {
@@ -233,13 +233,15 @@ class DashboardFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Stops periodic refreshes while paused; onResume does one immediate load.
+        // Stops periodic refreshes while paused; onResume starts them again.
         refreshTimer?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        loadFriends()
+        // A shown list gets back the five-minute refresh that onPause cancelled (its first run
+        // loads at once); a hidden one loads once.
+        if (isHidden) loadFriends() else onHiddenChanged(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -179,11 +179,11 @@ class HomeFragment : Fragment() {
 
     /**
      * The default thread mode delivers on the poster's thread, so the update is moved to the UI
-     * thread. It is skipped when activity is null.
+     * thread. It is skipped when activity is null, or when the view is gone by the time it runs.
      */
     @Subscribe
     fun onEvent(event: BusEvent) {
-        activity?.runOnUiThread { updateBackgroundLocationView() }
+        activity?.runOnUiThread { if (binding != null) updateBackgroundLocationView() }
     }
 
     /**
