@@ -3715,7 +3715,7 @@ public final class AdCenterManager {
             interstitialList.addAll(interstitial);
             interstitialIndex = 0;
             AdLog.log("centermanager initInterstitialAd, mInterstitialList size=" + interstitialList.size());
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AdCenterManager$4(this));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
         }
         List<AdEntity> openads = dataEntity.getOpenads();
         if (openads == null || openads.isEmpty()) {

@@ -13,10 +13,10 @@ import app.ads.AppOpenAdManager;
  * Process-wide lifecycle observer. Its fields drive when app-open ads may appear after returning
  * from background.
  */
-class AdCenterManager$4 implements LifecycleObserver {
+class AppLifecycleObserver implements LifecycleObserver {
     public final AdCenterManager manager;
 
-    public AdCenterManager$4(AdCenterManager adCenterManager) {
+    public AppLifecycleObserver(AdCenterManager adCenterManager) {
         this.manager = adCenterManager;
     }
 
@@ -30,7 +30,7 @@ class AdCenterManager$4 implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
-    private void onAppDestory() {
+    private void onAppDestroy() {
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
