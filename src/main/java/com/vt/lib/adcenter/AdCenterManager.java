@@ -101,53 +101,53 @@ import applovinads.ApplovinBannerDelayedRunnable;
 import applovinads.ApplovinBannerPostRunnable;
 import applovinads.ApplovinBannersAd;
 import applovinads.ApplovinInterstitialLoadTask;
-import applovinads.ApplovinInterstitialLoadTask10;
-import applovinads.ApplovinInterstitialLoadTask11;
-import applovinads.ApplovinInterstitialLoadTask2;
-import applovinads.ApplovinInterstitialLoadTask3;
-import applovinads.ApplovinInterstitialLoadTask4;
-import applovinads.ApplovinInterstitialLoadTask5;
-import applovinads.ApplovinInterstitialLoadTask6;
-import applovinads.ApplovinInterstitialLoadTask7;
-import applovinads.ApplovinInterstitialLoadTask8;
-import applovinads.ApplovinInterstitialLoadTask9;
-import applovinads.ApplovinInterstitialManager;
-import applovinads.ApplovinInterstitialManager10;
-import applovinads.ApplovinInterstitialManager11;
-import applovinads.ApplovinInterstitialManager2;
-import applovinads.ApplovinInterstitialManager3;
-import applovinads.ApplovinInterstitialManager4;
-import applovinads.ApplovinInterstitialManager5;
-import applovinads.ApplovinInterstitialManager6;
-import applovinads.ApplovinInterstitialManager7;
-import applovinads.ApplovinInterstitialManager8;
-import applovinads.ApplovinInterstitialManager9;
+import applovinads.ApplovinInterstitialLoadTaskPlain;
+import applovinads.ApplovinInterstitialLoadTaskSolid;
+import applovinads.ApplovinInterstitialLoadTaskSpecific;
+import applovinads.ApplovinInterstitialLoadTaskSpfive;
+import applovinads.ApplovinInterstitialLoadTaskSpfour;
+import applovinads.ApplovinInterstitialLoadTaskSpone;
+import applovinads.ApplovinInterstitialLoadTaskSpsix;
+import applovinads.ApplovinInterstitialLoadTaskSpthree;
+import applovinads.ApplovinInterstitialLoadTaskSptwo;
+import applovinads.ApplovinInterstitialLoadTaskStandard;
+import applovinads.ApplovinInterstitialManagerIndepend;
+import applovinads.ApplovinInterstitialManagerPlain;
+import applovinads.ApplovinInterstitialManagerSolid;
+import applovinads.ApplovinInterstitialManagerSpecific;
+import applovinads.ApplovinInterstitialManagerSpfive;
+import applovinads.ApplovinInterstitialManagerSpfour;
+import applovinads.ApplovinInterstitialManagerSpone;
+import applovinads.ApplovinInterstitialManagerSpsix;
+import applovinads.ApplovinInterstitialManagerSpthree;
+import applovinads.ApplovinInterstitialManagerSptwo;
+import applovinads.ApplovinInterstitialManagerStandard;
 import applovinads.ApplovinInterstitialOpenAdLoadTask;
 import applovinads.ApplovinMRECsAd;
 import applovinads.ApplovinMrecDelayedRunnable;
 import applovinads.ApplovinMrecPostRunnable;
 import applovinads.ApplovinRewardedListener;
-import applovinads.ApplovinRewardedListener10;
-import applovinads.ApplovinRewardedListener11;
-import applovinads.ApplovinRewardedListener2;
-import applovinads.ApplovinRewardedListener3;
-import applovinads.ApplovinRewardedListener4;
-import applovinads.ApplovinRewardedListener5;
-import applovinads.ApplovinRewardedListener6;
-import applovinads.ApplovinRewardedListener7;
-import applovinads.ApplovinRewardedListener8;
-import applovinads.ApplovinRewardedListener9;
-import applovinads.ApplovinRewardedManager;
-import applovinads.ApplovinRewardedManager10;
-import applovinads.ApplovinRewardedManager11;
-import applovinads.ApplovinRewardedManager2;
-import applovinads.ApplovinRewardedManager3;
-import applovinads.ApplovinRewardedManager4;
-import applovinads.ApplovinRewardedManager5;
-import applovinads.ApplovinRewardedManager6;
-import applovinads.ApplovinRewardedManager7;
-import applovinads.ApplovinRewardedManager8;
-import applovinads.ApplovinRewardedManager9;
+import applovinads.ApplovinRewardedListenerPlain;
+import applovinads.ApplovinRewardedListenerSolid;
+import applovinads.ApplovinRewardedListenerSpecific;
+import applovinads.ApplovinRewardedListenerSpfive;
+import applovinads.ApplovinRewardedListenerSpfour;
+import applovinads.ApplovinRewardedListenerSpone;
+import applovinads.ApplovinRewardedListenerSpsix;
+import applovinads.ApplovinRewardedListenerSpthree;
+import applovinads.ApplovinRewardedListenerSptwo;
+import applovinads.ApplovinRewardedListenerStandard;
+import applovinads.ApplovinRewardedManagerIndepend;
+import applovinads.ApplovinRewardedManagerPlain;
+import applovinads.ApplovinRewardedManagerSolid;
+import applovinads.ApplovinRewardedManagerSpecific;
+import applovinads.ApplovinRewardedManagerSpfive;
+import applovinads.ApplovinRewardedManagerSpfour;
+import applovinads.ApplovinRewardedManagerSpone;
+import applovinads.ApplovinRewardedManagerSpsix;
+import applovinads.ApplovinRewardedManagerSpthree;
+import applovinads.ApplovinRewardedManagerSptwo;
+import applovinads.ApplovinRewardedManagerStandard;
 import logging.AdLog;
 import nativeviews.ApplovinNativeAdView;
 import nativeviews.FacebookNativeAdView;
@@ -1010,7 +1010,7 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedAdPosition  applovin interstitial");
-            ApplovinInterstitialManager2 manager = ApplovinInterstitialManager2.getInstance();
+            ApplovinInterstitialManagerPlain manager = ApplovinInterstitialManagerPlain.getInstance();
             String adId = adEntity.getAdId();
             // The placement is read but not stored on this manager. The Independ and Standard
             // Applovin managers do store it.
@@ -1018,23 +1018,23 @@ public final class AdCenterManager {
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager2.getInstance().listener = rewardedListener;
-            ApplovinInterstitialManager2 loader = ApplovinInterstitialManager2.getInstance();
+            ApplovinInterstitialManagerPlain.getInstance().listener = rewardedListener;
+            ApplovinInterstitialManagerPlain loader = ApplovinInterstitialManagerPlain.getInstance();
             loader.isCanceled = false;
             // The load is posted to the main looper with a 20 ms delay, so this method returns
             // before loading starts. This branch does not check the activity.
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask2(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskPlain(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedAdPosition  applovin reward");
-            ApplovinRewardedManager2 manager = ApplovinRewardedManager2.getInstance();
+            ApplovinRewardedManagerPlain manager = ApplovinRewardedManagerPlain.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager2.getInstance().listener = rewardedListener;
-            ApplovinRewardedManager2 loader = ApplovinRewardedManager2.getInstance();
+            ApplovinRewardedManagerPlain.getInstance().listener = rewardedListener;
+            ApplovinRewardedManagerPlain loader = ApplovinRewardedManagerPlain.getInstance();
             Activity currentActivity = activity;
             AdLog.log("applovin rewarded becameForeground");
             loader.isCanceled = false;
@@ -1075,7 +1075,7 @@ public final class AdCenterManager {
                         // listener is attached before loadAd so the load result reaches this
                         // loader.
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener2(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerPlain(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -1206,7 +1206,7 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  applovin interstitial");
-            ApplovinInterstitialManager manager = ApplovinInterstitialManager.getInstance();
+            ApplovinInterstitialManagerIndepend manager = ApplovinInterstitialManagerIndepend.getInstance();
             String adId = adEntity.getAdId();
             // The Independ Applovin managers store the placement along with the single ad id.
             String placement = adEntity.getPlacement();
@@ -1214,13 +1214,13 @@ public final class AdCenterManager {
             manager.adIds.add(adId);
             manager.placement = placement;
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager.getInstance().listener = rewardedIndependListener;
-            ApplovinInterstitialManager loader = ApplovinInterstitialManager.getInstance();
+            ApplovinInterstitialManagerIndepend.getInstance().listener = rewardedIndependListener;
+            ApplovinInterstitialManagerIndepend loader = ApplovinInterstitialManagerIndepend.getInstance();
             loader.isCanceled = false;
             new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  applovin reward");
-            ApplovinRewardedManager manager = ApplovinRewardedManager.getInstance();
+            ApplovinRewardedManagerIndepend manager = ApplovinRewardedManagerIndepend.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             String placement = adEntity.getPlacement();
@@ -1228,8 +1228,8 @@ public final class AdCenterManager {
             manager.adIds.add(adId);
             manager.placement = placement;
             manager.rewardType = rewardType;
-            ApplovinRewardedManager.getInstance().listener = rewardedIndependListener;
-            ApplovinRewardedManager loader = ApplovinRewardedManager.getInstance();
+            ApplovinRewardedManagerIndepend.getInstance().listener = rewardedIndependListener;
+            ApplovinRewardedManagerIndepend loader = ApplovinRewardedManagerIndepend.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -1392,7 +1392,7 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedStandardAdPosition  applovin interstitial");
-            ApplovinInterstitialManager11 manager = ApplovinInterstitialManager11.getInstance();
+            ApplovinInterstitialManagerStandard manager = ApplovinInterstitialManagerStandard.getInstance();
             String adId = adEntity.getAdId();
             String placement = adEntity.getPlacement();
             manager.adIds.clear();
@@ -1401,13 +1401,13 @@ public final class AdCenterManager {
             // when it is non-empty.
             manager.placement = placement;
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager11.getInstance().listener = rewardedStandardListener;
-            ApplovinInterstitialManager11 loader = ApplovinInterstitialManager11.getInstance();
+            ApplovinInterstitialManagerStandard.getInstance().listener = rewardedStandardListener;
+            ApplovinInterstitialManagerStandard loader = ApplovinInterstitialManagerStandard.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask11(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskStandard(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
-            ApplovinRewardedManager11 manager = ApplovinRewardedManager11.getInstance();
+            ApplovinRewardedManagerStandard manager = ApplovinRewardedManagerStandard.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             String placement = adEntity.getPlacement();
@@ -1417,8 +1417,8 @@ public final class AdCenterManager {
             // placement when it is non-empty.
             manager.placement = placement;
             manager.rewardType = rewardType;
-            ApplovinRewardedManager11.getInstance().listener = rewardedStandardListener;
-            ApplovinRewardedManager11 loader = ApplovinRewardedManager11.getInstance();
+            ApplovinRewardedManagerStandard.getInstance().listener = rewardedStandardListener;
+            ApplovinRewardedManagerStandard loader = ApplovinRewardedManagerStandard.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -1448,7 +1448,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener11(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerStandard(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -1597,27 +1597,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
-            ApplovinInterstitialManager3 manager = ApplovinInterstitialManager3.getInstance();
+            ApplovinInterstitialManagerSolid manager = ApplovinInterstitialManagerSolid.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager3.getInstance().listener = rewardedSolidListener;
-            ApplovinInterstitialManager3 loader = ApplovinInterstitialManager3.getInstance();
+            ApplovinInterstitialManagerSolid.getInstance().listener = rewardedSolidListener;
+            ApplovinInterstitialManagerSolid loader = ApplovinInterstitialManagerSolid.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask3(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSolid(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin reward");
-            ApplovinRewardedManager3 manager = ApplovinRewardedManager3.getInstance();
+            ApplovinRewardedManagerSolid manager = ApplovinRewardedManagerSolid.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager3.getInstance().listener = rewardedSolidListener;
-            ApplovinRewardedManager3 loader = ApplovinRewardedManager3.getInstance();
+            ApplovinRewardedManagerSolid.getInstance().listener = rewardedSolidListener;
+            ApplovinRewardedManagerSolid loader = ApplovinRewardedManagerSolid.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -1647,7 +1647,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener3(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSolid(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -1776,27 +1776,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpecificAdPosition  applovin interstitial");
-            ApplovinInterstitialManager4 manager = ApplovinInterstitialManager4.getInstance();
+            ApplovinInterstitialManagerSpecific manager = ApplovinInterstitialManagerSpecific.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager4.getInstance().listener = rewardedSpecificListener;
-            ApplovinInterstitialManager4 loader = ApplovinInterstitialManager4.getInstance();
+            ApplovinInterstitialManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            ApplovinInterstitialManagerSpecific loader = ApplovinInterstitialManagerSpecific.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask4(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpecific(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
-            ApplovinRewardedManager4 manager = ApplovinRewardedManager4.getInstance();
+            ApplovinRewardedManagerSpecific manager = ApplovinRewardedManagerSpecific.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager4.getInstance().listener = rewardedSpecificListener;
-            ApplovinRewardedManager4 loader = ApplovinRewardedManager4.getInstance();
+            ApplovinRewardedManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            ApplovinRewardedManagerSpecific loader = ApplovinRewardedManagerSpecific.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -1826,7 +1826,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener4(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpecific(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -1971,27 +1971,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  applovin interstitial");
-            ApplovinInterstitialManager7 manager = ApplovinInterstitialManager7.getInstance();
+            ApplovinInterstitialManagerSpone manager = ApplovinInterstitialManagerSpone.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager7.getInstance().listener = rewardedSponeListener;
-            ApplovinInterstitialManager7 loader = ApplovinInterstitialManager7.getInstance();
+            ApplovinInterstitialManagerSpone.getInstance().listener = rewardedSponeListener;
+            ApplovinInterstitialManagerSpone loader = ApplovinInterstitialManagerSpone.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask7(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpone(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  applovin reward");
-            ApplovinRewardedManager7 manager = ApplovinRewardedManager7.getInstance();
+            ApplovinRewardedManagerSpone manager = ApplovinRewardedManagerSpone.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager7.getInstance().listener = rewardedSponeListener;
-            ApplovinRewardedManager7 loader = ApplovinRewardedManager7.getInstance();
+            ApplovinRewardedManagerSpone.getInstance().listener = rewardedSponeListener;
+            ApplovinRewardedManagerSpone loader = ApplovinRewardedManagerSpone.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2021,7 +2021,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener7(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpone(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -2167,27 +2167,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
-            ApplovinInterstitialManager10 manager = ApplovinInterstitialManager10.getInstance();
+            ApplovinInterstitialManagerSptwo manager = ApplovinInterstitialManagerSptwo.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager10.getInstance().listener = rewardedSptwoListener;
-            ApplovinInterstitialManager10 loader = ApplovinInterstitialManager10.getInstance();
+            ApplovinInterstitialManagerSptwo.getInstance().listener = rewardedSptwoListener;
+            ApplovinInterstitialManagerSptwo loader = ApplovinInterstitialManagerSptwo.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask10(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSptwo(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
-            ApplovinRewardedManager10 manager = ApplovinRewardedManager10.getInstance();
+            ApplovinRewardedManagerSptwo manager = ApplovinRewardedManagerSptwo.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager10.getInstance().listener = rewardedSptwoListener;
-            ApplovinRewardedManager10 loader = ApplovinRewardedManager10.getInstance();
+            ApplovinRewardedManagerSptwo.getInstance().listener = rewardedSptwoListener;
+            ApplovinRewardedManagerSptwo loader = ApplovinRewardedManagerSptwo.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2217,7 +2217,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener10(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSptwo(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -2363,27 +2363,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpthreeAdPosition  applovin interstitial");
-            ApplovinInterstitialManager9 manager = ApplovinInterstitialManager9.getInstance();
+            ApplovinInterstitialManagerSpthree manager = ApplovinInterstitialManagerSpthree.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager9.getInstance().listener = rewardedSpthreeListener;
-            ApplovinInterstitialManager9 loader = ApplovinInterstitialManager9.getInstance();
+            ApplovinInterstitialManagerSpthree.getInstance().listener = rewardedSpthreeListener;
+            ApplovinInterstitialManagerSpthree loader = ApplovinInterstitialManagerSpthree.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask9(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpthree(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSpthreeAdPosition  applovin reward");
-            ApplovinRewardedManager9 manager = ApplovinRewardedManager9.getInstance();
+            ApplovinRewardedManagerSpthree manager = ApplovinRewardedManagerSpthree.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager9.getInstance().listener = rewardedSpthreeListener;
-            ApplovinRewardedManager9 loader = ApplovinRewardedManager9.getInstance();
+            ApplovinRewardedManagerSpthree.getInstance().listener = rewardedSpthreeListener;
+            ApplovinRewardedManagerSpthree loader = ApplovinRewardedManagerSpthree.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2413,7 +2413,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener9(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpthree(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -2559,27 +2559,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  applovin interstitial");
-            ApplovinInterstitialManager6 manager = ApplovinInterstitialManager6.getInstance();
+            ApplovinInterstitialManagerSpfour manager = ApplovinInterstitialManagerSpfour.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager6.getInstance().listener = rewardedSpfourListener;
-            ApplovinInterstitialManager6 loader = ApplovinInterstitialManager6.getInstance();
+            ApplovinInterstitialManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            ApplovinInterstitialManagerSpfour loader = ApplovinInterstitialManagerSpfour.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask6(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpfour(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  applovin reward");
-            ApplovinRewardedManager6 manager = ApplovinRewardedManager6.getInstance();
+            ApplovinRewardedManagerSpfour manager = ApplovinRewardedManagerSpfour.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager6.getInstance().listener = rewardedSpfourListener;
-            ApplovinRewardedManager6 loader = ApplovinRewardedManager6.getInstance();
+            ApplovinRewardedManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            ApplovinRewardedManagerSpfour loader = ApplovinRewardedManagerSpfour.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2609,7 +2609,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener6(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfour(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -2754,27 +2754,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
-            ApplovinInterstitialManager5 manager = ApplovinInterstitialManager5.getInstance();
+            ApplovinInterstitialManagerSpfive manager = ApplovinInterstitialManagerSpfive.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager5.getInstance().listener = rewardedSpfiveListener;
-            ApplovinInterstitialManager5 loader = ApplovinInterstitialManager5.getInstance();
+            ApplovinInterstitialManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            ApplovinInterstitialManagerSpfive loader = ApplovinInterstitialManagerSpfive.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask5(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpfive(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
-            ApplovinRewardedManager5 manager = ApplovinRewardedManager5.getInstance();
+            ApplovinRewardedManagerSpfive manager = ApplovinRewardedManagerSpfive.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager5.getInstance().listener = rewardedSpfiveListener;
-            ApplovinRewardedManager5 loader = ApplovinRewardedManager5.getInstance();
+            ApplovinRewardedManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            ApplovinRewardedManagerSpfive loader = ApplovinRewardedManagerSpfive.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2804,7 +2804,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener5(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfive(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -2933,27 +2933,27 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpsixAdPosition  applovin interstitial");
-            ApplovinInterstitialManager8 manager = ApplovinInterstitialManager8.getInstance();
+            ApplovinInterstitialManagerSpsix manager = ApplovinInterstitialManagerSpsix.getInstance();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinInterstitialManager8.getInstance().listener = rewardedSpsixListener;
-            ApplovinInterstitialManager8 loader = ApplovinInterstitialManager8.getInstance();
+            ApplovinInterstitialManagerSpsix.getInstance().listener = rewardedSpsixListener;
+            ApplovinInterstitialManagerSpsix loader = ApplovinInterstitialManagerSpsix.getInstance();
             loader.isCanceled = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask8(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTaskSpsix(loader), 20L);
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             AdLog.log("centermanager  loadRewardedSpsixAdPosition  applovin reward");
-            ApplovinRewardedManager8 manager = ApplovinRewardedManager8.getInstance();
+            ApplovinRewardedManagerSpsix manager = ApplovinRewardedManagerSpsix.getInstance();
             application.getApplicationContext();
             String adId = adEntity.getAdId();
             adEntity.getPlacement();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            ApplovinRewardedManager8.getInstance().listener = rewardedSpsixListener;
-            ApplovinRewardedManager8 loader = ApplovinRewardedManager8.getInstance();
+            ApplovinRewardedManagerSpsix.getInstance().listener = rewardedSpsixListener;
+            ApplovinRewardedManagerSpsix loader = ApplovinRewardedManagerSpsix.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2983,7 +2983,7 @@ public final class AdCenterManager {
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
-                        loader.rewardedAd.setListener(new ApplovinRewardedListener8(loader));
+                        loader.rewardedAd.setListener(new ApplovinRewardedListenerSpsix(loader));
                         loader.rewardedAd.loadAd();
                     }
                 }
@@ -3103,17 +3103,17 @@ public final class AdCenterManager {
      * as is.
      */
     public final void setActivityForAds(Activity activity) {
-        ApplovinInterstitialManager.getInstance().activity = activity;
-        ApplovinInterstitialManager2.getInstance().activity = activity;
-        ApplovinInterstitialManager10.getInstance().activity = activity;
-        ApplovinInterstitialManager3.getInstance().activity = activity;
-        ApplovinInterstitialManager4.getInstance().activity = activity;
-        ApplovinInterstitialManager5.getInstance().activity = activity;
-        ApplovinInterstitialManager6.getInstance().activity = activity;
-        ApplovinInterstitialManager7.getInstance().activity = activity;
-        ApplovinInterstitialManager8.getInstance().activity = activity;
-        ApplovinInterstitialManager9.getInstance().activity = activity;
-        ApplovinInterstitialManager11.getInstance().activity = activity;
+        ApplovinInterstitialManagerIndepend.getInstance().activity = activity;
+        ApplovinInterstitialManagerPlain.getInstance().activity = activity;
+        ApplovinInterstitialManagerSptwo.getInstance().activity = activity;
+        ApplovinInterstitialManagerSolid.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpecific.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpfive.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpfour.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpone.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpsix.getInstance().activity = activity;
+        ApplovinInterstitialManagerSpthree.getInstance().activity = activity;
+        ApplovinInterstitialManagerStandard.getInstance().activity = activity;
     }
 
     public final void setVip(boolean vip) {
@@ -3207,7 +3207,7 @@ public final class AdCenterManager {
                 AdLog.log("admob interstitial show failed");
             } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinInterstitialAdEntity");
-                ApplovinInterstitialManager11 manager = ApplovinInterstitialManager11.getInstance();
+                ApplovinInterstitialManagerStandard manager = ApplovinInterstitialManagerStandard.getInstance();
                 MaxInterstitialAd interstitialAd = manager.interstitialAd;
                 // The inner isReady repeats the outer test, so its else branch runs only if
                 // readiness changes between the two calls.
@@ -3232,7 +3232,7 @@ public final class AdCenterManager {
                 }
             } else if (adEntity instanceof ApplovinRewardedAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinRewardedAdEntity");
-                ApplovinRewardedManager11 manager = ApplovinRewardedManager11.getInstance();
+                ApplovinRewardedManagerStandard manager = ApplovinRewardedManagerStandard.getInstance();
                 android.util.Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(manager.isShowingAd).toString());
                 if (!manager.isShowingAd) {
                     Log.i("RewardedAd",
@@ -4296,9 +4296,9 @@ public final class AdCenterManager {
         } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
             showInterstitial(InterstitialManager.getInstance().interstitialAd, InterstitialManager.getInstance().activity);
         } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
-            showApplovin(ApplovinInterstitialManager2.getInstance().interstitialAd, null);
+            showApplovin(ApplovinInterstitialManagerPlain.getInstance().interstitialAd, null);
         } else if (adEntity instanceof ApplovinRewardedAdEntity) {
-            showApplovin(null, ApplovinRewardedManager2.getInstance().rewardedAd);
+            showApplovin(null, ApplovinRewardedManagerPlain.getInstance().rewardedAd);
         }
     }
 
@@ -4324,9 +4324,9 @@ public final class AdCenterManager {
         } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
             showInterstitial(InterstitialAdManager.getInstance().interstitialAd, InterstitialAdManager.getInstance().activity);
         } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
-            showApplovin(ApplovinInterstitialManager.getInstance().interstitialAd, null);
+            showApplovin(ApplovinInterstitialManagerIndepend.getInstance().interstitialAd, null);
         } else if (adEntity instanceof ApplovinRewardedAdEntity) {
-            showApplovin(null, ApplovinRewardedManager.getInstance().rewardedAd);
+            showApplovin(null, ApplovinRewardedManagerIndepend.getInstance().rewardedAd);
         }
     }
 
@@ -4362,7 +4362,7 @@ public final class AdCenterManager {
     }
 
     public final Activity getActivityForAds() {
-        return ApplovinInterstitialManager.getInstance().activity;
+        return ApplovinInterstitialManagerIndepend.getInstance().activity;
     }
 
     /** Moves the app-open waterfall on once an open ad gives up its entry. */

@@ -1,7 +1,0 @@
-package applovinads;
-
-public final class ApplovinInterstitialLoadTask9 extends ApplovinInterstitialLoadTask {
-    public ApplovinInterstitialLoadTask9(ApplovinInterstitialManager9 manager) {
-        super(manager);
-    }
-}

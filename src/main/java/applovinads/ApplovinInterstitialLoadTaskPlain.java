@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskPlain extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskPlain(ApplovinInterstitialManagerPlain manager) {
+        super(manager);
+    }
+}

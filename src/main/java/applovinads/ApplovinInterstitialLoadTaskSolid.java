@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskSolid extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskSolid(ApplovinInterstitialManagerSolid manager) {
+        super(manager);
+    }
+}

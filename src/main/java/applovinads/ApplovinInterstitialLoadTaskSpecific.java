@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskSpecific extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskSpecific(ApplovinInterstitialManagerSpecific manager) {
+        super(manager);
+    }
+}

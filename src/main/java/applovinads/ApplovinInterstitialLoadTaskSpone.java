@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskSpone extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskSpone(ApplovinInterstitialManagerSpone manager) {
+        super(manager);
+    }
+}

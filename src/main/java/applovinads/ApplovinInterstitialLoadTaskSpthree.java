@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskSpthree extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskSpthree(ApplovinInterstitialManagerSpthree manager) {
+        super(manager);
+    }
+}

@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskSptwo extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskSptwo(ApplovinInterstitialManagerSptwo manager) {
+        super(manager);
+    }
+}

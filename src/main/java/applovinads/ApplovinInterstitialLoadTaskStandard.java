@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinInterstitialLoadTaskStandard extends ApplovinInterstitialLoadTask {
+    public ApplovinInterstitialLoadTaskStandard(ApplovinInterstitialManagerStandard manager) {
+        super(manager);
+    }
+}

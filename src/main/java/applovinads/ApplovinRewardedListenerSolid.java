@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinRewardedListenerSolid extends ApplovinRewardedListener {
+    public ApplovinRewardedListenerSolid(ApplovinRewardedManagerSolid manager) {
+        super(manager);
+    }
+}

@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinRewardedListenerSpone extends ApplovinRewardedListener {
+    public ApplovinRewardedListenerSpone(ApplovinRewardedManagerSpone manager) {
+        super(manager);
+    }
+}

@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinRewardedListenerSpthree extends ApplovinRewardedListener {
+    public ApplovinRewardedListenerSpthree(ApplovinRewardedManagerSpthree manager) {
+        super(manager);
+    }
+}

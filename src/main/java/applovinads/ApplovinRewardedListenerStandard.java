@@ -1,0 +1,7 @@
+package applovinads;
+
+public final class ApplovinRewardedListenerStandard extends ApplovinRewardedListener {
+    public ApplovinRewardedListenerStandard(ApplovinRewardedManagerStandard manager) {
+        super(manager);
+    }
+}
