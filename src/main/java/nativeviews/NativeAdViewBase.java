@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
 
-/** Shows an AdMob native ad; NativeAdViewA..G are its layout styles 1..7. */
+/** Shows an AdMob native ad; NativeAdViewStyle1..7 are its layout styles. */
 public class NativeAdViewBase extends NativeAdFrame<NativeAdLoader> {
     public NativeAdViewBase(Context context) {
         super(context);

@@ -151,13 +151,13 @@ import applovinads.ApplovinRewardedManagerStandard;
 import logging.AdLog;
 import nativeviews.ApplovinNativeAdView;
 import nativeviews.FacebookNativeAdView;
-import nativeviews.NativeAdViewA;
-import nativeviews.NativeAdViewB;
-import nativeviews.NativeAdViewC;
-import nativeviews.NativeAdViewD;
-import nativeviews.NativeAdViewE;
-import nativeviews.NativeAdViewF;
-import nativeviews.NativeAdViewG;
+import nativeviews.NativeAdViewStyle1;
+import nativeviews.NativeAdViewStyle2;
+import nativeviews.NativeAdViewStyle3;
+import nativeviews.NativeAdViewStyle4;
+import nativeviews.NativeAdViewStyle5;
+import nativeviews.NativeAdViewStyle6;
+import nativeviews.NativeAdViewStyle7;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -3402,10 +3402,10 @@ public final class AdCenterManager {
             if (loader.getLayoutType() >= 3 && !nativeAheadLoad) {
                 loader.setPreloadType(0);
             }
-            // Layout mapping: 1 to A, 2 to B, 3 to C, 5 to D, 4 to E, 6 to F, and any other value,
-            // including 0 or negative ones, to G.
+            // Layout types 1 to 6 each have the view of their style, and any other value,
+            // including 0 or negative ones, gets NativeAdViewStyle7.
             if (loader.getLayoutType() == 1) {
-                NativeAdViewA nativeAdView = new NativeAdViewA(application.getApplicationContext());
+                NativeAdViewStyle1 nativeAdView = new NativeAdViewStyle1(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3439,7 +3439,7 @@ public final class AdCenterManager {
                 }
 
             } else if (loader.getLayoutType() == 2) {
-                NativeAdViewB nativeAdView = new NativeAdViewB(application.getApplicationContext());
+                NativeAdViewStyle2 nativeAdView = new NativeAdViewStyle2(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3467,7 +3467,7 @@ public final class AdCenterManager {
                 }
 
             } else if (loader.getLayoutType() == 3) {
-                NativeAdViewC nativeAdView = new NativeAdViewC(application.getApplicationContext());
+                NativeAdViewStyle3 nativeAdView = new NativeAdViewStyle3(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3494,7 +3494,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
             } else if (loader.getLayoutType() == 5) {
-                NativeAdViewD nativeAdView = new NativeAdViewD(application.getApplicationContext());
+                NativeAdViewStyle5 nativeAdView = new NativeAdViewStyle5(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3521,7 +3521,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
             } else if (loader.getLayoutType() == 4) {
-                NativeAdViewE nativeAdView = new NativeAdViewE(application.getApplicationContext());
+                NativeAdViewStyle4 nativeAdView = new NativeAdViewStyle4(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3549,7 +3549,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
             } else if (loader.getLayoutType() == 6) {
-                NativeAdViewF nativeAdView = new NativeAdViewF(application.getApplicationContext());
+                NativeAdViewStyle6 nativeAdView = new NativeAdViewStyle6(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }
@@ -3576,7 +3576,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
             } else {
-                NativeAdViewG nativeAdView = new NativeAdViewG(application.getApplicationContext());
+                NativeAdViewStyle7 nativeAdView = new NativeAdViewStyle7(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
                 }

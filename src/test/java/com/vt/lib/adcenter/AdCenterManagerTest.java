@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util2.AppPreferences;
-import nativeviews.NativeAdViewB;
+import nativeviews.NativeAdViewStyle2;
 
 /** The ad center's native waterfall on the ad stand-ins (an empty ad id fails to load, any other loads). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class AdCenterManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList("shown"), events);
-        NativeAdViewB shownView = (NativeAdViewB) container.getChildAt(container.getChildCount() - 1);
+        NativeAdViewStyle2 shownView = (NativeAdViewStyle2) container.getChildAt(container.getChildCount() - 1);
         assertTrue(shownView.getChildAt(0) instanceof NativeAdView);
 
         center.loadNativeAdWithCallback("empty", container, callback);

@@ -32,7 +32,7 @@ public final class NativeAdLoader extends BaseAdLoader<NativeAd> {
         this.styleType = styleType;
     }
 
-    /** The view style 1..7 (NativeAdViewA..G). */
+    /** The view style 1..7 (NativeAdViewStyle1..7). */
     public int getLayoutType() {
         return styleType;
     }

@@ -3,8 +3,8 @@ package nativeviews;
 import android.content.Context;
 
 /** A native ad layout style (see AdCenterManager.startNativeAd). */
-public final class NativeAdViewE extends NativeAdViewBase {
-    public NativeAdViewE(Context context) {
+public final class NativeAdViewStyle5 extends NativeAdViewBase {
+    public NativeAdViewStyle5(Context context) {
         super(context);
     }
 }

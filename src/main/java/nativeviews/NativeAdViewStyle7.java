@@ -3,8 +3,8 @@ package nativeviews;
 import android.content.Context;
 
 /** A native ad layout style (see AdCenterManager.startNativeAd). */
-public final class NativeAdViewB extends NativeAdViewBase {
-    public NativeAdViewB(Context context) {
+public final class NativeAdViewStyle7 extends NativeAdViewBase {
+    public NativeAdViewStyle7(Context context) {
         super(context);
     }
 }

@@ -3,8 +3,8 @@ package nativeviews;
 import android.content.Context;
 
 /** A native ad layout style (see AdCenterManager.startNativeAd). */
-public final class NativeAdViewC extends NativeAdViewBase {
-    public NativeAdViewC(Context context) {
+public final class NativeAdViewStyle1 extends NativeAdViewBase {
+    public NativeAdViewStyle1(Context context) {
         super(context);
     }
 }

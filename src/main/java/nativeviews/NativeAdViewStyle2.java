@@ -3,8 +3,8 @@ package nativeviews;
 import android.content.Context;
 
 /** A native ad layout style (see AdCenterManager.startNativeAd). */
-public final class NativeAdViewG extends NativeAdViewBase {
-    public NativeAdViewG(Context context) {
+public final class NativeAdViewStyle2 extends NativeAdViewBase {
+    public NativeAdViewStyle2(Context context) {
         super(context);
     }
 }
