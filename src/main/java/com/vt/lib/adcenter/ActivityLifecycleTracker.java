@@ -15,7 +15,7 @@ import logging.AdLog;
  * Only the created and resumed callbacks do anything; the others are empty.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    public final AdCenterManager.ActivityResumedListener proxy;
+    public final AdCenterManager.ActivityResumedListener resumedListener;
     public final AdCenterManager manager;
 
     @Override
@@ -40,7 +40,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     public ActivityLifecycleTracker(AdCenterManager adCenterManager) {
         this.manager = adCenterManager;
-        this.proxy = AdManager::onActivityReady;
+        this.resumedListener = AdManager::onActivityReady;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityResumed(@NonNull Activity activity) {
-        AdCenterManager.ActivityResumedListener listener = this.proxy;
+        AdCenterManager.ActivityResumedListener listener = this.resumedListener;
         if (listener != null) {
             // Every resumed activity is forwarded, not just the main ones.
             listener.onActivityResumed(activity);

@@ -289,18 +289,18 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
             if (rewardedCallback != null) {
-                rewardedCallback.onRewarded(s);
+                rewardedCallback.onRewarded(type);
             }
             // Rewinds to the first configured entry before loading. Without this, loading would
             // continue from wherever the index stopped.
-            reloadRewardedList(s);
-            loadRewardedAdPosition(s);
+            reloadRewardedList(type);
+            loadRewardedAdPosition(type);
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
+        public void onAdLoadFailed(String type) {
         }
 
         @Override
@@ -347,7 +347,7 @@ public final class AdCenterManager {
 
     /**
      * Solid family configuration and active waterfall. Its loaded entities go to
-     * rewardedSpecificCacheMap.
+     * rewardedSolidCache.
      */
     public HashMap rewardedSolidEntities = new HashMap<>();
     public ArrayList rewardedSolidList = new ArrayList<>();
@@ -356,13 +356,13 @@ public final class AdCenterManager {
      * Receives the entities loaded by rewardedSolidListener. No show or availability method in
      * this class reads it.
      */
-    public HashMap rewardedSpecificCacheMap = new HashMap<>();
+    public HashMap rewardedSolidCache = new HashMap<>();
 
     public HashMap rewardedSpecificEntities = new HashMap<>();
     public ArrayList rewardedSpecificList = new ArrayList<>();
     public int rewardedSpecificIndex = 0;
     /**
-     * Specific family cache, separate from rewardedSpecificCacheMap above.
+     * Specific family cache, separate from rewardedSolidCache above.
      */
     public HashMap rewardedSpecificCache = new HashMap<>();
 
@@ -422,15 +422,15 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
+        public void onAdLoadFailed(String type) {
             // When the type is not configured, reloadRewardedIndependList leaves the list and
             // index as they are, so the load below retries the current entry.
-            reloadRewardedIndependList(s);
-            loadRewardedIndependAdPosition(s);
+            reloadRewardedIndependList(type);
+            loadRewardedIndependAdPosition(type);
         }
 
         @Override
@@ -464,13 +464,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedStandardList(s);
-            loadRewardedStandardAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedStandardList(type);
+            loadRewardedStandardAdPosition(type);
         }
 
         @Override
@@ -499,21 +499,21 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
+        public void onAdLoadFailed(String type) {
             // Inline reset: only a type present in rewardedSolidEntities replaces the active list
             // and rewinds to 0. Otherwise the current entry is tried again.
             if (rewardedSolidEntities != null && rewardedSolidEntities.size() != 0) {
-                if (rewardedSolidEntities.containsKey(s)) {
+                if (rewardedSolidEntities.containsKey(type)) {
                     rewardedSolidList.clear();
-                    rewardedSolidList.addAll((Collection) rewardedSolidEntities.get(s));
+                    rewardedSolidList.addAll((Collection) rewardedSolidEntities.get(type));
                     rewardedSolidIndex = 0;
                 }
             }
-            loadRewardedSolidAdPosition(s);
+            loadRewardedSolidAdPosition(type);
         }
 
         @Override
@@ -527,9 +527,9 @@ public final class AdCenterManager {
             AdLog.log("centermanager  rewardedSolidListener  onRewardedAdLoaded  adEntity is not null");
             String rewardedType = adEntity.getRewardedType();
             AdLog.log("rewareded Solid cache, rewardType = " + rewardedType);
-            // Loaded Solid entities are stored in rewardedSpecificCacheMap, a different map from
+            // Loaded Solid entities are stored in rewardedSolidCache, a different map from
             // rewardedSpecificCache.
-            rewardedSpecificCacheMap.put(rewardedType, adEntity);
+            rewardedSolidCache.put(rewardedType, adEntity);
         }
     };
     public AdEventListener rewardedSpecificListener = new AdEventListener() {
@@ -544,13 +544,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedSpecificList(s);
-            loadRewardedSpecificAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedSpecificList(type);
+            loadRewardedSpecificAdPosition(type);
         }
 
         @Override
@@ -577,13 +577,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedSponeList(s);
-            loadRewardedSponeAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedSponeList(type);
+            loadRewardedSponeAdPosition(type);
         }
 
         @Override
@@ -610,13 +610,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedSptwoList(s);
-            loadRewardedSptwoAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedSptwoList(type);
+            loadRewardedSptwoAdPosition(type);
         }
 
         @Override
@@ -643,13 +643,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedSpthreeList(s);
-            loadRewardedSpthreeAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedSpthreeList(type);
+            loadRewardedSpthreeAdPosition(type);
         }
 
         @Override
@@ -676,13 +676,13 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
-            reloadRewardedSpfourList(s);
-            loadRewardedSpfourAdPosition(s);
+        public void onAdLoadFailed(String type) {
+            reloadRewardedSpfourList(type);
+            loadRewardedSpfourAdPosition(type);
         }
 
         @Override
@@ -709,21 +709,21 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
+        public void onAdLoadFailed(String type) {
             // Inline reset for the Spfive family: only a configured type replaces the list and
             // rewinds the index. Otherwise the current entry is retried.
             if (rewardedSpfiveEntities != null && rewardedSpfiveEntities.size() != 0) {
-                if (rewardedSpfiveEntities.containsKey(s)) {
+                if (rewardedSpfiveEntities.containsKey(type)) {
                     rewardedSpfiveList.clear();
-                    rewardedSpfiveList.addAll((Collection) rewardedSpfiveEntities.get(s));
+                    rewardedSpfiveList.addAll((Collection) rewardedSpfiveEntities.get(type));
                     rewardedSpfiveIndex = 0;
                 }
             }
-            loadRewardedSpfiveAdPosition(s);
+            loadRewardedSpfiveAdPosition(type);
         }
 
         @Override
@@ -752,20 +752,20 @@ public final class AdCenterManager {
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String type) {
         }
 
         @Override
-        public void onAdLoadFailed(String s) {
+        public void onAdLoadFailed(String type) {
             // Inline reset for the Spsix family, with the same rules as the Spfive listener.
             if (rewardedSpsixEntities != null && rewardedSpsixEntities.size() != 0) {
-                if (rewardedSpsixEntities.containsKey(s)) {
+                if (rewardedSpsixEntities.containsKey(type)) {
                     rewardedSpsixList.clear();
-                    rewardedSpsixList.addAll((Collection) rewardedSpsixEntities.get(s));
+                    rewardedSpsixList.addAll((Collection) rewardedSpsixEntities.get(type));
                     rewardedSpsixIndex = 0;
                 }
             }
-            loadRewardedSpsixAdPosition(s);
+            loadRewardedSpsixAdPosition(type);
         }
 
         @Override
@@ -2995,17 +2995,17 @@ public final class AdCenterManager {
      * Writes inMain, which onAppOpenNativeLoaded checks. The separate isInMain field is left
      * untouched.
      */
-    public final void setInMain(boolean b) {
-        AdLog.log("centermanager setInMain setInMain=" + b);
-        inMain = b;
+    public final void setInMain(boolean inMain) {
+        AdLog.log("centermanager setInMain setInMain=" + inMain);
+        this.inMain = inMain;
     }
 
     /**
      * Only onAppOpenNativeLoaded reads this flag, and only together with isHotIn.
      */
-    public final void setHotInAdShowed(boolean b) {
-        AdLog.log("centermanager setHotInAdShowed hotInAdShowed=" + b);
-        hotInAdShowed = b;
+    public final void setHotInAdShowed(boolean hotInAdShowed) {
+        AdLog.log("centermanager setHotInAdShowed hotInAdShowed=" + hotInAdShowed);
+        this.hotInAdShowed = hotInAdShowed;
     }
 
     /**
@@ -4130,11 +4130,11 @@ public final class AdCenterManager {
             AdData loader = (AdData) list.remove(0);
 
             if (loader instanceof BaseAdLoader) {
-                BaseAdLoader loader1 = (BaseAdLoader) loader;
-                loader1.setContainer(container);
+                BaseAdLoader baseLoader = (BaseAdLoader) loader;
+                baseLoader.setContainer(container);
                 // A null callback keeps the callback set on the loader earlier.
                 if (callback != null) {
-                    loader1.setNativeAdCallback(callback);
+                    baseLoader.setNativeAdCallback(callback);
                 }
             } else if (loader instanceof BannerAdData) {
                 BannerAdData banner = (BannerAdData) loader;

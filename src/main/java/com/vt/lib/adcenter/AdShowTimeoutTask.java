@@ -13,9 +13,9 @@ public final class AdShowTimeoutTask implements Runnable {
     public final AdCenterManager manager;
     public final long showLimit;
 
-    public AdShowTimeoutTask(AdCenterManager adCenterManager, long j) {
+    public AdShowTimeoutTask(AdCenterManager adCenterManager, long showLimit) {
         this.manager = adCenterManager;
-        this.showLimit = j;
+        this.showLimit = showLimit;
     }
 
     @Override // java.lang.Runnable
