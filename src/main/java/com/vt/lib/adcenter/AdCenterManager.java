@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -97,6 +98,7 @@ import admobads.SptwoPreloadRunnable;
 import admobads.StandardInterstitialManager;
 import admobads.StandardPreloadRunnable;
 import adscreens.InterstitialNativeActivity;
+import applovin.ApplovinInterstitialManager;
 import applovinads.ApplovinBannerDelayedRunnable;
 import applovinads.ApplovinBannerPostRunnable;
 import applovinads.ApplovinBannersAd;
@@ -913,7 +915,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.loadAd();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     // A load already in progress is not restarted. The listener is only told that
                     // loading continues.
                     if (loader.isLoadingAd) {
@@ -935,7 +937,7 @@ public final class AdCenterManager {
                         // Takes the single pending id, which leaves pendingAdIds empty.
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.currentAdId).toString());
-                        RewardedAd.load(loader.context, loader.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedAdCallback(loader));
+                        RewardedAd.load(loader.context, loader.currentAdId, new AdRequest.Builder().build(), new RewardedAdCallback(loader));
                     }
                 }
             }
@@ -1053,7 +1055,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1121,7 +1123,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1138,7 +1140,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         loader.adId = (String) loader.pendingAdIds.remove(0);
                         AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.adId).toString());
-                        RewardedAd.load(loader.context, loader.adId, new com.google.android.gms.ads.AdRequest.Builder().build(), new PrimaryRewardedLoadCallback(loader));
+                        RewardedAd.load(loader.context, loader.adId, new AdRequest.Builder().build(), new PrimaryRewardedLoadCallback(loader));
                     }
                 }
             }
@@ -1241,7 +1243,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1304,7 +1306,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -1430,7 +1432,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1511,7 +1513,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1629,7 +1631,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1691,7 +1693,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1808,7 +1810,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1886,7 +1888,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2003,7 +2005,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2081,7 +2083,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -2199,7 +2201,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2277,7 +2279,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2395,7 +2397,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2473,7 +2475,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2591,7 +2593,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2669,7 +2671,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2786,7 +2788,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2848,7 +2850,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2965,7 +2967,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -3147,7 +3149,7 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             AdLog.log("centermanager  showRewardedStandardAdWithType  admob AdmobAdEntity");
             RewardedAdHelper helper = RewardedAdHelper.getInstance();
-            android.util.Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(helper.showing).toString());
+            Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(helper.showing).toString());
             // A show already on screen blocks another. The first ad is preferred, and the second
             // is used only when the first is null.
             if (!helper.showing) {
@@ -3233,7 +3235,7 @@ public final class AdCenterManager {
             } else if (adEntity instanceof ApplovinRewardedAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinRewardedAdEntity");
                 ApplovinRewardedManagerStandard manager = ApplovinRewardedManagerStandard.getInstance();
-                android.util.Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(manager.isShowingAd).toString());
+                Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(manager.isShowingAd).toString());
                 if (!manager.isShowingAd) {
                     Log.i("RewardedAd",
                             new StringBuilder("showRewardedAd, rewardedAd = ").append(manager.rewardedAd).toString());
@@ -4081,14 +4083,14 @@ public final class AdCenterManager {
                     .append(", isShowInterAppopen = ").append(isShowInterAppopen).toString());
 
             if (isShowInterAppopen) {
-                applovin.ApplovinInterstitialManager manager = applovin.ApplovinInterstitialManager.getInstance();
+                ApplovinInterstitialManager manager = ApplovinInterstitialManager.getInstance();
                 String adId = adEntity.getAdId();
                 String placement = adEntity.getPlacement();
                 manager.adIds.clear();
                 manager.adIds.add(adId);
                 manager.placement = placement;
-                applovin.ApplovinInterstitialManager.getInstance().listener = appOpenCallback;
-                applovin.ApplovinInterstitialManager loader = applovin.ApplovinInterstitialManager.getInstance();
+                ApplovinInterstitialManager.getInstance().listener = appOpenCallback;
+                ApplovinInterstitialManager loader = ApplovinInterstitialManager.getInstance();
                 Activity currentActivity = activity;
                 AdLog.log("ApplovinInterstitialOpenAd becameForeground  isNeedShow = " + needShow);
                 loader.isCanceled = false;
