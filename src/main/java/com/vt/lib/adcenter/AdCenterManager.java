@@ -915,7 +915,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.loadAd();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     // A load already in progress is not restarted. The listener is only told that
                     // loading continues.
                     if (loader.isLoadingAd) {
@@ -936,7 +936,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         // Takes the single pending id, which leaves pendingAdIds empty.
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("admob rewarded start load currentAdId=" + loader.currentAdId);
                         RewardedAd.load(loader.context, loader.currentAdId, new AdRequest.Builder().build(), new RewardedAdCallback(loader));
                     }
                 }
@@ -971,7 +971,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1055,7 +1055,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1072,7 +1072,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         // Fetches the MaxRewardedAd for the chosen ad unit and activity. The
                         // listener is attached before loadAd so the load result reaches this
                         // loader.
@@ -1123,7 +1123,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1139,7 +1139,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.adId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(loader.adId).toString());
+                        AdLog.log("admob rewarded start load currentAdId=" + loader.adId);
                         RewardedAd.load(loader.context, loader.adId, new AdRequest.Builder().build(), new PrimaryRewardedLoadCallback(loader));
                     }
                 }
@@ -1171,7 +1171,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    AdLog.log("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialIndependAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1243,7 +1243,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1259,7 +1259,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener(loader));
                         loader.rewardedAd.loadAd();
@@ -1306,7 +1306,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.loading);
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -1356,7 +1356,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    AdLog.log("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialStandardAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1432,7 +1432,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1448,7 +1448,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerStandard(loader));
                         loader.rewardedAd.loadAd();
@@ -1513,7 +1513,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1562,7 +1562,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1631,7 +1631,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1647,7 +1647,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSolid(loader));
                         loader.rewardedAd.loadAd();
@@ -1693,7 +1693,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.loading);
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1741,7 +1741,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -1810,7 +1810,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1826,7 +1826,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpecific(loader));
                         loader.rewardedAd.loadAd();
@@ -1888,7 +1888,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -1936,7 +1936,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2005,7 +2005,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2021,7 +2021,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpone(loader));
                         loader.rewardedAd.loadAd();
@@ -2083,7 +2083,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.lastLoadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.loading);
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.callback;
@@ -2132,7 +2132,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2201,7 +2201,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2217,7 +2217,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSptwo(loader));
                         loader.rewardedAd.loadAd();
@@ -2279,7 +2279,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2328,7 +2328,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.loading).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.loading);
                     if (loader.loading) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2397,7 +2397,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2413,7 +2413,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpthree(loader));
                         loader.rewardedAd.loadAd();
@@ -2475,7 +2475,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoading).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoading);
                     if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2524,7 +2524,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2593,7 +2593,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2609,7 +2609,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfour(loader));
                         loader.rewardedAd.loadAd();
@@ -2671,7 +2671,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2719,7 +2719,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2788,7 +2788,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2804,7 +2804,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfive(loader));
                         loader.rewardedAd.loadAd();
@@ -2850,7 +2850,7 @@ public final class AdCenterManager {
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2898,7 +2898,7 @@ public final class AdCenterManager {
                     loader.onAdAlreadyLoaded();
                     AdLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    AdLog.log(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    AdLog.log("RewardedInterstitialAd loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         AdLog.log("RewardedInterstitialAd onAdLoading");
                         AdEventListener callback = loader.listener;
@@ -2967,7 +2967,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.onAdAlreadyLoaded();
                 } else {
-                    Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
+                    Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         AdEventListener callback = loader.listener;
@@ -2983,7 +2983,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loader.pendingAdIds.remove(0);
-                        AdLog.log(new StringBuilder("applovin rewarded start load currentAdId=").append(loader.currentAdId).toString());
+                        AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpsix(loader));
                         loader.rewardedAd.loadAd();
@@ -3149,12 +3149,12 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             AdLog.log("centermanager  showRewardedStandardAdWithType  admob AdmobAdEntity");
             RewardedAdHelper helper = RewardedAdHelper.getInstance();
-            Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(helper.showing).toString());
+            Log.i("RewardedAd", "showRewardedAd, isShowingAd = " + helper.showing);
             // A show already on screen blocks another. The first ad is preferred, and the second
             // is used only when the first is null.
             if (!helper.showing) {
                 Log.i("RewardedAd",
-                        new StringBuilder("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
+                        "showRewardedAd, rewardedAd1 = " + helper.rewardedAd);
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.pendingAd);
                 if (helper.rewardedAd != null) {
                     helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
@@ -3169,7 +3169,7 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
-                AdLog.log(new StringBuilder("RewardedInterstitialStandardAd showRewardedAd isShowingAd = ").append(manager.isShowing).toString());
+                AdLog.log("RewardedInterstitialStandardAd showRewardedAd isShowingAd = " + manager.isShowing);
                 if (!manager.isShowing) {
                     if (manager.rewardedInterstitialAd != null) {
                         // Failures here, including those from starting RewardedPrepareActivity,
@@ -3219,8 +3219,7 @@ public final class AdCenterManager {
                         // back to showAd without one.
                         if (!TextUtils.isEmpty(manager.placement)) {
                             manager.interstitialAd.showAd(manager.placement);
-                            AdLog.log(new StringBuilder()
-                                    .append("applovin interstitial show placement = ").append(manager.placement).toString());
+                            AdLog.log("applovin interstitial show placement = " + manager.placement);
                         } else {
                             manager.interstitialAd.showAd();
                             AdLog.log("applovin interstitial show placement is null");
@@ -3235,16 +3234,15 @@ public final class AdCenterManager {
             } else if (adEntity instanceof ApplovinRewardedAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  ApplovinRewardedAdEntity");
                 ApplovinRewardedManagerStandard manager = ApplovinRewardedManagerStandard.getInstance();
-                Log.i("RewardedAd", new StringBuilder("showRewardedAd, isShowingAd = ").append(manager.isShowingAd).toString());
+                Log.i("RewardedAd", "showRewardedAd, isShowingAd = " + manager.isShowingAd);
                 if (!manager.isShowingAd) {
                     Log.i("RewardedAd",
-                            new StringBuilder("showRewardedAd, rewardedAd = ").append(manager.rewardedAd).toString());
+                            "showRewardedAd, rewardedAd = " + manager.rewardedAd);
                     MaxRewardedAd rewardedAd = manager.rewardedAd;
                     if (rewardedAd != null && rewardedAd.isReady()) {
                         if (!TextUtils.isEmpty(manager.placement)) {
                             manager.rewardedAd.showAd(manager.placement);
-                            AdLog.log(new StringBuilder()
-                                    .append("applovin interstitial show placement = ").append(manager.placement).toString());
+                            AdLog.log("applovin interstitial show placement = " + manager.placement);
                         } else {
                             manager.rewardedAd.showAd();
                             AdLog.log("applovin interstitial show placement is null");
