@@ -935,7 +935,7 @@ public final class AdCenterManager {
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         // Takes the single pending id, which leaves pendingAdIds empty.
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("admob rewarded start load currentAdId=" + loader.currentAdId);
                         RewardedAd.load(loader.context, loader.currentAdId, new AdRequest.Builder().build(), new RewardedAdCallback(loader));
                     }
@@ -1071,7 +1071,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         // Fetches the MaxRewardedAd for the chosen ad unit and activity. The
                         // listener is attached before loadAd so the load result reaches this
@@ -1258,7 +1258,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListener(loader));
@@ -1447,7 +1447,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerStandard(loader));
@@ -1646,7 +1646,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSolid(loader));
@@ -1825,7 +1825,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpecific(loader));
@@ -2020,7 +2020,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpone(loader));
@@ -2216,7 +2216,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSptwo(loader));
@@ -2412,7 +2412,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpthree(loader));
@@ -2608,7 +2608,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfour(loader));
@@ -2803,7 +2803,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpfive(loader));
@@ -2982,7 +2982,7 @@ public final class AdCenterManager {
                             callback.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loader.pendingAdIds.remove(0);
+                        loader.currentAdId = loader.pendingAdIds.remove(0);
                         AdLog.log("applovin rewarded start load currentAdId=" + loader.currentAdId);
                         loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
                         loader.rewardedAd.setListener(new ApplovinRewardedListenerSpsix(loader));
@@ -3935,7 +3935,7 @@ public final class AdCenterManager {
         AdLog.log("centermanager loadNativeAdWithCallback start type=" + type);
         HashMap loaders = nativeAdLoaders;
         if (loaders != null && loaders.size() != 0) {
-            List list = (List) nativeAdLoaders.get(type);
+            List list = nativeAdLoaders.get(type);
             // Any chain left from an earlier call is dropped first, so calling again restarts from
             // the first loader. It is dropped even when the type then turns out to have no
             // loaders.
@@ -4018,7 +4018,7 @@ public final class AdCenterManager {
         interstitialIndex++;
         AdLog.log(new StringBuilder("centermanager loadInterstitialAdPosition currentInterstitialIndex=")
                 .append(interstitialIndex).toString());
-        AdEntity adEntity = (AdEntity) interstitialList.get(interstitialIndex);
+        AdEntity adEntity = interstitialList.get(interstitialIndex);
 
         if (activity == null) {
             return;
