@@ -3267,8 +3267,7 @@ public final class AdCenterManager {
      * stay as they were.
      */
     public final void reloadRewardedList(String type) {
-        HashMap entities = rewardedEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedEntities != null && rewardedEntities.size() != 0) {
             if (!rewardedEntities.containsKey(type)) {
                 return;
             }
@@ -3285,8 +3284,7 @@ public final class AdCenterManager {
      * Independ counterpart of reloadRewardedList, with the same rules for missing configuration.
      */
     public final void reloadRewardedIndependList(String type) {
-        HashMap entities = rewardedIndependEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedIndependEntities != null && rewardedIndependEntities.size() != 0) {
             if (!rewardedIndependEntities.containsKey(type)) {
                 return;
             }
@@ -3300,8 +3298,7 @@ public final class AdCenterManager {
      * Specific counterpart of reloadRewardedList.
      */
     public final void reloadRewardedSpecificList(String type) {
-        HashMap entities = rewardedSpecificEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedSpecificEntities != null && rewardedSpecificEntities.size() != 0) {
             if (!rewardedSpecificEntities.containsKey(type)) {
                 return;
             }
@@ -3315,8 +3312,7 @@ public final class AdCenterManager {
      * Spfour counterpart of reloadRewardedList.
      */
     public final void reloadRewardedSpfourList(String type) {
-        HashMap entities = rewardedSpfourEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedSpfourEntities != null && rewardedSpfourEntities.size() != 0) {
             if (!rewardedSpfourEntities.containsKey(type)) {
                 return;
             }
@@ -3330,8 +3326,7 @@ public final class AdCenterManager {
      * Spone counterpart of reloadRewardedList.
      */
     public final void reloadRewardedSponeList(String type) {
-        HashMap entities = rewardedSponeEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedSponeEntities != null && rewardedSponeEntities.size() != 0) {
             if (!rewardedSponeEntities.containsKey(type)) {
                 return;
             }
@@ -3345,8 +3340,7 @@ public final class AdCenterManager {
      * Spthree counterpart of reloadRewardedList.
      */
     public final void reloadRewardedSpthreeList(String type) {
-        HashMap entities = rewardedSpthreeEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedSpthreeEntities != null && rewardedSpthreeEntities.size() != 0) {
             if (!rewardedSpthreeEntities.containsKey(type)) {
                 return;
             }
@@ -3360,8 +3354,7 @@ public final class AdCenterManager {
      * Sptwo counterpart of reloadRewardedList.
      */
     public final void reloadRewardedSptwoList(String type) {
-        HashMap entities = rewardedSptwoEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedSptwoEntities != null && rewardedSptwoEntities.size() != 0) {
             if (!rewardedSptwoEntities.containsKey(type)) {
                 return;
             }
@@ -3376,8 +3369,7 @@ public final class AdCenterManager {
      * when nothing is cached.
      */
     public final void reloadRewardedStandardList(String type) {
-        HashMap entities = rewardedStandardEntities;
-        if (entities != null && entities.size() != 0) {
+        if (rewardedStandardEntities != null && rewardedStandardEntities.size() != 0) {
             if (!rewardedStandardEntities.containsKey(type)) {
                 return;
             }
@@ -3751,8 +3743,7 @@ public final class AdCenterManager {
             // Cleared before the refill, so a type dropped from the new config disappears. If a
             // type repeats, the last entry wins: two entries of type "x" leave only the second
             // list under "x".
-            HashMap entities = rewardedEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedEntities != null && rewardedEntities.size() > 0) {
                 rewardedEntities.clear();
             }
             for (RewardEntity rewardEntity : rewarded) {
@@ -3768,8 +3759,7 @@ public final class AdCenterManager {
             AdLog.log("centermanager initRewardedAd");
             // Independ section, with the same rules: clear, refill by type with the last duplicate
             // winning, and rewind the index.
-            HashMap entities = rewardedIndependEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedIndependEntities != null && rewardedIndependEntities.size() > 0) {
                 rewardedIndependEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardIndepend) {
@@ -3781,8 +3771,7 @@ public final class AdCenterManager {
         if (!(rewardStandard == null || rewardStandard.isEmpty())) {
             AdLog.log("centermanager initRewardedStandardAd");
             // Standard section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedStandardEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedStandardEntities != null && rewardedStandardEntities.size() > 0) {
                 rewardedStandardEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardStandard) {
@@ -3794,8 +3783,7 @@ public final class AdCenterManager {
         if (!(rewardSolid == null || rewardSolid.isEmpty())) {
             AdLog.log("centermanager initRewardedSolidAd");
             // Solid section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSolidEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSolidEntities != null && rewardedSolidEntities.size() > 0) {
                 rewardedSolidEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSolid) {
@@ -3807,8 +3795,7 @@ public final class AdCenterManager {
         if (!(rewardSpecific == null || rewardSpecific.isEmpty())) {
             AdLog.log("centermanager initRewardedSpecificAd");
             // Specific section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSpecificEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSpecificEntities != null && rewardedSpecificEntities.size() > 0) {
                 rewardedSpecificEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpecific) {
@@ -3820,8 +3807,7 @@ public final class AdCenterManager {
         if (!(rewardSpone == null || rewardSpone.isEmpty())) {
             AdLog.log("centermanager initRewardedSponeAd");
             // Spone section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSponeEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSponeEntities != null && rewardedSponeEntities.size() > 0) {
                 rewardedSponeEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpone) {
@@ -3833,8 +3819,7 @@ public final class AdCenterManager {
         if (!(rewardSptwo == null || rewardSptwo.isEmpty())) {
             AdLog.log("centermanager initRewardedSptwoAd");
             // Sptwo section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSptwoEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSptwoEntities != null && rewardedSptwoEntities.size() > 0) {
                 rewardedSptwoEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSptwo) {
@@ -3846,8 +3831,7 @@ public final class AdCenterManager {
         if (!(rewardSpthree == null || rewardSpthree.isEmpty())) {
             AdLog.log("centermanager initRewardedSpthreeAd");
             // Spthree section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSpthreeEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSpthreeEntities != null && rewardedSpthreeEntities.size() > 0) {
                 rewardedSpthreeEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpthree) {
@@ -3859,8 +3843,7 @@ public final class AdCenterManager {
         if (!(rewardSpfour == null || rewardSpfour.isEmpty())) {
             AdLog.log("centermanager initRewardedSpfourAd");
             // Spfour section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSpfourEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSpfourEntities != null && rewardedSpfourEntities.size() > 0) {
                 rewardedSpfourEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpfour) {
@@ -3872,8 +3855,7 @@ public final class AdCenterManager {
         if (!(rewardSpfive == null || rewardSpfive.isEmpty())) {
             AdLog.log("centermanager initRewardedSpfiveAd");
             // Spfive section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSpfiveEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSpfiveEntities != null && rewardedSpfiveEntities.size() > 0) {
                 rewardedSpfiveEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpfive) {
@@ -3885,8 +3867,7 @@ public final class AdCenterManager {
         if (!(rewardSpsix == null || rewardSpsix.isEmpty())) {
             AdLog.log("centermanager initRewardedSpsixAd");
             // Spsix section, with the same clear, refill and rewind rules.
-            HashMap entities = rewardedSpsixEntities;
-            if (entities != null && entities.size() > 0) {
+            if (rewardedSpsixEntities != null && rewardedSpsixEntities.size() > 0) {
                 rewardedSpsixEntities.clear();
             }
             for (RewardEntity rewardEntity : rewardSpsix) {
@@ -3933,8 +3914,7 @@ public final class AdCenterManager {
      */
     public final void loadNativeAdWithCallback(String type, LinearLayout container, NativeAdCallback callback) {
         AdLog.log("centermanager loadNativeAdWithCallback start type=" + type);
-        HashMap loaders = nativeAdLoaders;
-        if (loaders != null && loaders.size() != 0) {
+        if (nativeAdLoaders != null && nativeAdLoaders.size() != 0) {
             List list = nativeAdLoaders.get(type);
             // Any chain left from an earlier call is dropped first, so calling again restarts from
             // the first loader. It is dropped even when the type then turns out to have no

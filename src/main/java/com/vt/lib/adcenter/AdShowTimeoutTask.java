@@ -21,11 +21,10 @@ public final class AdShowTimeoutTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AdLog.log("adcenter  AppOpenAdsManager time arrive timeAdShowLimit = " + this.showLimit);
-        AdCenterManager adCenterManager = this.manager;
-        if (adCenterManager.isOpenAdShowing) {
+        if (manager.isOpenAdShowing) {
             return;
         }
-        adCenterManager.interstitialIndex = 0;
+        manager.interstitialIndex = 0;
         AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
         Objects.requireNonNull(appOpenAdManager);
         // Pending requests and the can-show flag are only reset when no app-open ad is on screen.

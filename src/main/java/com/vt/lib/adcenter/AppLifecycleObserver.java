@@ -23,10 +23,9 @@ class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
     private void onAppBackground() {
         AdLog.log("centermanager ProcessLifecycleOwner onAppBackground");
-        AdCenterManager adCenterManager = this.manager;
-        adCenterManager.isHotIn = true;
-        adCenterManager.hotInAdShowed = false;
-        adCenterManager.interstitialIndex = 0;
+        manager.isHotIn = true;
+        manager.hotInAdShowed = false;
+        manager.interstitialIndex = 0;
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
@@ -36,14 +35,13 @@ class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     private void onAppForeground() {
         AdLog.log("centermanager ProcessLifecycleOwner onAppForeground  isVip=" + this.manager.isVip);
-        AdCenterManager adCenterManager = this.manager;
-        if (!adCenterManager.isVip) {
-            if (adCenterManager.isInMain) {
-                adCenterManager.isInMain = false;
+        if (!manager.isVip) {
+            if (manager.isInMain) {
+                manager.isInMain = false;
                 Objects.requireNonNull(AppOpenAdManager.getInstance());
                 return;
             }
-            Objects.requireNonNull(adCenterManager);
+            Objects.requireNonNull(manager);
         }
     }
 
