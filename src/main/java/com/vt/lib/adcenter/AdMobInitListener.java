@@ -11,7 +11,7 @@ import logging.AdLog;
 public final class AdMobInitListener implements OnInitializationCompleteListener {
     public static final AdMobInitListener INSTANCE = new AdMobInitListener();
 
-    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         AdLog.log("centermanager  initAdMob  onInitializationComplete");
     }

@@ -18,7 +18,7 @@ public final class AdShowTimeoutTask implements Runnable {
         this.showLimit = showLimit;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AdLog.log("adcenter  AppOpenAdsManager time arrive timeAdShowLimit = " + this.showLimit);
         if (manager.isOpenAdShowing) {
