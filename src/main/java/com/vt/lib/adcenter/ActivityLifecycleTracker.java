@@ -55,10 +55,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityResumed(@NonNull Activity activity) {
-        AdCenterManager.ActivityResumedListener listener = this.resumedListener;
-        if (listener != null) {
+        if (resumedListener != null) {
             // Every resumed activity is forwarded, not just the main ones.
-            listener.onActivityResumed(activity);
+            resumedListener.onActivityResumed(activity);
         }
     }
 }

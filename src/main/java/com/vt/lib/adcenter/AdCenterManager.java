@@ -4191,8 +4191,7 @@ public final class AdCenterManager {
     public final NativeAd popNativeAdCache(String type, String id) {
         if (nativeAdCache.containsKey(type + id)) {
             AdLog.log("admob native cache, exist type = " + type + "\uff0cid = " + id);
-            NativeAd nativeAd = (NativeAd) nativeAdCache.remove(type + id);
-            return nativeAd;
+            return (NativeAd) nativeAdCache.remove(type + id);
         }
         return null;
     }
