@@ -3094,8 +3094,7 @@ public final class AdCenterManager {
      * key. ad must be non-null, because its call-to-action is read for the log.
      */
     public final void cacheNativeAd(String type, String id, NativeAd ad) {
-        AdLog.log(new StringBuilder("admob native cache, url 1= ").append(ad.getCallToAction())
-                .append("\uff0cid = ").append(ad).toString());
+        AdLog.log("admob native cache, url 1= " + ad.getCallToAction() + "\uff0cid = " + ad);
         nativeAdCache.put(type + id, ad);
     }
 
@@ -3181,8 +3180,7 @@ public final class AdCenterManager {
                                 manager.showRewardedAd();
                             }
                         } catch (Exception e) {
-                            AdLog.log(new StringBuilder("RewardedInterstitialStandardAd  showRewardedAd  e =")
-                                    .append(e.getLocalizedMessage()).toString());
+                            AdLog.log("RewardedInterstitialStandardAd  showRewardedAd  e =" + e.getLocalizedMessage());
                             e.printStackTrace();
                         }
                     } else {
@@ -3192,8 +3190,7 @@ public final class AdCenterManager {
             } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobNormalInterstitialAdEntity");
                 StandardInterstitialManager manager = StandardInterstitialManager.getInstance();
-                AdLog.log(new StringBuilder("InterstitialAd show, interstitialAd = ").append(manager.interstitialAd)
-                        .toString());
+                AdLog.log("InterstitialAd show, interstitialAd = " + manager.interstitialAd);
                 AdLog.log("InterstitialAd show, mainActivity = " + manager.activity);
                 InterstitialAd interstitialAd = manager.interstitialAd;
                 // Both the ad and the manager's activity are needed. Otherwise the failure is only
@@ -3718,8 +3715,7 @@ public final class AdCenterManager {
             for (AdEntity openAd : openads) {
                 ids.add(openAd.getAdId());
             }
-            AdLog.log(new StringBuilder("centermanager initAppOpenAdsData  start, ids size = ")
-                    .append(ids.size()).toString());
+            AdLog.log("centermanager initAppOpenAdsData  start, ids size = " + ids.size());
             AppOpenAdManager openAdManager = AppOpenAdManager.getInstance();
             Application app = application;
             // The open-ad manager receives the application and the ids, but nothing is loaded
@@ -3993,11 +3989,9 @@ public final class AdCenterManager {
             return;
         }
 
-        AdLog.log(new StringBuilder("centermanager loadNextInterstitialAdPosition currentInterstitialIndex=")
-                .append(interstitialIndex).toString());
+        AdLog.log("centermanager loadNextInterstitialAdPosition currentInterstitialIndex=" + interstitialIndex);
         interstitialIndex++;
-        AdLog.log(new StringBuilder("centermanager loadInterstitialAdPosition currentInterstitialIndex=")
-                .append(interstitialIndex).toString());
+        AdLog.log("centermanager loadInterstitialAdPosition currentInterstitialIndex=" + interstitialIndex);
         AdEntity adEntity = interstitialList.get(interstitialIndex);
 
         if (activity == null) {
@@ -4036,9 +4030,8 @@ public final class AdCenterManager {
 
         } else if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
 
-            AdLog.log(new StringBuilder()
-                    .append("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = ").append(needShow)
-                    .append(", isShowInterAppopen = ").append(isShowInterAppopen).toString());
+            AdLog.log("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = " + needShow
+                    + ", isShowInterAppopen = " + isShowInterAppopen);
 
             // ADMOB and APPLOVIN entries load only when isShowInterAppopen is true. Otherwise this
             // recurses to the next entry, at most once per remaining entry.
@@ -4056,9 +4049,8 @@ public final class AdCenterManager {
 
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN.getValue())) {
 
-            AdLog.log(new StringBuilder()
-                    .append("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = ").append(needShow)
-                    .append(", isShowInterAppopen = ").append(isShowInterAppopen).toString());
+            AdLog.log("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = " + needShow
+                    + ", isShowInterAppopen = " + isShowInterAppopen);
 
             if (isShowInterAppopen) {
                 ApplovinInterstitialManager manager = ApplovinInterstitialManager.getInstance();
