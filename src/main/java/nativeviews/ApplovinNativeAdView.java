@@ -9,8 +9,7 @@ public final class ApplovinNativeAdView extends NativeAdFrame<ApplovinNativeAdLo
         super(context);
     }
 
-    /** The name the ad center calls it by. */
-    public void setFacebookNativeAdLoader(ApplovinNativeAdLoader loader) {
+    public void setApplovinNativeAdLoader(ApplovinNativeAdLoader loader) {
         attach(loader);
     }
 }

@@ -3388,12 +3388,12 @@ public final class AdCenterManager {
             NativeAdLoader loader = (NativeAdLoader) adData;
             // Layouts 3 and above get preload type 0 unless ahead loading is enabled. This runs
             // before the view is built, so the view sees the changed loader.
-            if (loader.getLayoutType() >= 3 && !nativeAheadLoad) {
+            if (loader.getStyleType() >= 3 && !nativeAheadLoad) {
                 loader.setPreloadType(0);
             }
-            // Layout types 1 to 6 each have the view of their style, and any other value,
+            // Styles 1 to 6 each have a view of their own, and any other value,
             // including 0 or negative ones, gets NativeAdViewStyle7.
-            if (loader.getLayoutType() == 1) {
+            if (loader.getStyleType() == 1) {
                 NativeAdViewStyle1 nativeAdView = new NativeAdViewStyle1(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3427,7 +3427,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
 
-            } else if (loader.getLayoutType() == 2) {
+            } else if (loader.getStyleType() == 2) {
                 NativeAdViewStyle2 nativeAdView = new NativeAdViewStyle2(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3455,7 +3455,7 @@ public final class AdCenterManager {
                     container.addView(nativeAdView);
                 }
 
-            } else if (loader.getLayoutType() == 3) {
+            } else if (loader.getStyleType() == 3) {
                 NativeAdViewStyle3 nativeAdView = new NativeAdViewStyle3(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3482,7 +3482,7 @@ public final class AdCenterManager {
                 if (container != null) {
                     container.addView(nativeAdView);
                 }
-            } else if (loader.getLayoutType() == 5) {
+            } else if (loader.getStyleType() == 5) {
                 NativeAdViewStyle5 nativeAdView = new NativeAdViewStyle5(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3509,7 +3509,7 @@ public final class AdCenterManager {
                 if (container != null) {
                     container.addView(nativeAdView);
                 }
-            } else if (loader.getLayoutType() == 4) {
+            } else if (loader.getStyleType() == 4) {
                 NativeAdViewStyle4 nativeAdView = new NativeAdViewStyle4(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3537,7 +3537,7 @@ public final class AdCenterManager {
                 if (container != null) {
                     container.addView(nativeAdView);
                 }
-            } else if (loader.getLayoutType() == 6) {
+            } else if (loader.getStyleType() == 6) {
                 NativeAdViewStyle6 nativeAdView = new NativeAdViewStyle6(application.getApplicationContext());
                 if (container == null) {
                     nativeAdView.setAheadLoad(true);
@@ -3610,7 +3610,7 @@ public final class AdCenterManager {
             AdLog.log("centermanager  startNativeAd  ApplovinNativeAdLoader");
             ApplovinNativeAdView nativeAdView = new ApplovinNativeAdView(application.getApplicationContext());
             ApplovinNativeAdLoader applovinNativeAdLoader = (ApplovinNativeAdLoader) adData;
-            nativeAdView.setFacebookNativeAdLoader(applovinNativeAdLoader);
+            nativeAdView.setApplovinNativeAdLoader(applovinNativeAdLoader);
             nativeAdView.setHeight(applovinNativeAdLoader.getHeight());
             if (nativeAdView.nativeAdLoader != null) {
                 // The Applovin native load receives the activity field, not the application

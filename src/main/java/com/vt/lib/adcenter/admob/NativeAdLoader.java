@@ -33,7 +33,7 @@ public final class NativeAdLoader extends BaseAdLoader<NativeAd> {
     }
 
     /** The view style 1..7 (NativeAdViewStyle1..7). */
-    public int getLayoutType() {
+    public int getStyleType() {
         return styleType;
     }
 
