@@ -8,18 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The ad code's one log, under every spelling the code uses (log, x), plus the reader of the
- * bundled ad configuration assets.
+ * The ad code's one log, plus the reader of the bundled ad configuration assets.
  */
 public class AdLog {
     public static final String TAG = "AdCenter";
 
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void x(String msg) {
-        log(msg);
     }
 
     /** Reads an asset as UTF-8 text; a missing or unreadable asset gives "". */

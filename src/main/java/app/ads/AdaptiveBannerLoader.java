@@ -22,7 +22,7 @@ public final class AdaptiveBannerLoader implements Runnable {
     public final Activity activity;
 
     public final void run() {
-        AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  start");
+        AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  start");
         // Without an activity nothing is created, and adData.adView keeps its previous value.
         if (activity == null) {
             return;
@@ -39,7 +39,7 @@ public final class AdaptiveBannerLoader implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=");
                 sb.append(pErrorCode.getMessage());
-                AdLog.x(sb.toString());
+                AdLog.log(sb.toString());
                 BannerAdData bannerAdData = adData;
                 // loading is cleared after both success and failure, so another load can start.
                 if (bannerAdData.loading) {
@@ -49,7 +49,7 @@ public final class AdaptiveBannerLoader implements Runnable {
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
+                AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
                 BannerAdData bannerAdData = adData;
                 if (bannerAdData.loading) {
                     bannerAdData.loading = false;
@@ -63,7 +63,7 @@ public final class AdaptiveBannerLoader implements Runnable {
             adData.adView.setAdSize(adSize);
             AdRequest adRequest = new AdRequest.Builder().build();
             if (adRequest == null) {
-                AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
+                AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
                 AdCenterManager centerManager = AdCenterManager.getInstance();
                 centerManager.loadNextNativeAd(adData.placement, adData.container, null);
                 return;
@@ -76,7 +76,7 @@ public final class AdaptiveBannerLoader implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  loadAd exception = ");
                 sb.append(e.getLocalizedMessage());
-                AdLog.x(sb.toString());
+                AdLog.log(sb.toString());
                 AdCenterManager centerManager2 = AdCenterManager.getInstance();
                 centerManager2.loadNextNativeAd(adData.placement, adData.container, null);
             }

@@ -32,13 +32,13 @@ public final class NativeAdListener extends AdListener {
         sb.append(NativeAdLoader.getAdId(loader));
         sb.append(",error = ");
         sb.append(adError.toString());
-        AdLog.x(sb.toString());
+        AdLog.log(sb.toString());
         StringBuilder sb2 = new StringBuilder();
         sb2.append("admob native onAdFailedToLoad isTimeOut=");
         sb2.append(NativeAdLoader.isTimeOut(loader));
         sb2.append(",loadAdError=");
         sb2.append(adError.toString());
-        AdLog.x(sb2.toString());
+        AdLog.log(sb2.toString());
         // Runs on every failure, timed out or not.
         NativeAdLoader.finishLoading(loader);
         // The fallback load above has already started by this point, whatever the timeout flag

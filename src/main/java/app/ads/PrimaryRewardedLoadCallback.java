@@ -37,19 +37,19 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
             p2.append(responseMediationAdapterClassName);
             p2.append(", id = ");
             p2.append(manager.adId);
-            AdLog.x(p2.toString());
+            AdLog.log(p2.toString());
         } else {
             StringBuilder p2 = new StringBuilder();
             p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
             p2.append(manager.adId);
-            AdLog.x(p2.toString());
+            AdLog.log(p2.toString());
         }
         StringBuilder p2 = new StringBuilder();
         p2.append("admob rewarded onAdLoaded isTimeOut=");
         p2.append(manager.isReady);
         p2.append(",currentAdId=");
         p2.append(manager.adId);
-        AdLog.x(p2.toString());
+        AdLog.log(p2.toString());
 
         // When isReady is set, isLoading, loadTime and the listener are all left untouched.
         if (manager.isReady) {
@@ -71,14 +71,14 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         p0.append(manager.adId);
         p0.append(",error = ");
         p0.append(pErrorCode);
-        AdLog.x(p0.toString());
+        AdLog.log(p0.toString());
 
         StringBuilder p1 = new StringBuilder();
         p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
         p1.append(manager.isReady);
         p1.append(",loadAdError=");
         p1.append(pErrorCode);
-        AdLog.x(p1.toString());
+        AdLog.log(p1.toString());
 
         // Returns before any further id is tried, so an ignored failure ends the chain.
         if (manager.isReady) {

@@ -100,7 +100,7 @@ public final class RewardedAdHelper {
         StringBuilder p0 = new StringBuilder();
         p0.append("admob rewarded start load currentAdId=");
         p0.append(this.currentAdId);
-        AdLog.x(p0.toString());
+        AdLog.log(p0.toString());
         RewardedAd.load(this.context, this.currentAdId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError pLoadAdError) {
@@ -110,13 +110,13 @@ public final class RewardedAdHelper {
                 p0.append(RewardedAdHelper.this.currentAdId);
                 p0.append(",error = ");
                 p0.append(pLoadAdError);
-                AdLog.x(p0.toString());
+                AdLog.log(p0.toString());
                 StringBuilder p1 = new StringBuilder();
                 p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
                 p1.append(RewardedAdHelper.this.timedOut);
                 p1.append(",loadAdError=");
                 p1.append(pLoadAdError);
-                AdLog.x(p1.toString());
+                AdLog.log(p1.toString());
                 // a result arriving after the load timed out is dropped
                 if (RewardedAdHelper.this.timedOut) {
                     // The flag is cleared here, so only this one late result is ignored.
@@ -153,19 +153,19 @@ public final class RewardedAdHelper {
                     p0.append(responseMediationAdapterClassName);
                     p0.append(", id = ");
                     p0.append(RewardedAdHelper.this.currentAdId);
-                    AdLog.x(p0.toString());
+                    AdLog.log(p0.toString());
                 } else {
                     StringBuilder p02 = new StringBuilder();
                     p02.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
                     p02.append(RewardedAdHelper.this.currentAdId);
-                    AdLog.x(p02.toString());
+                    AdLog.log(p02.toString());
                 }
                 StringBuilder p03 = new StringBuilder();
                 p03.append("admob rewarded onAdLoaded isTimeOut=");
                 p03.append(RewardedAdHelper.this.timedOut);
                 p03.append(",currentAdId=");
                 p03.append(RewardedAdHelper.this.currentAdId);
-                AdLog.x(p03.toString());
+                AdLog.log(p03.toString());
                 // On a late success only the flag is reset. loading, lastLoadTime and the listener
                 // are left untouched.
                 if (RewardedAdHelper.this.timedOut) {

@@ -86,7 +86,7 @@ public final class RewardedAdManager {
         StringBuilder p0 = new StringBuilder();
         p0.append("admob rewarded start load currentAdId=");
         p0.append(currentAdId);
-        AdLog.x(p0.toString());
+        AdLog.log(p0.toString());
 
         RewardedAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             public void onAdFailedToLoad(@NonNull LoadAdError pError) {
@@ -96,13 +96,13 @@ public final class RewardedAdManager {
                 p0.append(RewardedAdManager.this.currentAdId);
                 p0.append(",error = ");
                 p0.append(pError);
-                AdLog.x(p0.toString());
+                AdLog.log(p0.toString());
                 StringBuilder p1 = new StringBuilder();
                 p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
                 p1.append(RewardedAdManager.this.timedOut);
                 p1.append(",loadAdError=");
                 p1.append(pError);
-                AdLog.x(p1.toString());
+                AdLog.log(p1.toString());
                 // a result arriving after the load timed out is dropped
                 if (RewardedAdManager.this.timedOut) {
                     // The flag is cleared here, so only one late result is ignored and the next
@@ -139,19 +139,19 @@ public final class RewardedAdManager {
                     p2.append(responseMediationAdapterClassName);
                     p2.append(", id = ");
                     p2.append(RewardedAdManager.this.currentAdId);
-                    AdLog.x(p2.toString());
+                    AdLog.log(p2.toString());
                 } else {
                     StringBuilder p2 = new StringBuilder();
                     p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
                     p2.append(RewardedAdManager.this.currentAdId);
-                    AdLog.x(p2.toString());
+                    AdLog.log(p2.toString());
                 }
                 StringBuilder p2 = new StringBuilder();
                 p2.append("admob rewarded onAdLoaded isTimeOut=");
                 p2.append(RewardedAdManager.this.timedOut);
                 p2.append(",currentAdId=");
                 p2.append(RewardedAdManager.this.currentAdId);
-                AdLog.x(p2.toString());
+                AdLog.log(p2.toString());
                 // On a late success only the flag is cleared. loading and lastLoadTime keep their
                 // values and no notification is sent.
                 if (RewardedAdManager.this.timedOut) {
