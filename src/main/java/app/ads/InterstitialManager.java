@@ -17,8 +17,8 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import adlisteners.AdEventListener;
-import stats.AdStats;
-import logging.AppLogger;
+import report.AdErrorReporter;
+import logging.AdLog;
 
 import java.util.ArrayList;
 
@@ -74,9 +74,9 @@ public final class InterstitialManager {
         logging.AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
 
-            AppLogger.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
+            AdLog.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
             if (manager.interstitialAd!=null) {
-                AppLogger.log("admob interstitial, interstitialAd is exist");
+                AdLog.log("admob interstitial, interstitialAd is exist");
             } else {
                 manager.isLoadingAd=true;
                 manager.preloadIdList.clear();
@@ -92,16 +92,16 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + ad);
             interstitialAd = ad;
             interstitialAd.setFullScreenContentCallback(contentCallback);
-            AppLogger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
 
             ResponseInfo responseInfo = ad.getResponseInfo();
             String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
             if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
                 StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
-                AppLogger.log(adapterLog.append(InterstitialManager.this.currentId).toString());
+                AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             } else {
                 StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
-                AppLogger.log(adapterLog.append(InterstitialManager.this.currentId).toString());
+                AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             }
 
             // A timed-out ad is still stored, but the listener is not told.
@@ -113,7 +113,7 @@ public final class InterstitialManager {
                 AdEntity adEntity = new AdmobNormalInterstitialAdEntity();
                 adEntity.setAdId(currentId);
                 adEntity.setRewardedType(rewardType);
-                AppLogger.log("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = " + rewardType);
+                AdLog.log("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = " + rewardType);
                 listener.onRewardedAdLoaded(adEntity);
             }
             // This is cleared after the listener runs, so a preload called from inside
@@ -131,7 +131,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(InterstitialManager.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
+            AdLog.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
 
             // A timed-out failure ends the chain here, and no further id is tried; the pass is over.
             if (isTimeOut) {
@@ -195,11 +195,11 @@ public final class InterstitialManager {
      * empty, this position is given up and rewardType goes to AdCenterManager.
      */
     public void loadNext() {
-        AppLogger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        AdLog.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (!preloadIdList.isEmpty()) {
             try {
                 currentId = (String) preloadIdList.remove(0);
-                AppLogger.log("admob interstitial start load currentInterstitialId=" + currentId);
+                AdLog.log("admob interstitial start load currentInterstitialId=" + currentId);
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 // A throwing load is only printed. loadNext is not called again; the pass ends, so a

@@ -19,8 +19,8 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import java.util.ArrayList;
 
 import adlisteners.AdEventListener;
-import logging.AppLogger;
-import stats.AdStats;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Loads and shows Admob interstitial ads.
@@ -75,7 +75,7 @@ public final class InterstitialManager2 {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
 
-            AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + isTimeOut +
+            AdLog.log("admob interstitial onAdFailedToLoad isTimeOut=" + isTimeOut +
                     ",loadAdError=" + loadAdError);
             // A timed-out round drops this failure once and stops, so no further id is tried.
             if (isTimeOut) {
@@ -91,16 +91,16 @@ public final class InterstitialManager2 {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + interstitialAd);
             InterstitialManager2.this.interstitialAd = interstitialAd;
             InterstitialManager2.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            AppLogger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut +
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut +
                     ",currentInterstitialId=" +
                     currentAdId);
             // The adapter name may be null or empty, and TextUtils.isEmpty covers both.
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                AppLogger.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = " +
+                AdLog.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = " +
                         mediationAdapterClassName + ", id = " + currentAdId);
             } else {
-                AppLogger.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = " +
+                AdLog.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = " +
                         currentAdId);
             }
             // On a timeout the ad is kept with its callback, but the listener is not told and
@@ -167,11 +167,11 @@ public final class InterstitialManager2 {
      * Loads the next id of the preload list, or moves on to the next ad position when none is left.
      */
     public void loadNext() {
-        AppLogger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        AdLog.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (!preloadIdList.isEmpty()) {
             try {
                 currentAdId = (String) preloadIdList.remove(0);
-                AppLogger.log("admob interstitial start load currentInterstitialId=" + currentAdId);
+                AdLog.log("admob interstitial start load currentInterstitialId=" + currentAdId);
                 // The callback carries the chain on: a failure comes back through onAdFailedToLoad
                 // to loadNext().
                 InterstitialAd.load(activity, currentAdId, new AdRequest.Builder().build(), loadCallback);
@@ -193,11 +193,11 @@ public final class InterstitialManager2 {
      */
     public static void preload(InterstitialManager2 interstitialManager) {
         // PreloadRunnable calls this with the manager it holds.
-        AppLogger.log("InterstitialAd preload, isLoadingAd = " + interstitialManager.isLoadingAd);
+        AdLog.log("InterstitialAd preload, isLoadingAd = " + interstitialManager.isLoadingAd);
         if (!interstitialManager.isLoadingAd) {
-            AppLogger.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);
+            AdLog.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);
             if (interstitialManager.interstitialAd != null) {
-                AppLogger.log("admob interstitial, interstitialAd is exist");
+                AdLog.log("admob interstitial, interstitialAd is exist");
                 return;
             }
             // isLoadingAd is set before loading starts, so a second preload during the round does

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import logging.AppLogger;
-import stats.AdStats;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Load callback for RewardedAdManager2. It writes load results straight into the owner's fields.
@@ -56,13 +56,13 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
         if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
             StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
-            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+            AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         } else {
             StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
-            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+            AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         }
 
-        AppLogger.log("admob rewarded onAdLoaded isTimeOut=" + this.owner.isTimeOut + ",currentAdId=" + this.owner.currentAdId);
+        AdLog.log("admob rewarded onAdLoaded isTimeOut=" + this.owner.isTimeOut + ",currentAdId=" + this.owner.currentAdId);
         if (this.owner.isTimeOut) {
             this.owner.isTimeOut = false;
         } else {
@@ -70,7 +70,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
             // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
             this.owner.loadTime = System.currentTimeMillis();
             this.owner.loadAd();
-            AdStats.getInstance();
+            AdErrorReporter.getInstance();
         }
     }
 

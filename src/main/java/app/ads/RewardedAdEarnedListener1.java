@@ -8,7 +8,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import adlisteners.AdEventListener;
-import logging.AppLogger;
+import logging.AdLog;
 
 // Reward listener of the first rewarded ad.
 public final class RewardedAdEarnedListener1 implements OnUserEarnedRewardListener {
@@ -24,7 +24,7 @@ public final class RewardedAdEarnedListener1 implements OnUserEarnedRewardListen
      */
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-        AppLogger.log("RewardedAdManager showRewardedAd, rewardedAd1 onUserEarnedReward");
+        AdLog.log("RewardedAdManager showRewardedAd, rewardedAd1 onUserEarnedReward");
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.listener;
         if (listener != null) {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
 import adlisteners.AdEventListener;
-import stats.AdStats;
+import report.AdErrorReporter;
 
 /**
  * Handles the load result of a rewarded ad.
@@ -34,7 +34,7 @@ import stats.AdStats;
             manager.isLoadingAd = false;
             manager.loadTime = System.currentTimeMillis();
             manager.loadAd();
-            AdStats.getInstance();
+            AdErrorReporter.getInstance();
         }
 
         @Override

@@ -17,8 +17,8 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import adlisteners.AdEventListener;
-import stats.AdStats;
-import logging.AppLogger;
+import report.AdErrorReporter;
+import logging.AdLog;
 
 import java.util.ArrayList;
 
@@ -63,16 +63,16 @@ public final class RewardedInterstitialIndependManager {
      * one id.
      */
     public void loadAd() {
-        AppLogger.log("RewardedInterstitialIndependAd loadAd");
+        AdLog.log("RewardedInterstitialIndependAd loadAd");
         currentAdId = (String) adIdQueue.remove(0);
-        AppLogger.log("RewardedInterstitialIndependAd loadAd start load currentAdId="+currentAdId);
+        AdLog.log("RewardedInterstitialIndependAd loadAd start load currentAdId="+currentAdId);
         try {
             // Create an ad request.
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(),
                     new RewardedInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
-                            AppLogger.log("RewardedInterstitialIndependAd loadAd onAdLoaded");
+                            AdLog.log("RewardedInterstitialIndependAd loadAd onAdLoaded");
 
                             // The ad is stored and its content callback attached before the
                             // timeout check, so a late ad is still kept. Only the notification is
@@ -81,7 +81,7 @@ public final class RewardedInterstitialIndependManager {
 
                             rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
                             // Ad successfully loaded.
-                            AppLogger.log("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" + currentAdId);
+                            AdLog.log("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" + currentAdId);
                             // A timed-out load consumes the flag here and leaves isLoading as it
                             // was.
                             if (isTimeOut) {
@@ -90,13 +90,13 @@ public final class RewardedInterstitialIndependManager {
                             }
                             isLoading = false;
                             onAdLoadedNotify();
-                            AdStats.getInstance();
+                            AdErrorReporter.getInstance();
                         }
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Ad failed to load.
-                            AppLogger.log("RewardedInterstitialIndependAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                            AdLog.log("RewardedInterstitialIndependAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
                             if (isTimeOut) {
                                 isTimeOut = false;
                                 return;
@@ -121,7 +121,7 @@ public final class RewardedInterstitialIndependManager {
             }else{
                 loadAd();
             }
-            AdStats.getInstance();
+            AdErrorReporter.getInstance();
         }
 
     }
@@ -130,7 +130,7 @@ public final class RewardedInterstitialIndependManager {
      * Unlike RewardedInterstitialManager, the entity carries only rewardType. No ad id is set.
      */
     public void onAdLoadedNotify() {
-        AppLogger.log( "RewardedInterstitialIndependAd onAdLoaded");
+        AdLog.log( "RewardedInterstitialIndependAd onAdLoaded");
         if (listener != null) {
             AdEntity adEntity = new AdmobInterstitialAdEntity();
             adEntity.setRewardedType(rewardType);
@@ -144,10 +144,10 @@ public final class RewardedInterstitialIndependManager {
     public FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
         public void onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
-            AppLogger.log("RewardedInterstitialIndependAd loadAd onAdDismissedFullScreenContent");
+            AdLog.log("RewardedInterstitialIndependAd loadAd onAdDismissedFullScreenContent");
             RewardedInterstitialIndependManager.this.isShowing = false;
             RewardedInterstitialIndependManager.this.isLoading = false;
-            AppLogger.log("RewardedInterstitialIndependAd onAdClosed");
+            AdLog.log("RewardedInterstitialIndependAd onAdClosed");
             if (RewardedInterstitialIndependManager.this.listener != null) {
                 RewardedInterstitialIndependManager.this.listener.onAdClosed(rewardType);
             }
@@ -156,7 +156,7 @@ public final class RewardedInterstitialIndependManager {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
-            AppLogger.log("RewardedInterstitialIndependAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
+            AdLog.log("RewardedInterstitialIndependAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
             this.onAdDismissedFullScreenContent();
         }
 
@@ -165,7 +165,7 @@ public final class RewardedInterstitialIndependManager {
             // Called when ad is shown.
             // Make sure to set your reference to null so you don't
             // show it a second time.
-            AppLogger.log("RewardedInterstitialIndependAd loadAd onAdShowedFullScreenContent");
+            AdLog.log("RewardedInterstitialIndependAd loadAd onAdShowedFullScreenContent");
             RewardedInterstitialIndependManager.this.isShowing = true;
             // Dropping the reference means the same ad cannot be shown twice. A new loadAd is
             // needed first.
@@ -187,12 +187,12 @@ public final class RewardedInterstitialIndependManager {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
-                    AppLogger.log("RewardedInterstitialIndependAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
+                    AdLog.log("RewardedInterstitialIndependAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
                     onEarnedReward(rewardItem.getAmount());
                 }
             });
         } catch (Exception e) {
-            AppLogger.log("RewardedInterstitialIndependAd  showRewardedAd  e =" + e.getLocalizedMessage());
+            AdLog.log("RewardedInterstitialIndependAd  showRewardedAd  e =" + e.getLocalizedMessage());
             e.printStackTrace();
             contentCallback.onAdDismissedFullScreenContent();
         }
@@ -202,7 +202,7 @@ public final class RewardedInterstitialIndependManager {
      * amount is not passed on. The listener only receives rewardType.
      */
     private void onEarnedReward(int amount) {
-        AppLogger.log("RewardedInterstitialIndependAd onEarnedReward");
+        AdLog.log("RewardedInterstitialIndependAd onEarnedReward");
         if (this.listener != null) {
             this.listener.onRewardEarned(rewardType);
         }

@@ -17,8 +17,8 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import adlisteners.AdEventListener;
-import stats.AdStats;
-import logging.AppLogger;
+import report.AdErrorReporter;
+import logging.AdLog;
 
 import java.util.ArrayList;
 
@@ -68,16 +68,16 @@ public final class RewardedInterstitialManager {
      * one id.
      */
     public void loadAd() {
-        AppLogger.log("RewardedInterstitialAd loadAd");
+        AdLog.log("RewardedInterstitialAd loadAd");
         currentAdId = (String) adIdQueue.remove(0);
-        AppLogger.log("RewardedInterstitialAd loadAd start load currentAdId="+currentAdId);
+        AdLog.log("RewardedInterstitialAd loadAd start load currentAdId="+currentAdId);
         try {
             // Create an ad request.
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(),
                     new RewardedInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
-                            AppLogger.log("RewardedInterstitialAd loadAd onAdLoaded");
+                            AdLog.log("RewardedInterstitialAd loadAd onAdLoaded");
 
                             // The ad is stored and its content callback attached before the
                             // timeout check, so a late ad is still kept for showRewardedAd. Only
@@ -86,7 +86,7 @@ public final class RewardedInterstitialManager {
 
                             rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
                             // Ad successfully loaded.
-                            AppLogger.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" + currentAdId);
+                            AdLog.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" + currentAdId);
                             // A timed-out load consumes the flag here and leaves isLoading as it
                             // was.
                             if (isTimeOut) {
@@ -95,13 +95,13 @@ public final class RewardedInterstitialManager {
                             }
                             isLoading = false;
                             onAdLoadedNotify();
-                            AdStats.getInstance();
+                            AdErrorReporter.getInstance();
                         }
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Ad failed to load.
-                            AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                            AdLog.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
                             if (isTimeOut) {
                                 isTimeOut = false;
                                 return;
@@ -126,7 +126,7 @@ public final class RewardedInterstitialManager {
             }else{
                 loadAd();
             }
-            AdStats.getInstance();
+            AdErrorReporter.getInstance();
         }
 
     }
@@ -136,7 +136,7 @@ public final class RewardedInterstitialManager {
      * listener is null.
      */
     public void onAdLoadedNotify() {
-        AppLogger.log( "RewardedInterstitialAd onAdLoaded");
+        AdLog.log( "RewardedInterstitialAd onAdLoaded");
         if (listener != null) {
             AdEntity adEntity = new AdmobInterstitialAdEntity();
             adEntity.setAdId(currentAdId);
@@ -152,10 +152,10 @@ public final class RewardedInterstitialManager {
     public FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
         public void onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
+            AdLog.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
             RewardedInterstitialManager.this.isShowing = false;
             RewardedInterstitialManager.this.isLoading = false;
-            AppLogger.log("RewardedInterstitialAd onAdClosed");
+            AdLog.log("RewardedInterstitialAd onAdClosed");
             if (RewardedInterstitialManager.this.listener != null) {
                 RewardedInterstitialManager.this.listener.onAdClosed(rewardType);
             }
@@ -164,7 +164,7 @@ public final class RewardedInterstitialManager {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
+            AdLog.log("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
             this.onAdDismissedFullScreenContent();
         }
 
@@ -173,7 +173,7 @@ public final class RewardedInterstitialManager {
             // Called when ad is shown.
             // Make sure to set your reference to null so you don't
             // show it a second time.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
+            AdLog.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
             RewardedInterstitialManager.this.isShowing = true;
             // Dropping the reference means the same ad cannot be shown twice. A new loadAd is
             // needed before the next showRewardedAd.
@@ -195,12 +195,12 @@ public final class RewardedInterstitialManager {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
-                    AppLogger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
+                    AdLog.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
                     onEarnedReward(rewardItem.getAmount());
                 }
             });
         } catch (Exception e) {
-            AppLogger.log("RewardedInterstitialAd  showRewardedAd  e =" + e.getLocalizedMessage());
+            AdLog.log("RewardedInterstitialAd  showRewardedAd  e =" + e.getLocalizedMessage());
             e.printStackTrace();
             contentCallback.onAdDismissedFullScreenContent();
         }
@@ -210,7 +210,7 @@ public final class RewardedInterstitialManager {
      * amount is not passed on. The listener only receives rewardType.
      */
     private void onEarnedReward(int amount) {
-        AppLogger.log("RewardedInterstitialAd onEarnedReward");
+        AdLog.log("RewardedInterstitialAd onEarnedReward");
         if (this.listener != null) {
             this.listener.onRewardEarned(rewardType);
         }

@@ -20,8 +20,8 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import java.util.ArrayList;
 
 import adlisteners.AdEventListener;
-import logging.AppLogger;
-import stats.AdStats;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Loads and shows Admob rewarded interstitial ads.
@@ -63,7 +63,7 @@ public final class RewardedInterstitialManagerB {
         @Override
         public void onAdShowedFullScreenContent() {
             // Called when ad is shown.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
+            AdLog.log("RewardedInterstitialAd loadAd onAdShowedFullScreenContent");
             // Make sure to set your reference to null so you don't
             // show it a second time.
             rewardedInterstitialAd = null;
@@ -75,9 +75,9 @@ public final class RewardedInterstitialManagerB {
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
+            AdLog.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
             isLoading = false;
-            AppLogger.log("RewardedInterstitialAd onAdClosed");
+            AdLog.log("RewardedInterstitialAd onAdClosed");
             if (listener != null) {
                 listener.onAdClosed(rewardedType);
             }
@@ -86,7 +86,7 @@ public final class RewardedInterstitialManagerB {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
-            AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
+            AdLog.log("RewardedInterstitialAd loadAd onAdFailedToShowFullScreenContent error = " + adError.getMessage());
             // A failed show goes through the dismiss path, so the listener still gets onAdClosed
             // and isLoading is cleared.
             onAdDismissedFullScreenContent();
@@ -107,19 +107,19 @@ public final class RewardedInterstitialManagerB {
 
 
     public void loadAd() {
-        AppLogger.log(("RewardedInterstitialAd loadAd"));
+        AdLog.log(("RewardedInterstitialAd loadAd"));
         // preloadIdList must not be empty. remove(0) sits outside the try and throws
         // IndexOutOfBoundsException on an empty list.
         adUnitId = (String) preloadIdList.remove(0);
-        AppLogger.log("RewardedInterstitialAd loadAd start load currentAdId=" + adUnitId);
+        AdLog.log("RewardedInterstitialAd loadAd start load currentAdId=" + adUnitId);
         try {
             RewardedInterstitialAdLoadCallback interstitialLoadCallback = new RewardedInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull RewardedInterstitialAd interstitialAd) {
-                    AppLogger.log("RewardedInterstitialAd loadAd onAdLoaded");
+                    AdLog.log("RewardedInterstitialAd loadAd onAdLoaded");
                     rewardedInterstitialAd = interstitialAd;
                     rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
-                    AppLogger.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" +
+                    AdLog.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + isTimeOut + ",currentAdId=" +
                             adUnitId);
                     // On a timeout the ad is still kept with its callback, but isLoading stays set
                     // and the listener is not told.
@@ -129,12 +129,12 @@ public final class RewardedInterstitialManagerB {
                     }
                     isLoading = false;
                     notifyAdLoaded();
-                    AdStats.getInstance();
+                    AdErrorReporter.getInstance();
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadError) {
-                    AppLogger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadError.getMessage());
+                    AdLog.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadError.getMessage());
                     if (isTimeOut) {
                         isTimeOut = false;
                         return;
@@ -161,13 +161,13 @@ public final class RewardedInterstitialManagerB {
             } else {
                 loadAd();
             }
-            AdStats.getInstance();
+            AdErrorReporter.getInstance();
         }
     }
 
 
     public void notifyAdLoaded() {
-        AppLogger.log("RewardedInterstitialAd onAdLoaded");
+        AdLog.log("RewardedInterstitialAd onAdLoaded");
         if (listener != null) {
             AdEntity adEntity = new AdmobInterstitialAdEntity();
             adEntity.setRewardedType(rewardedType);
@@ -182,12 +182,12 @@ public final class RewardedInterstitialManagerB {
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                    AppLogger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
+                    AdLog.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
                     onEarnedReward(rewardItem.getAmount());
                 }
             });
         } catch (Exception e) {
-            AppLogger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
+            AdLog.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
             fullScreenCallback.onAdDismissedFullScreenContent();
         }
@@ -197,7 +197,7 @@ public final class RewardedInterstitialManagerB {
      * The reward amount is not passed on. The listener only gets rewardedType.
      */
     private void onEarnedReward(int amount) {
-        AppLogger.log("RewardedInterstitialAd onEarnedReward");
+        AdLog.log("RewardedInterstitialAd onEarnedReward");
         if (listener != null) {
             listener.onRewarded(rewardedType);
         }
