@@ -31,14 +31,14 @@ public final class AdaptiveBannerLoader implements Runnable {
         adData.adView = new AdView(activity);
         adData.adView.setAdUnitId(adData.adUnitId);
         adData.adView.setAdListener(new AdListener() {
-            public void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
-                super.onAdFailedToLoad(pErrorCode);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // The load-failure fallback passes a null container and listener. The exception
                 // path below passes adData.container.
                 AdCenterManager.getInstance().loadNextNativeAd(adData.placement, null, null);
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=");
-                sb.append(pErrorCode.getMessage());
+                sb.append(loadAdError.getMessage());
                 AdLog.log(sb.toString());
                 BannerAdData bannerAdData = adData;
                 // loading is cleared after both success and failure, so another load can start.
@@ -77,14 +77,14 @@ public final class AdaptiveBannerLoader implements Runnable {
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  loadAd exception = ");
                 sb.append(e.getLocalizedMessage());
                 AdLog.log(sb.toString());
-                AdCenterManager centerManager2 = AdCenterManager.getInstance();
-                centerManager2.loadNextNativeAd(adData.placement, adData.container, null);
+                AdCenterManager centerManager = AdCenterManager.getInstance();
+                centerManager.loadNextNativeAd(adData.placement, adData.container, null);
             }
         }
     }
 
-    public AdaptiveBannerLoader(BannerAdData adData2, Activity activity2) {
-        this.adData = adData2;
-        this.activity = activity2;
+    public AdaptiveBannerLoader(BannerAdData adData, Activity activity) {
+        this.adData = adData;
+        this.activity = activity;
     }
 }

@@ -32,24 +32,24 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         String responseMediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
 
         if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
-            StringBuilder p2 = new StringBuilder();
-            p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
-            p2.append(responseMediationAdapterClassName);
-            p2.append(", id = ");
-            p2.append(manager.adId);
-            AdLog.log(p2.toString());
+            StringBuilder adapterLog = new StringBuilder();
+            adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
+            adapterLog.append(responseMediationAdapterClassName);
+            adapterLog.append(", id = ");
+            adapterLog.append(manager.adId);
+            AdLog.log(adapterLog.toString());
         } else {
-            StringBuilder p2 = new StringBuilder();
-            p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-            p2.append(manager.adId);
-            AdLog.log(p2.toString());
+            StringBuilder adapterLog = new StringBuilder();
+            adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+            adapterLog.append(manager.adId);
+            AdLog.log(adapterLog.toString());
         }
-        StringBuilder p2 = new StringBuilder();
-        p2.append("admob rewarded onAdLoaded isTimeOut=");
-        p2.append(manager.isReady);
-        p2.append(",currentAdId=");
-        p2.append(manager.adId);
-        AdLog.log(p2.toString());
+        StringBuilder timeOutLog = new StringBuilder();
+        timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
+        timeOutLog.append(manager.isReady);
+        timeOutLog.append(",currentAdId=");
+        timeOutLog.append(manager.adId);
+        AdLog.log(timeOutLog.toString());
 
         // When isReady is set, isLoading, loadTime and the listener are all left untouched.
         if (manager.isReady) {
@@ -62,23 +62,23 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         }
     }
 
-    public final void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
-        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + pErrorCode);
+        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
 
-        StringBuilder p0 = new StringBuilder();
-        p0.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-        p0.append(manager.adId);
-        p0.append(",error = ");
-        p0.append(pErrorCode);
-        AdLog.log(p0.toString());
+        StringBuilder errorLog = new StringBuilder();
+        errorLog.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+        errorLog.append(manager.adId);
+        errorLog.append(",error = ");
+        errorLog.append(loadAdError);
+        AdLog.log(errorLog.toString());
 
-        StringBuilder p1 = new StringBuilder();
-        p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
-        p1.append(manager.isReady);
-        p1.append(",loadAdError=");
-        p1.append(pErrorCode);
-        AdLog.log(p1.toString());
+        StringBuilder timeOutLog = new StringBuilder();
+        timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
+        timeOutLog.append(manager.isReady);
+        timeOutLog.append(",loadAdError=");
+        timeOutLog.append(loadAdError);
+        AdLog.log(timeOutLog.toString());
 
         // Returns before any further id is tried, so an ignored failure ends the chain.
         if (manager.isReady) {

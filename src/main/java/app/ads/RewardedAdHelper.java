@@ -51,7 +51,7 @@ public final class RewardedAdHelper {
     public boolean timedOut = false;
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public void onAdFailedToShowFullScreenContent(@NonNull AdError pAdError) {
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // A failure to show goes through the dismissal path: showing is reset, both ads are
             // cleared and onAdClosed is still sent.
             onAdDismissedFullScreenContent();
@@ -97,26 +97,26 @@ public final class RewardedAdHelper {
     public final void loadAd() {
         Log.i("RewardedAd", "loadAd1.");
         this.currentAdId = this.adIdQueue.remove(0);
-        StringBuilder p0 = new StringBuilder();
-        p0.append("admob rewarded start load currentAdId=");
-        p0.append(this.currentAdId);
-        AdLog.log(p0.toString());
+        StringBuilder startLog = new StringBuilder();
+        startLog.append("admob rewarded start load currentAdId=");
+        startLog.append(this.currentAdId);
+        AdLog.log(startLog.toString());
         RewardedAd.load(this.context, this.currentAdId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError pLoadAdError) {
-                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + pLoadAdError);
-                StringBuilder p0 = new StringBuilder();
-                p0.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                p0.append(RewardedAdHelper.this.currentAdId);
-                p0.append(",error = ");
-                p0.append(pLoadAdError);
-                AdLog.log(p0.toString());
-                StringBuilder p1 = new StringBuilder();
-                p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
-                p1.append(RewardedAdHelper.this.timedOut);
-                p1.append(",loadAdError=");
-                p1.append(pLoadAdError);
-                AdLog.log(p1.toString());
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+                StringBuilder errorLog = new StringBuilder();
+                errorLog.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+                errorLog.append(RewardedAdHelper.this.currentAdId);
+                errorLog.append(",error = ");
+                errorLog.append(loadAdError);
+                AdLog.log(errorLog.toString());
+                StringBuilder timeOutLog = new StringBuilder();
+                timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
+                timeOutLog.append(RewardedAdHelper.this.timedOut);
+                timeOutLog.append(",loadAdError=");
+                timeOutLog.append(loadAdError);
+                AdLog.log(timeOutLog.toString());
                 // a result arriving after the load timed out is dropped
                 if (RewardedAdHelper.this.timedOut) {
                     // The flag is cleared here, so only this one late result is ignored.
@@ -140,32 +140,32 @@ public final class RewardedAdHelper {
             }
 
             @Override
-            public void onAdLoaded(@NonNull RewardedAd pRewardedAd) {
-                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + pRewardedAd);
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
                 // The ad is stored and given the callback before the timeout check, so a late ad
                 // still remains in rewardedAd.
-                RewardedAdHelper.this.rewardedAd = pRewardedAd;
+                RewardedAdHelper.this.rewardedAd = ad;
                 RewardedAdHelper.this.rewardedAd.setFullScreenContentCallback(RewardedAdHelper.this.fullScreenCallback);
-                String responseMediationAdapterClassName = pRewardedAd.getResponseInfo().getMediationAdapterClassName();
+                String responseMediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
-                    StringBuilder p0 = new StringBuilder();
-                    p0.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
-                    p0.append(responseMediationAdapterClassName);
-                    p0.append(", id = ");
-                    p0.append(RewardedAdHelper.this.currentAdId);
-                    AdLog.log(p0.toString());
+                    StringBuilder adapterLog = new StringBuilder();
+                    adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
+                    adapterLog.append(responseMediationAdapterClassName);
+                    adapterLog.append(", id = ");
+                    adapterLog.append(RewardedAdHelper.this.currentAdId);
+                    AdLog.log(adapterLog.toString());
                 } else {
-                    StringBuilder p02 = new StringBuilder();
-                    p02.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-                    p02.append(RewardedAdHelper.this.currentAdId);
-                    AdLog.log(p02.toString());
+                    StringBuilder adapterLog = new StringBuilder();
+                    adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+                    adapterLog.append(RewardedAdHelper.this.currentAdId);
+                    AdLog.log(adapterLog.toString());
                 }
-                StringBuilder p03 = new StringBuilder();
-                p03.append("admob rewarded onAdLoaded isTimeOut=");
-                p03.append(RewardedAdHelper.this.timedOut);
-                p03.append(",currentAdId=");
-                p03.append(RewardedAdHelper.this.currentAdId);
-                AdLog.log(p03.toString());
+                StringBuilder timeOutLog = new StringBuilder();
+                timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
+                timeOutLog.append(RewardedAdHelper.this.timedOut);
+                timeOutLog.append(",currentAdId=");
+                timeOutLog.append(RewardedAdHelper.this.currentAdId);
+                AdLog.log(timeOutLog.toString());
                 // On a late success only the flag is reset. loading, lastLoadTime and the listener
                 // are left untouched.
                 if (RewardedAdHelper.this.timedOut) {

@@ -70,7 +70,7 @@ public final class RewardedAdManager {
 
         // A failure to show is handled exactly like a dismissal, so the listener still receives
         // onAdClosed and the loading flag is cleared.
-        public final void onAdFailedToShowFullScreenContent(@NonNull AdError pError) {
+        public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             onAdDismissedFullScreenContent();
         }
     };
@@ -83,26 +83,26 @@ public final class RewardedAdManager {
     public final void loadAd() {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String)adIdQueue.remove(0);
-        StringBuilder p0 = new StringBuilder();
-        p0.append("admob rewarded start load currentAdId=");
-        p0.append(currentAdId);
-        AdLog.log(p0.toString());
+        StringBuilder startLog = new StringBuilder();
+        startLog.append("admob rewarded start load currentAdId=");
+        startLog.append(currentAdId);
+        AdLog.log(startLog.toString());
 
         RewardedAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
-            public void onAdFailedToLoad(@NonNull LoadAdError pError) {
-                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + pError);
-                StringBuilder p0 = new StringBuilder();
-                p0.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                p0.append(RewardedAdManager.this.currentAdId);
-                p0.append(",error = ");
-                p0.append(pError);
-                AdLog.log(p0.toString());
-                StringBuilder p1 = new StringBuilder();
-                p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
-                p1.append(RewardedAdManager.this.timedOut);
-                p1.append(",loadAdError=");
-                p1.append(pError);
-                AdLog.log(p1.toString());
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+                StringBuilder errorLog = new StringBuilder();
+                errorLog.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+                errorLog.append(RewardedAdManager.this.currentAdId);
+                errorLog.append(",error = ");
+                errorLog.append(loadAdError);
+                AdLog.log(errorLog.toString());
+                StringBuilder timeOutLog = new StringBuilder();
+                timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
+                timeOutLog.append(RewardedAdManager.this.timedOut);
+                timeOutLog.append(",loadAdError=");
+                timeOutLog.append(loadAdError);
+                AdLog.log(timeOutLog.toString());
                 // a result arriving after the load timed out is dropped
                 if (RewardedAdManager.this.timedOut) {
                     // The flag is cleared here, so only one late result is ignored and the next
@@ -134,24 +134,24 @@ public final class RewardedAdManager {
                 RewardedAdManager.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager.this.fullScreenCallback);
                 String responseMediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
-                    StringBuilder p2 = new StringBuilder();
-                    p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
-                    p2.append(responseMediationAdapterClassName);
-                    p2.append(", id = ");
-                    p2.append(RewardedAdManager.this.currentAdId);
-                    AdLog.log(p2.toString());
+                    StringBuilder adapterLog = new StringBuilder();
+                    adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
+                    adapterLog.append(responseMediationAdapterClassName);
+                    adapterLog.append(", id = ");
+                    adapterLog.append(RewardedAdManager.this.currentAdId);
+                    AdLog.log(adapterLog.toString());
                 } else {
-                    StringBuilder p2 = new StringBuilder();
-                    p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-                    p2.append(RewardedAdManager.this.currentAdId);
-                    AdLog.log(p2.toString());
+                    StringBuilder adapterLog = new StringBuilder();
+                    adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+                    adapterLog.append(RewardedAdManager.this.currentAdId);
+                    AdLog.log(adapterLog.toString());
                 }
-                StringBuilder p2 = new StringBuilder();
-                p2.append("admob rewarded onAdLoaded isTimeOut=");
-                p2.append(RewardedAdManager.this.timedOut);
-                p2.append(",currentAdId=");
-                p2.append(RewardedAdManager.this.currentAdId);
-                AdLog.log(p2.toString());
+                StringBuilder timeOutLog = new StringBuilder();
+                timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
+                timeOutLog.append(RewardedAdManager.this.timedOut);
+                timeOutLog.append(",currentAdId=");
+                timeOutLog.append(RewardedAdManager.this.currentAdId);
+                AdLog.log(timeOutLog.toString());
                 // On a late success only the flag is cleared. loading and lastLoadTime keep their
                 // values and no notification is sent.
                 if (RewardedAdManager.this.timedOut) {

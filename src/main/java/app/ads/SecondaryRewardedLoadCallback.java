@@ -32,8 +32,8 @@ public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback 
         AdErrorReporter.getInstance().getClass();
     }
 
-    public final void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
-        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + pErrorCode);
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
 
         manager.loading = false;
         // With no ids left, the next position is requested. Otherwise the listener gets
