@@ -67,7 +67,7 @@ public final class PrimaryRewardedAdManager {
     };
 
     public AdEventListener listener;
-    public boolean isReady = false;
+    public boolean isTimeOut = false;
 
     public static synchronized PrimaryRewardedAdManager getInstance() {
         if (instance == null) {

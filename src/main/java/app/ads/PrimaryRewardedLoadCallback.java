@@ -15,15 +15,15 @@ import logging.AdLog;
 import report.AdErrorReporter;
 
 /**
- * Handles the first load attempt for PrimaryRewardedAdManager. isReady acts as the flag the log
- * labels isTimeOut: when it is set, the result is ignored and the flag is cleared.
+ * Handles the first load attempt for PrimaryRewardedAdManager. When isTimeOut is set, the result
+ * is ignored and the flag is cleared.
  */
 public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
     public final PrimaryRewardedAdManager manager;
 
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
-        // The ad is stored and given the callback before the isReady check, so an ignored ad still
+        // The ad is stored and given the callback before the isTimeOut check, so an ignored ad still
         // remains in manager.rewardedAd.
         this.manager.rewardedAd = rewardedAd;
 
@@ -46,14 +46,14 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         }
         StringBuilder timeOutLog = new StringBuilder();
         timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
-        timeOutLog.append(manager.isReady);
+        timeOutLog.append(manager.isTimeOut);
         timeOutLog.append(",currentAdId=");
         timeOutLog.append(manager.adId);
         AdLog.log(timeOutLog.toString());
 
-        // When isReady is set, isLoading, loadTime and the listener are all left untouched.
-        if (manager.isReady) {
-            this.manager.isReady = false;
+        // When isTimeOut is set, isLoading, loadTime and the listener are all left untouched.
+        if (manager.isTimeOut) {
+            this.manager.isTimeOut = false;
         } else {
             this.manager.isLoading = false;
             this.manager.loadTime = System.currentTimeMillis();
@@ -75,14 +75,14 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
 
         StringBuilder timeOutLog = new StringBuilder();
         timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
-        timeOutLog.append(manager.isReady);
+        timeOutLog.append(manager.isTimeOut);
         timeOutLog.append(",loadAdError=");
         timeOutLog.append(loadAdError);
         AdLog.log(timeOutLog.toString());
 
         // Returns before any further id is tried, so an ignored failure ends the chain.
-        if (manager.isReady) {
-            this.manager.isReady = false;
+        if (manager.isTimeOut) {
+            this.manager.isTimeOut = false;
             return;
         }
         manager.isLoading = false;

@@ -1108,7 +1108,7 @@ public final class AdCenterManager {
             PrimaryRewardedAdManager.getInstance().listener = rewardedIndependListener;
             PrimaryRewardedAdManager loader = PrimaryRewardedAdManager.getInstance();
             Activity currentActivity = activity;
-            loader.isReady = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
