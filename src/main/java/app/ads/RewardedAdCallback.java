@@ -67,9 +67,9 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
             this.owner.isTimeOut = false;
         } else {
             this.owner.isLoadingAd = false;
-            // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
+            // loadTime is stamped only for a load that did not time out, before owner.notifyAdLoaded runs.
             this.owner.loadTime = System.currentTimeMillis();
-            this.owner.loadAd();
+            this.owner.notifyAdLoaded();
             AdErrorReporter.getInstance();
         }
     }

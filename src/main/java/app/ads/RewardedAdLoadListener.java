@@ -29,11 +29,11 @@ import report.AdErrorReporter;
             // The content callback is attached as soon as the ad is stored, so show and close
             // events reach the manager.
             manager.rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
-            // isLoading is cleared and loadTime stamped before manager.loadAd() runs, so that call
+            // isLoading is cleared and loadTime stamped before manager.notifyAdLoaded() runs, so that call
             // sees the finished state.
             manager.isLoadingAd = false;
             manager.loadTime = System.currentTimeMillis();
-            manager.loadAd();
+            manager.notifyAdLoaded();
             AdErrorReporter.getInstance();
         }
 

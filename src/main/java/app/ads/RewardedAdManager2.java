@@ -41,7 +41,7 @@ public final class RewardedAdManager2 {
     }
 
     /** Reports the loaded ad to the listener (called once a load has completed). */
-    public void loadAd() {
+    public void notifyAdLoaded() {
         Log.i("RewardedAd", "onAdLoaded.");
         if (listener != null) {
             AdEntity adEntity = new AdmobAdEntity();

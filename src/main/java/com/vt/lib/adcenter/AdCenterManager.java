@@ -911,7 +911,7 @@ public final class AdCenterManager {
                 // A loaded ad is reused while it is younger than four hours.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
-                    loader.loadAd();
+                    loader.notifyAdLoaded();
                 } else {
                     android.util.Log.i("RewardedAd", new StringBuilder("loadRewardedAd, isLoadingAd = ").append(loader.isLoadingAd).toString());
                     // A load already in progress is not restarted. The listener is only told that
