@@ -3,8 +3,8 @@ package adlisteners;
 import com.vt.lib.adcenter.entity.AdEntity;
 
 /**
- * The one listener of every ad manager. The defaults are the other names the managers call the
- * same events by.
+ * The one listener of every ad manager. onAdClosed(type) is onAdClosed() for a manager that names
+ * the closed type; onAdOpened and onAdShowed are optional.
  */
 public interface AdEventListener {
     void onAdLoading();
@@ -29,33 +29,5 @@ public interface AdEventListener {
     }
 
     default void onAdShowed() {
-    }
-
-    default void onRewardedAdLoaded(AdEntity adEntity) {
-        onAdLoaded(adEntity);
-    }
-
-    default void onAdFailedToLoad() {
-        onAdFailed();
-    }
-
-    default void onAdLoadFailed() {
-        onAdFailed();
-    }
-
-    default void onAdDisplayed() {
-        onAdOpened();
-    }
-
-    default void onInterstitialShowed() {
-        onAdOpened();
-    }
-
-    default void onRewardEarned(String type) {
-        onRewarded(type);
-    }
-
-    default void onEarnedReward(String type) {
-        onRewarded(type);
     }
 }

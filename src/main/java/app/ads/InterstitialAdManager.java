@@ -110,12 +110,12 @@ public final class InterstitialAdManager {
             // The next ad starts loading as soon as this one closes.
             preload(InterstitialAdManager.this);
             // Every close, including a failed show routed here, reports onAdClosed followed by
-            // onEarnedReward with the same rewardedType.
+            // onRewarded with the same rewardedType.
             if (listener != null) {
                 listener.onAdClosed(rewardedType);
             }
             if (listener != null) {
-                listener.onEarnedReward(rewardedType);
+                listener.onRewarded(rewardedType);
             }
         }
 

@@ -114,10 +114,10 @@ public final class InterstitialManager {
                 adEntity.setAdId(currentId);
                 adEntity.setRewardedType(rewardType);
                 AdLog.log("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = " + rewardType);
-                listener.onRewardedAdLoaded(adEntity);
+                listener.onAdLoaded(adEntity);
             }
             // This is cleared after the listener runs, so a preload called from inside
-            // onRewardedAdLoaded still sees a load in progress and returns.
+            // onAdLoaded still sees a load in progress and returns.
             isLoadingAd = false;
         }
 
@@ -163,7 +163,7 @@ public final class InterstitialManager {
             // Closing an interstitial is also reported as a reward earned for rewardType, right
             // after onAdClosed.
             if (listener != null) {
-                listener.onRewardEarned(rewardType);
+                listener.onRewarded(rewardType);
             }
         }
 
@@ -172,7 +172,7 @@ public final class InterstitialManager {
             // Called when ad fails to show.
             Log.i("InterstitialAd", "onAdFailedToLoad, adError = " + adError.getMessage());
             // A failed show takes the dismiss path, so the listener gets both onAdClosed and
-            // onRewardEarned and a new preload starts.
+            // onRewarded and a new preload starts.
             onAdDismissedFullScreenContent();
         }
 
@@ -182,7 +182,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = true;
             if (listener != null) {
-                listener.onAdDisplayed();
+                listener.onAdOpened();
             }
             if (listener != null) {
                 listener.onAdShowed();

@@ -152,9 +152,9 @@ public final class InterstitialManager2 {
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = true;
-            // onInterstitialShowed is reported before onAdShowed.
+            // onAdOpened is reported before onAdShowed.
             if (listener != null) {
-                listener.onInterstitialShowed();
+                listener.onAdOpened();
             }
             if (listener != null) {
                 listener.onAdShowed();

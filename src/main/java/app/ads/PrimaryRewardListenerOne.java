@@ -24,7 +24,7 @@ public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListene
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onEarnedReward(manager.rewardType);
+            listener.onRewarded(manager.rewardType);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener listener = manager.listener;
             if (listener != null) {
-                listener.onAdFailedToLoad();
+                listener.onAdFailed();
             }
         }
 

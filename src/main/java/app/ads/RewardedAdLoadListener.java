@@ -49,7 +49,7 @@ import report.AdErrorReporter;
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 AdEventListener listener = manager.listener;
                 if (listener != null) {
-                    listener.onAdFailedToLoad();
+                    listener.onAdFailed();
                 }
             }
         }

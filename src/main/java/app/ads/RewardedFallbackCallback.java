@@ -34,13 +34,13 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.owner.isLoading = false;
         // No further id is tried here: the branch either moves to the next Spfour position or
-        // reports onAdLoadFailed.
+        // reports onAdFailed.
         if (this.owner.preloadIdList == null || this.owner.preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedSpfourAdPosition(this.owner.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (this.owner.listener != null) {
-                this.owner.listener.onAdLoadFailed();
+                this.owner.listener.onAdFailed();
             }
         }
 

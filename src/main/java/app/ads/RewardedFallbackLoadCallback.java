@@ -37,7 +37,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
         {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null)
-                manager.listener.onAdFailedToLoad();
+                manager.listener.onAdFailed();
         }
 
         AdErrorReporter reporter = AdErrorReporter.getInstance();

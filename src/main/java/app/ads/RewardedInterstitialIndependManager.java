@@ -134,7 +134,7 @@ public final class RewardedInterstitialIndependManager {
         if (listener != null) {
             AdEntity adEntity = new AdmobInterstitialAdEntity();
             adEntity.setRewardedType(rewardType);
-            listener.onRewardedAdLoaded(adEntity);
+            listener.onAdLoaded(adEntity);
         }
     }
 
@@ -204,7 +204,7 @@ public final class RewardedInterstitialIndependManager {
     private void onEarnedReward(int amount) {
         AdLog.log("RewardedInterstitialIndependAd onEarnedReward");
         if (this.listener != null) {
-            this.listener.onRewardEarned(rewardType);
+            this.listener.onRewarded(rewardType);
         }
     }
 

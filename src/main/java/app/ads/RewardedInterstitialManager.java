@@ -141,7 +141,7 @@ public final class RewardedInterstitialManager {
             AdEntity adEntity = new AdmobInterstitialAdEntity();
             adEntity.setAdId(currentAdId);
             adEntity.setRewardedType(rewardType);
-            listener.onRewardedAdLoaded(adEntity);
+            listener.onAdLoaded(adEntity);
         }
     }
 
@@ -212,7 +212,7 @@ public final class RewardedInterstitialManager {
     private void onEarnedReward(int amount) {
         AdLog.log("RewardedInterstitialAd onEarnedReward");
         if (this.listener != null) {
-            this.listener.onRewardEarned(rewardType);
+            this.listener.onRewarded(rewardType);
         }
     }
 

@@ -34,13 +34,13 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.owner.isLoadingAd = false;
         // No further id is tried here: the branch either moves to the family's next position or
-        // reports onAdLoadFailed.
+        // reports onAdFailed.
         if (this.owner.pendingAdIds.isEmpty()) {
             this.owner.nextPosition(this.owner.rewardType);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (this.owner.listener != null) {
-                this.owner.listener.onAdLoadFailed();
+                this.owner.listener.onAdFailed();
             }
         }
 

@@ -24,7 +24,7 @@ public final class SecondaryRewardListenerTwo implements OnUserEarnedRewardListe
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.callback;
         if (listener != null) {
-            listener.onEarnedReward(manager.placement);
+            listener.onRewarded(manager.placement);
         }
     }
 }

@@ -37,13 +37,13 @@ public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback 
 
         manager.loading = false;
         // With no ids left, the next position is requested. Otherwise the listener gets
-        // onAdFailedToLoad and the remaining ids stay queued.
+        // onAdFailed and the remaining ids stay queued.
         if (manager.adIdQueue == null || manager.adIdQueue.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedSptwoPosition(manager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.callback != null) {
-                manager.callback.onAdFailedToLoad();
+                manager.callback.onAdFailed();
             }
         }
         AdErrorReporter.getInstance().getClass();

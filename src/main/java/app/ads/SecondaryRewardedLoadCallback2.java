@@ -53,7 +53,7 @@ public final class SecondaryRewardedLoadCallback2 extends RewardedAdLoadCallback
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener listener = manager.callback;
             if (listener != null) {
-                listener.onAdFailedToLoad();
+                listener.onAdFailed();
             }
         }
 
