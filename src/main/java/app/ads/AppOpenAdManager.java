@@ -89,7 +89,7 @@ public final class AppOpenAdManager {
                 this.lastFetchTime = System.currentTimeMillis();
                 AdLog.log("adcenter  AppOpenAdsManager fetchAd start isNeedShow = " + isNeedShow);
                 // An ad younger than four hours is reused instead of loading another.
-                if (this.isAdAvailable2()) {
+                if (this.isAdAvailable()) {
                     AdLog.log("adcenter  AppOpenAdsManager fetchAd start isAdAvailable = true, isNeedShow=" + isNeedShow);
                     if (isNeedShow) {
                         this.showAdIfAvailable(true);
@@ -134,7 +134,7 @@ public final class AppOpenAdManager {
     }
 
     // A loaded ad is only used within four hours of loading.
-    public final boolean isAdAvailable2() {
+    public final boolean isAdAvailable() {
         boolean available;
         if (this.appOpenAd != null) {
             // 14,400,000 ms is 4 × 3,600,000 ms.
@@ -154,7 +154,7 @@ public final class AppOpenAdManager {
      */
     public final void showAdIfAvailable(final boolean isFromLoad) {
         boolean isInMain = AdCenterManager.getInstance().isInMain;
-        AdLog.log(new StringBuilder("adcenter  AppOpenAdsManager showAdIfAvailable start isShowingAd=").append(isShowingAd).append(", isAdAvailable()=").append(this.isAdAvailable2()).append(", isCanShowAd=").append(this.isCanShowAd).append(", isInMain=").append(isInMain).toString());
+        AdLog.log(new StringBuilder("adcenter  AppOpenAdsManager showAdIfAvailable start isShowingAd=").append(isShowingAd).append(", isAdAvailable()=").append(this.isAdAvailable()).append(", isCanShowAd=").append(this.isCanShowAd).append(", isInMain=").append(isInMain).toString());
         // Showing is disabled, so AdCenterManager is asked to restart with showing requested.
         if (!this.isCanShowAd) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED isCanShowAd=false");
@@ -164,7 +164,7 @@ public final class AppOpenAdManager {
         } else if (AdCenterManager.getInstance().isHotIn && AdCenterManager.getInstance().hotInAdShowed) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED hot in and already showed");
         } else {
-            if (!isShowingAd && this.isAdAvailable2()) {
+            if (!isShowingAd && this.isAdAvailable()) {
                 // Attached before show() so that showing, failing and dismissal all reach this
                 // manager.
                 this.appOpenAd.setFullScreenContentCallback((FullScreenContentCallback)(new AppOpenFullScreenCallback(this)));

@@ -33,7 +33,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable onAdDismissedFullScreenContent start");
-        // The ad is single-use. Dropping it makes isAdAvailable2 false until a new load.
+        // The ad is single-use. Dropping it makes isAdAvailable false until a new load.
         manager.appOpenAd = null;
         AppOpenAdManager.isShowingAd = false;
         AdCenterManager.getInstance().setOpenAdShowing(false);
