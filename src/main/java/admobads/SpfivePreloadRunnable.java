@@ -1,17 +1,17 @@
 package admobads;
 
-import app.ads.InterstitialAdManager2;
+import app.ads.SpfiveInterstitialManager;
 
 /** Runs one preload of the Spfive family's AdMob interstitial. */
 public final class SpfivePreloadRunnable implements Runnable {
-    public final InterstitialAdManager2 manager;
+    public final SpfiveInterstitialManager manager;
 
-    public SpfivePreloadRunnable(InterstitialAdManager2 manager) {
+    public SpfivePreloadRunnable(SpfiveInterstitialManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void run() {
-        InterstitialAdManager2.preload(manager);
+        SpfiveInterstitialManager.preload(manager);
     }
 }

@@ -1,18 +1,18 @@
 package app.ads;
 
 /**
- * Runnable wrapper that runs InterstitialManager3.preload on one manager, so preloading can be
+ * Runnable wrapper that runs SponeInterstitialManager.preload on one manager, so preloading can be
  * scheduled.
  */
 public final class InterstitialPreloadTask implements Runnable {
-    public final InterstitialManager3 manager;
+    public final SponeInterstitialManager manager;
 
-    public InterstitialPreloadTask(InterstitialManager3 manager) {
+    public InterstitialPreloadTask(SponeInterstitialManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void run() {
-        InterstitialManager3.preload(this.manager);
+        SponeInterstitialManager.preload(this.manager);
     }
 }

@@ -1,13 +1,13 @@
 package app.ads;
 
 /**
- * Runnable that hands its owner to AdPreloader.runTask.
+ * Runnable that hands its owner to SpfourInterstitialManager.preload.
  */
 public final class ManagerRunnable
         implements Runnable
 {
-    public final AdPreloader owner;
-    public ManagerRunnable(AdPreloader owner)
+    public final SpfourInterstitialManager owner;
+    public ManagerRunnable(SpfourInterstitialManager owner)
     {
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ public final class ManagerRunnable
     @Override
     public void run()
     {
-        AdPreloader.runTask(this.owner);
+        SpfourInterstitialManager.preload(this.owner);
     }
 }

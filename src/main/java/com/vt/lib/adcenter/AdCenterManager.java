@@ -41,20 +41,20 @@ import com.vt.lib.adcenter.enumeration.PlatformType;
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
 
 import adlisteners.AdEventListener;
-import app.ads.AdPreloader;
+import app.ads.SpfourInterstitialManager;
 import app.ads.AdaptiveBannerLoader;
 import admobads.AdaptiveBannerPostRunnable;
 import app.ads.AppOpenAdManager;
 import app.ads.BannerAdData;
 import admanager.AdmobInterstitialManager;
-import app.ads.InterstitialAdManager;
-import app.ads.InterstitialAdManager2;
+import app.ads.IndependInterstitialManager;
+import app.ads.SpfiveInterstitialManager;
 import app.ads.InterstitialManager;
-import app.ads.InterstitialManager2;
-import app.ads.InterstitialManager3;
+import app.ads.SolidInterstitialManager;
+import app.ads.SponeInterstitialManager;
 import app.ads.InterstitialPreloadTask;
 import app.ads.ManagerRunnable;
-import app.ads.PreloadRunnable;
+import app.ads.SolidPreloadRunnable;
 import app.ads.PreloadTask;
 import app.ads.PrimaryRewardedAdManager;
 import app.ads.RewardedAdManager3;
@@ -1189,11 +1189,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  admob interstitial");
-            InterstitialAdManager manager = InterstitialAdManager.getInstance();
+            IndependInterstitialManager manager = IndependInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialAdManager.getInstance().listener = rewardedIndependListener;
-            InterstitialAdManager loader = InterstitialAdManager.getInstance();
+            IndependInterstitialManager.getInstance().listener = rewardedIndependListener;
+            IndependInterstitialManager loader = IndependInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -1580,11 +1580,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
-            InterstitialManager2 manager = InterstitialManager2.getInstance();
+            SolidInterstitialManager manager = SolidInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialManager2.getInstance().listener = rewardedSolidListener;
-            InterstitialManager2 loader = InterstitialManager2.getInstance();
+            SolidInterstitialManager.getInstance().listener = rewardedSolidListener;
+            SolidInterstitialManager loader = SolidInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -1593,7 +1593,7 @@ public final class AdCenterManager {
                 if (!loader.started) {
                     loader.started = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new PreloadRunnable(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SolidPreloadRunnable(loader), 10L);
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
@@ -1954,11 +1954,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  admob interstitial");
-            InterstitialManager3 manager = InterstitialManager3.getInstance();
+            SponeInterstitialManager manager = SponeInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.placement = rewardType;
-            InterstitialManager3.getInstance().listener = rewardedSponeListener;
-            InterstitialManager3 loader = InterstitialManager3.getInstance();
+            SponeInterstitialManager.getInstance().listener = rewardedSponeListener;
+            SponeInterstitialManager loader = SponeInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -2542,11 +2542,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
-            AdPreloader manager = AdPreloader.getInstance();
+            SpfourInterstitialManager manager = SpfourInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            AdPreloader.getInstance().listener = rewardedSpfourListener;
-            AdPreloader loader = AdPreloader.getInstance();
+            SpfourInterstitialManager.getInstance().listener = rewardedSpfourListener;
+            SpfourInterstitialManager loader = SpfourInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isCanceled = false;
@@ -2737,11 +2737,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
-            InterstitialAdManager2 manager = InterstitialAdManager2.getInstance();
+            SpfiveInterstitialManager manager = SpfiveInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialAdManager2.getInstance().listener = rewardedSpfiveListener;
-            InterstitialAdManager2 loader = InterstitialAdManager2.getInstance();
+            SpfiveInterstitialManager.getInstance().listener = rewardedSpfiveListener;
+            SpfiveInterstitialManager loader = SpfiveInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -4322,7 +4322,7 @@ public final class AdCenterManager {
         } else if (adEntity instanceof AdmobInterstitialAdEntity) {
             RewardedInterstitialIndependManager.getInstance().showRewardedAd();
         } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
-            showInterstitial(InterstitialAdManager.getInstance().interstitialAd, InterstitialAdManager.getInstance().activity);
+            showInterstitial(IndependInterstitialManager.getInstance().interstitialAd, IndependInterstitialManager.getInstance().activity);
         } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
             showApplovin(ApplovinInterstitialManager.getInstance().interstitialAd, null);
         } else if (adEntity instanceof ApplovinRewardedAdEntity) {

@@ -3,10 +3,10 @@ package app.ads;
 /**
  * Runs a preload of the interstitial ads.
  */
-public final class PreloadRunnable implements Runnable {
-    public final InterstitialManager2 interstitialManager;
+public final class SolidPreloadRunnable implements Runnable {
+    public final SolidInterstitialManager interstitialManager;
 
-    public PreloadRunnable(InterstitialManager2 interstitialManager) {
+    public SolidPreloadRunnable(SolidInterstitialManager interstitialManager) {
         this.interstitialManager = interstitialManager;
     }
 
@@ -16,6 +16,6 @@ public final class PreloadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        InterstitialManager2.preload(interstitialManager);
+        SolidInterstitialManager.preload(interstitialManager);
     }
 }

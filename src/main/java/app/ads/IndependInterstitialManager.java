@@ -27,8 +27,8 @@ import logging.AdLog;
  * Singleton for one interstitial. Each preload pass copies idList into preloadIdList and tries the
  * ids in order until one loads or none are left.
  */
-public final class InterstitialAdManager {
-    public static InterstitialAdManager instance;
+public final class IndependInterstitialManager {
+    public static IndependInterstitialManager instance;
 
     public InterstitialAd interstitialAd;
     public boolean isShowingAd = false;
@@ -108,7 +108,7 @@ public final class InterstitialAdManager {
             isLoadingAd = false;
             interstitialAd = null;
             // The next ad starts loading as soon as this one closes.
-            preload(InterstitialAdManager.this);
+            preload(IndependInterstitialManager.this);
             // Every close, including a failed show routed here, reports onAdClosed followed by
             // onRewarded with the same rewardedType.
             if (listener != null) {
@@ -138,9 +138,9 @@ public final class InterstitialAdManager {
         }
     };
 
-    public static synchronized InterstitialAdManager getInstance() {
+    public static synchronized IndependInterstitialManager getInstance() {
         if (instance == null) {
-            instance = new InterstitialAdManager();
+            instance = new IndependInterstitialManager();
         }
         return instance;
     }
@@ -148,7 +148,7 @@ public final class InterstitialAdManager {
     /**
      * Does nothing while a pass is running or an ad is already held.
      */
-    public static void preload(InterstitialAdManager manager) {
+    public static void preload(IndependInterstitialManager manager) {
         AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
             AdLog.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);

@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * Process-wide singleton for one AdMob interstitial. Ids in idList are tried in order until one
  * loads, and the ad is reloaded after each show.
  */
-public final class InterstitialAdManager2
+public final class SpfiveInterstitialManager
 {
-    public static InterstitialAdManager2 adManager;
+    public static SpfiveInterstitialManager adManager;
     public Activity activity;
 
     public AdEventListener listener;
@@ -108,7 +108,7 @@ public final class InterstitialAdManager2
                 return;
             }
 
-            InterstitialAdManager2.this.loadNext();
+            SpfiveInterstitialManager.this.loadNext();
             AdErrorReporter reporter = AdErrorReporter.getInstance();
         }
     };
@@ -124,7 +124,7 @@ public final class InterstitialAdManager2
             // This must be cleared before preload, which returns early while an ad is held.
             // isLoadingAd is cleared above for the same reason.
             interstitialAd = null;
-            preload(InterstitialAdManager2.this);
+            preload(SpfiveInterstitialManager.this);
 
             if (listener != null)
                 listener.onAdClosed(rewardedType);
@@ -164,11 +164,11 @@ public final class InterstitialAdManager2
     /**
      * Lazily created under the class lock. The field is public, so callers can also replace it.
      */
-    public static synchronized InterstitialAdManager2 getInstance()
+    public static synchronized SpfiveInterstitialManager getInstance()
     {
         if (adManager == null)
         {
-            adManager = new InterstitialAdManager2();
+            adManager = new SpfiveInterstitialManager();
         }
 
         return adManager;
@@ -211,7 +211,7 @@ public final class InterstitialAdManager2
     /**
      * Starts a fresh round only when no load is running and no ad is held.
      */
-    public static void preload(final InterstitialAdManager2 manager)
+    public static void preload(final SpfiveInterstitialManager manager)
     {
         AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!(manager.isLoadingAd))

@@ -26,10 +26,10 @@ import report.AdErrorReporter;
  * Loads and shows Admob interstitial ads.
  */
 
-public final class InterstitialManager2 {
+public final class SolidInterstitialManager {
 
     public Activity activity;
-    public static InterstitialManager2 instance;
+    public static SolidInterstitialManager instance;
 
     public AdEventListener listener;
     public String rewardedType;
@@ -50,9 +50,9 @@ public final class InterstitialManager2 {
     /**
      * Synchronized so concurrent first calls share one instance.
      */
-    public static synchronized InterstitialManager2 getInstance() {
+    public static synchronized SolidInterstitialManager getInstance() {
         if (instance == null) {
-            instance = new InterstitialManager2();
+            instance = new SolidInterstitialManager();
         }
         return instance;
     }
@@ -89,8 +89,8 @@ public final class InterstitialManager2 {
         @Override
         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + interstitialAd);
-            InterstitialManager2.this.interstitialAd = interstitialAd;
-            InterstitialManager2.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
+            SolidInterstitialManager.this.interstitialAd = interstitialAd;
+            SolidInterstitialManager.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
             AdLog.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut +
                     ",currentInterstitialId=" +
                     currentAdId);
@@ -137,8 +137,8 @@ public final class InterstitialManager2 {
             isLoadingAd = false;
             // The ad and isLoadingAd are cleared before preload(), which would otherwise return
             // early on either guard.
-            InterstitialManager2.this.interstitialAd = null;
-            preload(InterstitialManager2.this);
+            SolidInterstitialManager.this.interstitialAd = null;
+            preload(SolidInterstitialManager.this);
             // Every close, including a failed show, reports onAdClosed and then onRewarded.
             if (listener != null) {
                 listener.onAdClosed(rewardedType);
@@ -191,8 +191,8 @@ public final class InterstitialManager2 {
     /**
      * Starts loading from the full id list unless a load is running or an ad is already loaded.
      */
-    public static void preload(InterstitialManager2 interstitialManager) {
-        // PreloadRunnable calls this with the manager it holds.
+    public static void preload(SolidInterstitialManager interstitialManager) {
+        // SolidPreloadRunnable calls this with the manager it holds.
         AdLog.log("InterstitialAd preload, isLoadingAd = " + interstitialManager.isLoadingAd);
         if (!interstitialManager.isLoadingAd) {
             AdLog.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);

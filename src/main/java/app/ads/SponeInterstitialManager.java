@@ -27,8 +27,8 @@ import java.util.ArrayList;
  * tries the ids in order until one loads. When the queue runs out, it hands off to the next Spone
  * position.
  */
-public final class InterstitialManager3 {
-    public static InterstitialManager3 instance;
+public final class SponeInterstitialManager {
+    public static SponeInterstitialManager instance;
     public AdEventListener listener;
     public Activity activity;
     public ArrayList idList = new ArrayList();
@@ -43,9 +43,9 @@ public final class InterstitialManager3 {
     public boolean isTimeOut = false;
     public String placement;
 
-    public static synchronized InterstitialManager3 getInstance() {
+    public static synchronized SponeInterstitialManager getInstance() {
         if (instance == null) {
-            instance = new InterstitialManager3();
+            instance = new SponeInterstitialManager();
         }
 
         return instance;
@@ -56,7 +56,7 @@ public final class InterstitialManager3 {
      * already held. Otherwise it refills the queue: idList [a, b] gives preloadIdList [a, b] and
      * starts with a.
      */
-    public static void preload(InterstitialManager3 manager) {
+    public static void preload(SponeInterstitialManager manager) {
         AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
             AdLog.log(new StringBuilder().append("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
@@ -96,13 +96,13 @@ public final class InterstitialManager3 {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialManager3.this.isShowing = true;
-            if (InterstitialManager3.this.listener != null) {
-                InterstitialManager3.this.listener.onAdOpened();
+            SponeInterstitialManager.this.isShowing = true;
+            if (SponeInterstitialManager.this.listener != null) {
+                SponeInterstitialManager.this.listener.onAdOpened();
             }
 
-            if (InterstitialManager3.this.listener != null) {
-                InterstitialManager3.this.listener.onAdShowed();
+            if (SponeInterstitialManager.this.listener != null) {
+                SponeInterstitialManager.this.listener.onAdShowed();
             }
 
         }
@@ -116,19 +116,19 @@ public final class InterstitialManager3 {
         @Override
         public void onAdDismissedFullScreenContent() {
             Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
-            InterstitialManager3.this.isShowing = false;
-            InterstitialManager3.this.isLoadingAd = false;
+            SponeInterstitialManager.this.isShowing = false;
+            SponeInterstitialManager.this.isLoadingAd = false;
             // The ad is cleared and the flags are reset before preload runs. Otherwise preload
             // would see the old ad or a load in flight and skip.
-            InterstitialManager3.this.interstitialAd = null;
-            InterstitialManager3.preload(InterstitialManager3.this);
-            if (InterstitialManager3.this.listener != null) {
-                InterstitialManager3.this.listener.onAdClosed(InterstitialManager3.this.placement);
+            SponeInterstitialManager.this.interstitialAd = null;
+            SponeInterstitialManager.preload(SponeInterstitialManager.this);
+            if (SponeInterstitialManager.this.listener != null) {
+                SponeInterstitialManager.this.listener.onAdClosed(SponeInterstitialManager.this.placement);
             }
 
             // onRewarded follows every close, including a failed show routed here.
-            if (InterstitialManager3.this.listener != null) {
-                InterstitialManager3.this.listener.onRewarded(InterstitialManager3.this.placement);
+            if (SponeInterstitialManager.this.listener != null) {
+                SponeInterstitialManager.this.listener.onRewarded(SponeInterstitialManager.this.placement);
             }
 
         }
@@ -139,31 +139,31 @@ public final class InterstitialManager3 {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + ad);
             // The ad is kept even when it arrives after a timeout, so a later preload sees it and
             // does not load again.
-            InterstitialManager3.this.interstitialAd = ad;
-            InterstitialManager3.this.interstitialAd.setFullScreenContentCallback(InterstitialManager3.this.fullScreenCallback);
-            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager3.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager3.this.currentId);
+            SponeInterstitialManager.this.interstitialAd = ad;
+            SponeInterstitialManager.this.interstitialAd.setFullScreenContentCallback(SponeInterstitialManager.this.fullScreenCallback);
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + SponeInterstitialManager.this.isTimeOut + ",currentInterstitialId=" + SponeInterstitialManager.this.currentId);
 
             ResponseInfo responseInfo = ad.getResponseInfo();
             String adapterClassName = responseInfo.getMediationAdapterClassName();
             // An empty adapter name is logged as "null".
             if (!TextUtils.isEmpty(adapterClassName)) {
-                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ").append(InterstitialManager3.this.currentId).toString());
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ").append(SponeInterstitialManager.this.currentId).toString());
             } else {
-                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(InterstitialManager3.this.currentId).toString());
+                AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(SponeInterstitialManager.this.currentId).toString());
             }
 
             // After a timeout only the flag is cleared: the listener is not told and isLoadingAd
             // stays true.
-            if (InterstitialManager3.this.isTimeOut) {
-                InterstitialManager3.this.isTimeOut = false;
+            if (SponeInterstitialManager.this.isTimeOut) {
+                SponeInterstitialManager.this.isTimeOut = false;
             } else {
-                if (InterstitialManager3.this.listener != null) {
+                if (SponeInterstitialManager.this.listener != null) {
                     AdEntity entity = new AdmobNormalInterstitialAdEntity();
-                    entity.setRewardedType(InterstitialManager3.this.placement);
-                    InterstitialManager3.this.listener.onAdLoaded(entity);
+                    entity.setRewardedType(SponeInterstitialManager.this.placement);
+                    SponeInterstitialManager.this.listener.onAdLoaded(entity);
                 }
 
-                InterstitialManager3.this.isLoadingAd = false;
+                SponeInterstitialManager.this.isLoadingAd = false;
             }
 
         }
@@ -173,20 +173,20 @@ public final class InterstitialManager3 {
             // This is checked before loadNext removes anything, so isLoadingAd is cleared here
             // when the failed id was the last one. Otherwise the flag stays set while the next id
             // loads (a timed-out failure below clears it, as no next id loads).
-            if (InterstitialManager3.this.preloadIdList.isEmpty()) {
-                InterstitialManager3.this.isLoadingAd = false;
+            if (SponeInterstitialManager.this.preloadIdList.isEmpty()) {
+                SponeInterstitialManager.this.isLoadingAd = false;
             }
 
-            Log.i("InterstitialAd", new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(InterstitialManager3.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
-            Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialManager3.this.preloadIdList.isEmpty());
-            Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialManager3.this.isLoadingAd);
-            AdLog.log(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut=").append(InterstitialManager3.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
+            Log.i("InterstitialAd", new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(SponeInterstitialManager.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + SponeInterstitialManager.this.preloadIdList.isEmpty());
+            Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + SponeInterstitialManager.this.isLoadingAd);
+            AdLog.log(new StringBuilder().append("admob interstitial onAdFailedToLoad isTimeOut=").append(SponeInterstitialManager.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
             // A failure after a timeout ends the chain; no further id is tried.
-            if (InterstitialManager3.this.isTimeOut) {
-                InterstitialManager3.this.isTimeOut = false;
-                InterstitialManager3.this.isLoadingAd = false;
+            if (SponeInterstitialManager.this.isTimeOut) {
+                SponeInterstitialManager.this.isTimeOut = false;
+                SponeInterstitialManager.this.isLoadingAd = false;
             } else {
-                InterstitialManager3.this.loadNext();
+                SponeInterstitialManager.this.loadNext();
             }
 
         }
