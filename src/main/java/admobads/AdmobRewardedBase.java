@@ -21,7 +21,7 @@ import app.ads.RewardedLoadCallback;
 import logging.AdLog;
 
 /**
- * One AdMob rewarded ad of a rewarded family (the template of RewardedAdManager4): loadAd tries
+ * One AdMob rewarded ad of a rewarded family (the template of RewardedAdManagerSpfour): loadAd tries
  * the head of pendingAdIds into rewardedAd and, after a failure, the next id into
  * rewardedAdSecond (RewardedLoadCallback). With no id left the family moves to its next position.
  */

@@ -13,8 +13,8 @@ import adlisteners.AdEventListener;
  * nothing happens without a listener.
  */
 public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListener {
-    public final PrimaryRewardedAdManager manager;
-    public PrimaryRewardListenerOne(PrimaryRewardedAdManager manager) {
+    public final RewardedAdManagerIndepend manager;
+    public PrimaryRewardListenerOne(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 

@@ -13,8 +13,8 @@ import adlisteners.AdEventListener;
  * nothing happens without a listener.
  */
 public final class PrimaryRewardListenerTwo implements OnUserEarnedRewardListener {
-    public final PrimaryRewardedAdManager manager;
-    public PrimaryRewardListenerTwo(PrimaryRewardedAdManager manager) {
+    public final RewardedAdManagerIndepend manager;
+    public PrimaryRewardListenerTwo(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 

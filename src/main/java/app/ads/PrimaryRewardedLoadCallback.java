@@ -15,11 +15,11 @@ import logging.AdLog;
 import report.AdErrorReporter;
 
 /**
- * Handles the first load attempt for PrimaryRewardedAdManager. When isTimeOut is set, the result
+ * Handles the first load attempt for RewardedAdManagerIndepend. When isTimeOut is set, the result
  * is ignored and the flag is cleared.
  */
 public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
-    public final PrimaryRewardedAdManager manager;
+    public final RewardedAdManagerIndepend manager;
 
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
@@ -100,7 +100,7 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         AdErrorReporter.getInstance().getClass();
     }
 
-    public PrimaryRewardedLoadCallback(PrimaryRewardedAdManager primaryRewardedAdManager) {
+    public PrimaryRewardedLoadCallback(RewardedAdManagerIndepend primaryRewardedAdManager) {
         this.manager = primaryRewardedAdManager;
     }
 }

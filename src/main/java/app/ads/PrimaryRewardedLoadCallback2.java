@@ -15,11 +15,11 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * Load callback for PrimaryRewardedAdManager. The result goes to pendingAd, not rewardedAd.
+ * Load callback for RewardedAdManagerIndepend. The result goes to pendingAd, not rewardedAd.
  */
 public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
-    public final PrimaryRewardedAdManager manager;
-    public PrimaryRewardedLoadCallback2(PrimaryRewardedAdManager manager) {
+    public final RewardedAdManagerIndepend manager;
+    public PrimaryRewardedLoadCallback2(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 

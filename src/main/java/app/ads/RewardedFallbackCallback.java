@@ -11,12 +11,12 @@ import com.vt.lib.adcenter.AdCenterManager;
 import report.AdErrorReporter;
 
 /**
- * Load callback for RewardedAdManager4's second try; its result goes into fallbackAd, separate
+ * Load callback for RewardedAdManagerSpfour's second try; its result goes into fallbackAd, separate
  * from rewardedAd. It never checks isTimeOut, so a late result still clears isLoading and
  * notifies.
  */
 public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
-    public final RewardedAdManager4 owner;
+    public final RewardedAdManagerSpfour owner;
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
@@ -46,7 +46,7 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
 
     }
 
-    public RewardedFallbackCallback(RewardedAdManager4 owner) {
+    public RewardedFallbackCallback(RewardedAdManagerSpfour owner) {
         this.owner = owner;
     }
 }

@@ -16,9 +16,9 @@ import report.AdErrorReporter;
  */
 public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
 {
-    public final RewardedAdManager3 manager;
+    public final RewardedAdManagerSpecific manager;
 
-    public RewardedFallbackLoadCallback(RewardedAdManager3 manager)
+    public RewardedFallbackLoadCallback(RewardedAdManagerSpecific manager)
     {
         this.manager = manager;
     }

@@ -12,11 +12,11 @@ import com.vt.lib.adcenter.AdCenterManager;
 import report.AdErrorReporter;
 
 /**
- * Handles the retry load started by RewardedAdManager. It does not read timedOut and never loads
+ * Handles the retry load started by RewardedAdManagerSptwo. It does not read timedOut and never loads
  * further ids.
  */
 public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback {
-    public final RewardedAdManager manager;
+    public final RewardedAdManagerSptwo manager;
 
 
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
@@ -49,7 +49,7 @@ public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback 
         AdErrorReporter.getInstance().getClass();
     }
 
-    public SecondaryRewardedLoadCallback(RewardedAdManager manager) {
+    public SecondaryRewardedLoadCallback(RewardedAdManagerSptwo manager) {
         this.manager = manager;
     }
 }

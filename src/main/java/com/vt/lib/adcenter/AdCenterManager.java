@@ -56,18 +56,18 @@ import app.ads.InterstitialPreloadTask;
 import app.ads.ManagerRunnable;
 import app.ads.SolidPreloadRunnable;
 import app.ads.PreloadTask;
-import app.ads.PrimaryRewardedAdManager;
-import app.ads.RewardedAdManager3;
+import app.ads.RewardedAdManagerIndepend;
+import app.ads.RewardedAdManagerSpecific;
 import app.ads.PrimaryRewardListenerOne;
 import app.ads.PrimaryRewardListenerTwo;
 import app.ads.PrimaryRewardedLoadCallback;
 import app.ads.RewardedAdCallback;
 import app.ads.RewardedAdHelper;
-import app.ads.RewardedAdManager;
+import app.ads.RewardedAdManagerSptwo;
 import app.ads.RewardedAdManager2;
-import app.ads.RewardedAdManager4;
+import app.ads.RewardedAdManagerSpfour;
 import admobads.RewardedAdManagerSolid;
-import app.ads.RewardedAdManager5;
+import app.ads.RewardedAdManagerSpfive;
 import admobads.RewardedAdManagerSpone;
 import admobads.RewardedAdManagerSpsix;
 import admobads.RewardedAdManagerSpthree;
@@ -1099,14 +1099,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend manager = RewardedAdManagerIndepend.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            PrimaryRewardedAdManager.getInstance().listener = rewardedIndependListener;
-            PrimaryRewardedAdManager loader = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend.getInstance().listener = rewardedIndependListener;
+            RewardedAdManagerIndepend loader = RewardedAdManagerIndepend.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1671,14 +1671,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager3 manager = RewardedAdManager3.getInstance();
+            RewardedAdManagerSpecific manager = RewardedAdManagerSpecific.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardedType = rewardType;
-            RewardedAdManager3.getInstance().listener = rewardedSpecificListener;
-            RewardedAdManager3 loader = RewardedAdManager3.getInstance();
+            RewardedAdManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            RewardedAdManagerSpecific loader = RewardedAdManagerSpecific.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -2061,14 +2061,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager manager = RewardedAdManager.getInstance();
+            RewardedAdManagerSptwo manager = RewardedAdManagerSptwo.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.placement = rewardType;
-            RewardedAdManager.getInstance().callback = rewardedSptwoListener;
-            RewardedAdManager loader = RewardedAdManager.getInstance();
+            RewardedAdManagerSptwo.getInstance().callback = rewardedSptwoListener;
+            RewardedAdManagerSptwo loader = RewardedAdManagerSptwo.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -2453,14 +2453,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager4 manager = RewardedAdManager4.getInstance();
+            RewardedAdManagerSpfour manager = RewardedAdManagerSpfour.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.placement = rewardType;
-            RewardedAdManager4.getInstance().listener = rewardedSpfourListener;
-            RewardedAdManager4 loader = RewardedAdManager4.getInstance();
+            RewardedAdManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            RewardedAdManagerSpfour loader = RewardedAdManagerSpfour.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -2649,14 +2649,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager5 manager = RewardedAdManager5.getInstance();
+            RewardedAdManagerSpfive manager = RewardedAdManagerSpfive.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            RewardedAdManager5.getInstance().listener = rewardedSpfiveListener;
-            RewardedAdManager5 loader = RewardedAdManager5.getInstance();
+            RewardedAdManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            RewardedAdManagerSpfive loader = RewardedAdManagerSpfive.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -4310,7 +4310,7 @@ public final class AdCenterManager {
             reloadRewardedIndependList(rewardType);
             loadRewardedIndependAdPosition(rewardType);
         } else if (adEntity instanceof AdmobAdEntity) {
-            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend manager = RewardedAdManagerIndepend.getInstance();
             if (manager.isShowing) {
                 return;
             }

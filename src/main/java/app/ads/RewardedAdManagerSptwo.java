@@ -29,7 +29,7 @@ import report.AdErrorReporter;
  * SecondaryRewardedLoadCallback. When no ids remain, the placement is passed to
  * AdCenterManager.nextRewardedSptwoPosition.
  */
-public final class RewardedAdManager {
+public final class RewardedAdManagerSptwo {
     public RewardedAd rewardedAd;
     public RewardedAd pendingAd;
     public Activity activity;
@@ -45,7 +45,7 @@ public final class RewardedAdManager {
     public final ArrayList adIds = pendingIds;
     public final ArrayList pendingAdIds = adIdQueue;
     public boolean timedOut = false;
-    public static RewardedAdManager instance;
+    public static RewardedAdManagerSptwo instance;
 
     /**
      * One callback is attached to every ad loaded here, first attempt or retry. Closing an ad
@@ -53,18 +53,18 @@ public final class RewardedAdManager {
      */
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         public final void onAdDismissedFullScreenContent() {
-            RewardedAdManager.this.rewardedAd = null;
-            RewardedAdManager.this.pendingAd = null;
-            RewardedAdManager.this.loading = false;
+            RewardedAdManagerSptwo.this.rewardedAd = null;
+            RewardedAdManagerSptwo.this.pendingAd = null;
+            RewardedAdManagerSptwo.this.loading = false;
             Log.i("RewardedAd", "onAdClosed.");
-            if (RewardedAdManager.this.callback != null) {
-                RewardedAdManager.this.callback.onAdClosed(RewardedAdManager.this.placement);
+            if (RewardedAdManagerSptwo.this.callback != null) {
+                RewardedAdManagerSptwo.this.callback.onAdClosed(RewardedAdManagerSptwo.this.placement);
             }
         }
 
         public final void onAdShowedFullScreenContent() {
-            if (RewardedAdManager.this.callback != null) {
-                RewardedAdManager.this.callback.onAdShowed();
+            if (RewardedAdManagerSptwo.this.callback != null) {
+                RewardedAdManagerSptwo.this.callback.onAdShowed();
             }
         }
 
@@ -93,35 +93,35 @@ public final class RewardedAdManager {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder errorLog = new StringBuilder();
                 errorLog.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                errorLog.append(RewardedAdManager.this.currentAdId);
+                errorLog.append(RewardedAdManagerSptwo.this.currentAdId);
                 errorLog.append(",error = ");
                 errorLog.append(loadAdError);
                 AdLog.log(errorLog.toString());
                 StringBuilder timeOutLog = new StringBuilder();
                 timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
-                timeOutLog.append(RewardedAdManager.this.timedOut);
+                timeOutLog.append(RewardedAdManagerSptwo.this.timedOut);
                 timeOutLog.append(",loadAdError=");
                 timeOutLog.append(loadAdError);
                 AdLog.log(timeOutLog.toString());
                 // a result arriving after the load timed out is dropped
-                if (RewardedAdManager.this.timedOut) {
+                if (RewardedAdManagerSptwo.this.timedOut) {
                     // The flag is cleared here, so only one late result is ignored and the next
                     // load is handled normally.
-                    RewardedAdManager.this.timedOut = false;
+                    RewardedAdManagerSptwo.this.timedOut = false;
                     return;
                 }
-                RewardedAdManager.this.loading = false;
+                RewardedAdManagerSptwo.this.loading = false;
                 // With no ids left, the next position is requested instead of a retry. The
                 // listener is not notified on this path.
-                if (RewardedAdManager.this.adIdQueue == null || RewardedAdManager.this.adIdQueue.isEmpty()) {
-                    AdCenterManager.getInstance().nextRewardedSptwoPosition(RewardedAdManager.this.placement);
+                if (RewardedAdManagerSptwo.this.adIdQueue == null || RewardedAdManagerSptwo.this.adIdQueue.isEmpty()) {
+                    AdCenterManager.getInstance().nextRewardedSptwoPosition(RewardedAdManagerSptwo.this.placement);
                 } else {
                     Log.i("RewardedAd", "loadAd2.");
                     // The retry takes the next queued id. If it fails,
                     // SecondaryRewardedLoadCallback loads no further ids.
-                    RewardedAdManager.this.currentAdId = (String)RewardedAdManager.this.adIdQueue.remove(0);
-                    RewardedAd.load(RewardedAdManager.this.context, RewardedAdManager.this.currentAdId,
-                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback(RewardedAdManager.this));
+                    RewardedAdManagerSptwo.this.currentAdId = (String)RewardedAdManagerSptwo.this.adIdQueue.remove(0);
+                    RewardedAd.load(RewardedAdManagerSptwo.this.context, RewardedAdManagerSptwo.this.currentAdId,
+                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback(RewardedAdManagerSptwo.this));
                 }
                 AdErrorReporter.getInstance().getClass();
             }
@@ -130,36 +130,36 @@ public final class RewardedAdManager {
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
                 // The ad is stored and given the callback before the timeout check, so an ad that
                 // arrives late still sits in rewardedAd without the listener being told.
-                RewardedAdManager.this.rewardedAd = rewardedAd;
-                RewardedAdManager.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager.this.fullScreenCallback);
+                RewardedAdManagerSptwo.this.rewardedAd = rewardedAd;
+                RewardedAdManagerSptwo.this.rewardedAd.setFullScreenContentCallback(RewardedAdManagerSptwo.this.fullScreenCallback);
                 String responseMediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
                     StringBuilder adapterLog = new StringBuilder();
                     adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
                     adapterLog.append(responseMediationAdapterClassName);
                     adapterLog.append(", id = ");
-                    adapterLog.append(RewardedAdManager.this.currentAdId);
+                    adapterLog.append(RewardedAdManagerSptwo.this.currentAdId);
                     AdLog.log(adapterLog.toString());
                 } else {
                     StringBuilder adapterLog = new StringBuilder();
                     adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-                    adapterLog.append(RewardedAdManager.this.currentAdId);
+                    adapterLog.append(RewardedAdManagerSptwo.this.currentAdId);
                     AdLog.log(adapterLog.toString());
                 }
                 StringBuilder timeOutLog = new StringBuilder();
                 timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
-                timeOutLog.append(RewardedAdManager.this.timedOut);
+                timeOutLog.append(RewardedAdManagerSptwo.this.timedOut);
                 timeOutLog.append(",currentAdId=");
-                timeOutLog.append(RewardedAdManager.this.currentAdId);
+                timeOutLog.append(RewardedAdManagerSptwo.this.currentAdId);
                 AdLog.log(timeOutLog.toString());
                 // On a late success only the flag is cleared. loading and lastLoadTime keep their
                 // values and no notification is sent.
-                if (RewardedAdManager.this.timedOut) {
-                    RewardedAdManager.this.timedOut = false;
+                if (RewardedAdManagerSptwo.this.timedOut) {
+                    RewardedAdManagerSptwo.this.timedOut = false;
                 } else {
-                    RewardedAdManager.this.loading = false;
-                    RewardedAdManager.this.lastLoadTime = System.currentTimeMillis();
-                    RewardedAdManager.this.notifyLoaded();
+                    RewardedAdManagerSptwo.this.loading = false;
+                    RewardedAdManagerSptwo.this.lastLoadTime = System.currentTimeMillis();
+                    RewardedAdManagerSptwo.this.notifyLoaded();
                     AdErrorReporter.getInstance().getClass();
                 }
             }
@@ -182,9 +182,9 @@ public final class RewardedAdManager {
     /**
      * Created lazily; synchronized ensures only one instance is created across threads.
      */
-    public synchronized static RewardedAdManager getInstance() {
+    public synchronized static RewardedAdManagerSptwo getInstance() {
         if (instance == null) {
-            instance = new RewardedAdManager();
+            instance = new RewardedAdManagerSptwo();
         }
         return instance;
     }

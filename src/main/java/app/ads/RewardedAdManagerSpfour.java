@@ -25,8 +25,8 @@ import java.util.ArrayList;
  * preloadIdList. After a failure, loadFallbackAd fills fallbackAd from the next id through
  * RewardedFallbackCallback.
  */
-public final class RewardedAdManager4 {
-    public static RewardedAdManager4 instance;
+public final class RewardedAdManagerSpfour {
+    public static RewardedAdManagerSpfour instance;
     public AdEventListener listener;
     public Context context;
     public Activity activity;
@@ -43,9 +43,9 @@ public final class RewardedAdManager4 {
     public boolean isTimeOut = false;
     public String placement;
 
-    public static synchronized RewardedAdManager4 getInstance() {
+    public static synchronized RewardedAdManagerSpfour getInstance() {
         if (instance == null) {
-            instance = new RewardedAdManager4();
+            instance = new RewardedAdManagerSpfour();
         }
 
         return instance;
@@ -63,24 +63,24 @@ public final class RewardedAdManager4 {
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
-                RewardedAdManager4.this.rewardedAd = ad;
-                RewardedAdManager4.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager4.this.fullScreenCallback);
+                RewardedAdManagerSpfour.this.rewardedAd = ad;
+                RewardedAdManagerSpfour.this.rewardedAd.setFullScreenContentCallback(RewardedAdManagerSpfour.this.fullScreenCallback);
                 String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapterClassName)) {
-                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ").append(adapterClassName).append(", id = ").append(RewardedAdManager4.this.currentAdId).toString());
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ").append(adapterClassName).append(", id = ").append(RewardedAdManagerSpfour.this.currentAdId).toString());
                 } else {
-                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ").append(RewardedAdManager4.this.currentAdId).toString());
+                    logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ").append(RewardedAdManagerSpfour.this.currentAdId).toString());
                 }
 
-                logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",currentAdId=").append(RewardedAdManager4.this.currentAdId).toString());
+                logging.AdLog.log(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManagerSpfour.this.isTimeOut).append(",currentAdId=").append(RewardedAdManagerSpfour.this.currentAdId).toString());
                 // A result after a timeout only clears the flag. The ad is kept, but isLoading,
                 // loadTime and the listener are untouched.
-                if (RewardedAdManager4.this.isTimeOut) {
-                    RewardedAdManager4.this.isTimeOut = false;
+                if (RewardedAdManagerSpfour.this.isTimeOut) {
+                    RewardedAdManagerSpfour.this.isTimeOut = false;
                 } else {
-                    RewardedAdManager4.this.isLoading = false;
-                    RewardedAdManager4.this.loadTime = System.currentTimeMillis();
-                    RewardedAdManager4.this.notifyLoaded();
+                    RewardedAdManagerSpfour.this.isLoading = false;
+                    RewardedAdManagerSpfour.this.loadTime = System.currentTimeMillis();
+                    RewardedAdManagerSpfour.this.notifyLoaded();
                     AdErrorReporter.getInstance();
                 }
 
@@ -89,16 +89,16 @@ public final class RewardedAdManager4 {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                logging.AdLog.log(new StringBuilder().append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(RewardedAdManager4.this.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(RewardedAdManager4.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
-                if (RewardedAdManager4.this.isTimeOut) {
-                    RewardedAdManager4.this.isTimeOut = false;
+                logging.AdLog.log(new StringBuilder().append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(RewardedAdManagerSpfour.this.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(RewardedAdManagerSpfour.this.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
+                if (RewardedAdManagerSpfour.this.isTimeOut) {
+                    RewardedAdManagerSpfour.this.isTimeOut = false;
                 } else {
-                    RewardedAdManager4.this.isLoading = false;
+                    RewardedAdManagerSpfour.this.isLoading = false;
                     // The failure path either hands off to the next Spfour position or makes a
                     // single fallback try. The fallback does not chain to further ids.
-                    if (RewardedAdManager4.this.preloadIdList == null || RewardedAdManager4.this.preloadIdList.isEmpty()) {
-                        AdCenterManager.getInstance().nextRewardedSpfourAdPosition(RewardedAdManager4.this.placement);
-                    } else { RewardedAdManager4.this.loadFallbackAd(); }
+                    if (RewardedAdManagerSpfour.this.preloadIdList == null || RewardedAdManagerSpfour.this.preloadIdList.isEmpty()) {
+                        AdCenterManager.getInstance().nextRewardedSpfourAdPosition(RewardedAdManagerSpfour.this.placement);
+                    } else { RewardedAdManagerSpfour.this.loadFallbackAd(); }
 
                 }
 
@@ -132,8 +132,8 @@ public final class RewardedAdManager4 {
     public FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
         public void onAdShowedFullScreenContent() {
-            if (RewardedAdManager4.this.listener != null) {
-                RewardedAdManager4.this.listener.onAdShowed();
+            if (RewardedAdManagerSpfour.this.listener != null) {
+                RewardedAdManagerSpfour.this.listener.onAdShowed();
             }
 
         }
@@ -147,10 +147,10 @@ public final class RewardedAdManager4 {
         @Override
         public void onAdDismissedFullScreenContent() {
             // Both slots are cleared whichever one was shown, so no ad reference survives a close.
-            RewardedAdManager4.this.rewardedAd = null;
-            RewardedAdManager4.this.fallbackAd = null;
-            RewardedAdManager4.this.isLoading = false;
-            RewardedAdManager4.this.onAdClosed();
+            RewardedAdManagerSpfour.this.rewardedAd = null;
+            RewardedAdManagerSpfour.this.fallbackAd = null;
+            RewardedAdManagerSpfour.this.isLoading = false;
+            RewardedAdManagerSpfour.this.onAdClosed();
         }
     };
 

@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * Singleton for an AdMob rewarded ad. Each loadAd makes at most two attempts: the first result
  * lands in rewardedAd, the second in pendingRewardedAd through RewardedFallbackLoadCallback.
  */
-public final class RewardedAdManager3
+public final class RewardedAdManagerSpecific
 {
-    public static RewardedAdManager3 instance;
+    public static RewardedAdManagerSpecific instance;
     public String currentAdId;
     public boolean loading;
     public boolean timedOut = false;
@@ -76,10 +76,10 @@ public final class RewardedAdManager3
         }
     };
 
-    public static synchronized RewardedAdManager3 getInstance()
+    public static synchronized RewardedAdManagerSpecific getInstance()
     {
         if (instance == null)
-            instance = new RewardedAdManager3();
+            instance = new RewardedAdManagerSpecific();
         return instance;
     }
 
@@ -125,7 +125,7 @@ public final class RewardedAdManager3
                     // currentAdId now names the second id, so later logs refer to it.
                     currentAdId = (String)backupAdIds.remove(0);
                     RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
-                            new RewardedFallbackLoadCallback(RewardedAdManager3.this));
+                            new RewardedFallbackLoadCallback(RewardedAdManagerSpecific.this));
                 }
             }
 

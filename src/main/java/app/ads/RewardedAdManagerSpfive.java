@@ -5,14 +5,14 @@ import com.vt.lib.adcenter.AdCenterManager;
 import admobads.AdmobRewardedBase;
 
 /** The Spfive family's AdMob rewarded ad. */
-public final class RewardedAdManager5 extends AdmobRewardedBase {
-    private static final RewardedAdManager5 INSTANCE = new RewardedAdManager5();
+public final class RewardedAdManagerSpfive extends AdmobRewardedBase {
+    private static final RewardedAdManagerSpfive INSTANCE = new RewardedAdManagerSpfive();
 
-    private RewardedAdManager5() {
+    private RewardedAdManagerSpfive() {
         super(type -> AdCenterManager.getInstance().nextRewardedSpfiveAdPosition(type));
     }
 
-    public static RewardedAdManager5 getInstance() {
+    public static RewardedAdManagerSpfive getInstance() {
         return INSTANCE;
     }
 }

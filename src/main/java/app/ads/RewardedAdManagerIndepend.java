@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * Singleton for a rewarded ad. PrimaryRewardedLoadCallback2 fills pendingAd, and the reward
  * listeners forward rewards under rewardType.
  */
-public final class PrimaryRewardedAdManager {
-    public static PrimaryRewardedAdManager instance;
+public final class RewardedAdManagerIndepend {
+    public static RewardedAdManagerIndepend instance;
     public RewardedAd rewardedAd;
     public RewardedAd pendingAd;
     public boolean isShowing;
@@ -69,9 +69,9 @@ public final class PrimaryRewardedAdManager {
     public AdEventListener listener;
     public boolean isTimeOut = false;
 
-    public static synchronized PrimaryRewardedAdManager getInstance() {
+    public static synchronized RewardedAdManagerIndepend getInstance() {
         if (instance == null) {
-            instance = new PrimaryRewardedAdManager();
+            instance = new RewardedAdManagerIndepend();
         }
         return instance;
     }
