@@ -20,7 +20,7 @@ import logging.AdLog;
 
 /**
  * One AdMob rewarded interstitial of a rewarded family (the template of
- * RewardedInterstitialManagerA): each failure uses up one id of pendingAdIds; with none left the
+ * RewardedInterstitialManagerSolid): each failure uses up one id of pendingAdIds; with none left the
  * family moves to its next position.
  */
 public abstract class AdmobRewardedInterstitialBase {

@@ -71,17 +71,17 @@ import app.ads.RewardedAdManagerSpfive;
 import admobads.RewardedAdManagerSpone;
 import admobads.RewardedAdManagerSpsix;
 import admobads.RewardedAdManagerSpthree;
-import app.ads.RewardedInterstitialAdManager;
+import app.ads.RewardedInterstitialManagerSpthree;
 import app.ads.RewardedInterstitialIndependManager;
 import app.ads.RewardedInterstitialManager;
-import app.ads.RewardedInterstitialManagerA;
-import app.ads.RewardedInterstitialManagerB;
-import admobads.RewardedInterstitialManagerC;
-import admobads.RewardedInterstitialManagerD;
+import app.ads.RewardedInterstitialManagerSolid;
+import app.ads.RewardedInterstitialManagerSpecific;
+import admobads.RewardedInterstitialManagerSpfive;
+import admobads.RewardedInterstitialManagerSpfour;
 import admobads.RewardedInterstitialManagerSpone;
 import admobads.RewardedInterstitialManagerSpsix;
 import admobads.RewardedInterstitialManagerSptwo;
-import app.ads.RewardedInterstitialManager2;
+import app.ads.RewardedInterstitialManagerStandard;
 import app.ads.RewardedPreloadTask;
 import app.ads.SecondaryRewardListenerOne;
 import app.ads.SecondaryRewardListenerTwo;
@@ -1336,13 +1336,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
+            RewardedInterstitialManagerStandard manager = RewardedInterstitialManagerStandard.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared in this branch, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.placement = rewardType;
-            RewardedInterstitialManager2.getInstance().listener = rewardedStandardListener;
-            RewardedInterstitialManager2 loader = RewardedInterstitialManager2.getInstance();
+            RewardedInterstitialManagerStandard.getInstance().listener = rewardedStandardListener;
+            RewardedInterstitialManagerStandard loader = RewardedInterstitialManagerStandard.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1542,13 +1542,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSolidAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerA manager = RewardedInterstitialManagerA.getInstance();
+            RewardedInterstitialManagerSolid manager = RewardedInterstitialManagerSolid.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialManagerA.getInstance().listener = rewardedSolidListener;
-            RewardedInterstitialManagerA loader = RewardedInterstitialManagerA.getInstance();
+            RewardedInterstitialManagerSolid.getInstance().listener = rewardedSolidListener;
+            RewardedInterstitialManagerSolid loader = RewardedInterstitialManagerSolid.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1721,13 +1721,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpecificAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerB manager = RewardedInterstitialManagerB.getInstance();
+            RewardedInterstitialManagerSpecific manager = RewardedInterstitialManagerSpecific.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialManagerB.getInstance().listener = rewardedSpecificListener;
-            RewardedInterstitialManagerB loader = RewardedInterstitialManagerB.getInstance();
+            RewardedInterstitialManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            RewardedInterstitialManagerSpecific loader = RewardedInterstitialManagerSpecific.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -2308,13 +2308,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpthreeAdPosition  admob  rewardInter yes");
-            RewardedInterstitialAdManager manager = RewardedInterstitialAdManager.getInstance();
+            RewardedInterstitialManagerSpthree manager = RewardedInterstitialManagerSpthree.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialAdManager.getInstance().listener = rewardedSpthreeListener;
-            RewardedInterstitialAdManager loader = RewardedInterstitialAdManager.getInstance();
+            RewardedInterstitialManagerSpthree.getInstance().listener = rewardedSpthreeListener;
+            RewardedInterstitialManagerSpthree loader = RewardedInterstitialManagerSpthree.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -2504,13 +2504,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerD manager = RewardedInterstitialManagerD.getInstance();
+            RewardedInterstitialManagerSpfour manager = RewardedInterstitialManagerSpfour.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            RewardedInterstitialManagerD.getInstance().listener = rewardedSpfourListener;
-            RewardedInterstitialManagerD loader = RewardedInterstitialManagerD.getInstance();
+            RewardedInterstitialManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            RewardedInterstitialManagerSpfour loader = RewardedInterstitialManagerSpfour.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2699,13 +2699,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerC manager = RewardedInterstitialManagerC.getInstance();
+            RewardedInterstitialManagerSpfive manager = RewardedInterstitialManagerSpfive.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            RewardedInterstitialManagerC.getInstance().listener = rewardedSpfiveListener;
-            RewardedInterstitialManagerC loader = RewardedInterstitialManagerC.getInstance();
+            RewardedInterstitialManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            RewardedInterstitialManagerSpfive loader = RewardedInterstitialManagerSpfive.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -3166,7 +3166,7 @@ public final class AdCenterManager {
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
-                RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
+                RewardedInterstitialManagerStandard manager = RewardedInterstitialManagerStandard.getInstance();
                 AdLog.log(new StringBuilder("RewardedInterstitialStandardAd showRewardedAd isShowingAd = ").append(manager.isShowing).toString());
                 if (!manager.isShowing) {
                     if (manager.rewardedInterstitialAd != null) {

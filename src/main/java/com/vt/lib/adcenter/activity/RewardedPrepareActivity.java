@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.ads.RewardedInterstitialManager2;
+import app.ads.RewardedInterstitialManagerStandard;
 
 /**
  * Opened just before a rewarded interstitial is shown (the ad's "preparing your reward" step):
@@ -19,7 +19,7 @@ public final class RewardedPrepareActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getIntExtra("type", 0) == 2) {
-            RewardedInterstitialManager2.getInstance().showRewardedAd();
+            RewardedInterstitialManagerStandard.getInstance().showRewardedAd();
         }
         finish();
     }

@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * Singleton for an AdMob rewarded interstitial. loadAd walks backupAdIds one id per call until a
  * load succeeds or selection moves to the next position.
  */
-public final class RewardedInterstitialAdManager
+public final class RewardedInterstitialManagerSpthree
 {
     public AdEventListener listener;
 
-    public static RewardedInterstitialAdManager instance;
+    public static RewardedInterstitialManagerSpthree instance;
     public ArrayList adIds = new ArrayList<>();
     public ArrayList backupAdIds = new ArrayList<>();
     /** The ad center's name for backupAdIds. */
@@ -79,10 +79,10 @@ public final class RewardedInterstitialAdManager
         }
     };
 
-    public static synchronized RewardedInterstitialAdManager getInstance()
+    public static synchronized RewardedInterstitialManagerSpthree getInstance()
     {
         if (instance == null)
-            instance = new RewardedInterstitialAdManager();
+            instance = new RewardedInterstitialManagerSpthree();
         return instance;
     }
 

@@ -27,13 +27,13 @@ import report.AdErrorReporter;
  * Loads and shows Admob rewarded interstitial ads.
  */
 
-public final class RewardedInterstitialManagerB {
+public final class RewardedInterstitialManagerSolid {
 
     public Activity activity;
     /**
      * Single shared instance, created lazily by getInstance().
      */
-    public static RewardedInterstitialManagerB instance;
+    public static RewardedInterstitialManagerSolid instance;
 
     public AdEventListener listener;
     public String rewardedType;
@@ -97,9 +97,9 @@ public final class RewardedInterstitialManagerB {
      * Synchronized so concurrent first calls share one instance. The fields themselves are not
      * guarded.
      */
-    public static synchronized RewardedInterstitialManagerB getInstance() {
+    public static synchronized RewardedInterstitialManagerSolid getInstance() {
         if (instance == null) {
-            instance = new RewardedInterstitialManagerB();
+            instance = new RewardedInterstitialManagerSolid();
         }
         return instance;
     }
@@ -140,11 +140,10 @@ public final class RewardedInterstitialManagerB {
                         return;
                     }
                     isLoading = false;
-                    // When the check on preloadIdList holds, the next specific position takes
-                    // over, unlike the solid position used by the A manager. Otherwise the next id
-                    // is tried.
+                    // When the check on preloadIdList holds, the next solid position takes over.
+                    // Otherwise the next id is tried, so each failure uses up one id.
                     if (preloadIdList == null || preloadIdList.isEmpty()) {
-                        AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
+                        AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
                     } else {
                         loadAd();
                     }
@@ -157,7 +156,7 @@ public final class RewardedInterstitialManagerB {
             // A synchronous failure from load() takes the same route as a failed load, without the
             // timeout check or error stats.
             if (preloadIdList == null || preloadIdList.isEmpty()) {
-                AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
+                AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
             } else {
                 loadAd();
             }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
  * either retries with the next id or hands off to the next rewarded standard position in
  * AdCenterManager.
  */
-public final class RewardedInterstitialManager2 {
-    public static RewardedInterstitialManager2 instance;
+public final class RewardedInterstitialManagerStandard {
+    public static RewardedInterstitialManagerStandard instance;
     public AdEventListener listener;
     public Context context;
     public Activity activity;
@@ -47,9 +47,9 @@ public final class RewardedInterstitialManager2 {
     /**
      * Synchronized, so two threads racing on first use cannot create two managers.
      */
-    public static synchronized RewardedInterstitialManager2 getInstance() {
+    public static synchronized RewardedInterstitialManagerStandard getInstance() {
         if (instance == null) {
-            instance = new RewardedInterstitialManager2();
+            instance = new RewardedInterstitialManagerStandard();
         }
 
         return instance;
@@ -70,19 +70,19 @@ public final class RewardedInterstitialManager2 {
                     @Override
                     public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
                         AdLog.log("RewardedInterstitialStandardAd loadAd onAdLoaded");
-                        RewardedInterstitialManager2.this.rewardedInterstitialAd = ad;
+                        RewardedInterstitialManagerStandard.this.rewardedInterstitialAd = ad;
                         // The callback is attached right after the load, so show and dismiss
                         // events of this ad reach fullScreenCallback.
-                        RewardedInterstitialManager2.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager2.this.fullScreenCallback);
-                        AdLog.log(new StringBuilder().append("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId=").append(RewardedInterstitialManager2.this.currentAdId).toString());
+                        RewardedInterstitialManagerStandard.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManagerStandard.this.fullScreenCallback);
+                        AdLog.log(new StringBuilder().append("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManagerStandard.this.isTimeOut).append(",currentAdId=").append(RewardedInterstitialManagerStandard.this.currentAdId).toString());
                         // A result that arrives after isTimeOut was set only clears the flag. The
                         // ad is still kept, but isLoading is untouched and the listener is not
                         // told.
-                        if (RewardedInterstitialManager2.this.isTimeOut) {
-                            RewardedInterstitialManager2.this.isTimeOut = false;
+                        if (RewardedInterstitialManagerStandard.this.isTimeOut) {
+                            RewardedInterstitialManagerStandard.this.isTimeOut = false;
                         } else {
-                            RewardedInterstitialManager2.this.isLoading = false;
-                            RewardedInterstitialManager2.this.notifyLoaded();
+                            RewardedInterstitialManagerStandard.this.isLoading = false;
+                            RewardedInterstitialManagerStandard.this.notifyLoaded();
                             AdErrorReporter.getInstance();
                         }
 
@@ -91,15 +91,15 @@ public final class RewardedInterstitialManager2 {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AdLog.log("RewardedInterstitialStandardAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                        if (RewardedInterstitialManager2.this.isTimeOut) {
-                            RewardedInterstitialManager2.this.isTimeOut = false;
+                        if (RewardedInterstitialManagerStandard.this.isTimeOut) {
+                            RewardedInterstitialManagerStandard.this.isTimeOut = false;
                         } else {
-                            RewardedInterstitialManager2.this.isLoading = false;
+                            RewardedInterstitialManagerStandard.this.isLoading = false;
                             // The failure path has two branches: hand off to the next standard
                             // position, or call loadAd again, which removes the next id.
-                            if (RewardedInterstitialManager2.this.preloadIdList == null || RewardedInterstitialManager2.this.preloadIdList.isEmpty()) {
-                                AdCenterManager.getInstance().nextRewardedStandardPosition(RewardedInterstitialManager2.this.placement);
-                            } else { RewardedInterstitialManager2.this.loadAd(); }
+                            if (RewardedInterstitialManagerStandard.this.preloadIdList == null || RewardedInterstitialManagerStandard.this.preloadIdList.isEmpty()) {
+                                AdCenterManager.getInstance().nextRewardedStandardPosition(RewardedInterstitialManagerStandard.this.placement);
+                            } else { RewardedInterstitialManagerStandard.this.loadAd(); }
 
                         }
 
@@ -132,12 +132,12 @@ public final class RewardedInterstitialManager2 {
         @Override
         public void onAdShowedFullScreenContent() {
             AdLog.log("RewardedInterstitialStandardAd loadAd onAdShowedFullScreenContent");
-            RewardedInterstitialManager2.this.isShowing = true;
+            RewardedInterstitialManagerStandard.this.isShowing = true;
             // The reference is dropped as soon as the ad shows, so showRewardedAd needs a new load
             // before it can run again.
-            RewardedInterstitialManager2.this.rewardedInterstitialAd = null;
-            if (RewardedInterstitialManager2.this.listener != null) {
-                RewardedInterstitialManager2.this.listener.onAdShowed();
+            RewardedInterstitialManagerStandard.this.rewardedInterstitialAd = null;
+            if (RewardedInterstitialManagerStandard.this.listener != null) {
+                RewardedInterstitialManagerStandard.this.listener.onAdShowed();
             }
 
         }
@@ -153,9 +153,9 @@ public final class RewardedInterstitialManager2 {
         @Override
         public void onAdDismissedFullScreenContent() {
             AdLog.log("RewardedInterstitialStandardAd loadAd onAdDismissedFullScreenContent");
-            RewardedInterstitialManager2.this.isShowing = false;
-            RewardedInterstitialManager2.this.isLoading = false;
-            RewardedInterstitialManager2.this.onAdClosed();
+            RewardedInterstitialManagerStandard.this.isShowing = false;
+            RewardedInterstitialManagerStandard.this.isLoading = false;
+            RewardedInterstitialManagerStandard.this.onAdClosed();
         }
     };
 
@@ -177,7 +177,7 @@ public final class RewardedInterstitialManager2 {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     AdLog.log("RewardedInterstitialStandardAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                    RewardedInterstitialManager2.this.onEarnedReward(rewardItem.getAmount());
+                    RewardedInterstitialManagerStandard.this.onEarnedReward(rewardItem.getAmount());
                 }
             });
         } catch (Exception e) {

@@ -27,13 +27,13 @@ import report.AdErrorReporter;
  * Loads and shows Admob rewarded interstitial ads.
  */
 
-public final class RewardedInterstitialManagerA {
+public final class RewardedInterstitialManagerSpecific {
 
     public Activity activity;
     /**
      * Single shared instance, created lazily by getInstance().
      */
-    public static RewardedInterstitialManagerA instance;
+    public static RewardedInterstitialManagerSpecific instance;
 
     public AdEventListener listener;
     public String rewardedType;
@@ -97,9 +97,9 @@ public final class RewardedInterstitialManagerA {
      * Synchronized so concurrent first calls share one instance. The fields themselves are not
      * guarded.
      */
-    public static synchronized RewardedInterstitialManagerA getInstance() {
+    public static synchronized RewardedInterstitialManagerSpecific getInstance() {
         if (instance == null) {
-            instance = new RewardedInterstitialManagerA();
+            instance = new RewardedInterstitialManagerSpecific();
         }
         return instance;
     }
@@ -140,10 +140,11 @@ public final class RewardedInterstitialManagerA {
                         return;
                     }
                     isLoading = false;
-                    // When the check on preloadIdList holds, the next solid position takes over.
-                    // Otherwise the next id is tried, so each failure uses up one id.
+                    // When the check on preloadIdList holds, the next specific position takes
+                    // over, unlike the solid position used by the Solid manager. Otherwise the next id
+                    // is tried.
                     if (preloadIdList == null || preloadIdList.isEmpty()) {
-                        AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
+                        AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
                     } else {
                         loadAd();
                     }
@@ -156,7 +157,7 @@ public final class RewardedInterstitialManagerA {
             // A synchronous failure from load() takes the same route as a failed load, without the
             // timeout check or error stats.
             if (preloadIdList == null || preloadIdList.isEmpty()) {
-                AdCenterManager.getInstance().nextRewardedSolidAdPosition(rewardedType);
+                AdCenterManager.getInstance().nextRewardedSpecificAdPosition(rewardedType);
             } else {
                 loadAd();
             }
