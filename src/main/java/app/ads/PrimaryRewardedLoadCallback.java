@@ -87,14 +87,14 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         }
         manager.isLoading = false;
         // An empty preloadIdList hands rewardType to nextRewardedIndependAdPosition. Otherwise the
-        // next id is removed and loaded through PrimaryRewardedLoadCallback2.
+        // next id is removed and loaded through IndependRewardedFallbackCallback.
         if (manager.preloadIdList == null || manager.preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedIndependAdPosition(manager.rewardType);
         } else {
             Log.i("RewardedAd", "loadAd2.");
             // adId is overwritten, so later logs report the retried id.
             manager.adId = (String)manager.preloadIdList.remove(0);
-            RewardedAd.load(manager.context, manager.adId, new AdRequest.Builder().build(), new PrimaryRewardedLoadCallback2(manager));
+            RewardedAd.load(manager.context, manager.adId, new AdRequest.Builder().build(), new IndependRewardedFallbackCallback(manager));
         }
 
         AdErrorReporter.getInstance().getClass();

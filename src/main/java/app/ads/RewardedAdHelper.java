@@ -26,7 +26,7 @@ import report.AdErrorReporter;
 /**
  * Keeps one rewarded ad load chain for the whole process, reached through getInstance. Ids come
  * from the head of adIdQueue: a first load, then one retry through
- * SecondaryRewardedLoadCallback2. When no ids remain,
+ * StandardRewardedFallbackCallback. When no ids remain,
  * AdCenterManager.nextRewardedStandardPosition is called.
  */
 public final class RewardedAdHelper {
@@ -131,10 +131,10 @@ public final class RewardedAdHelper {
                 } else {
                     Log.i("RewardedAd", "loadAd2.");
                     // The retry takes the next queued id. Its result goes to
-                    // SecondaryRewardedLoadCallback2.
+                    // StandardRewardedFallbackCallback.
                     RewardedAdHelper.this.currentAdId = RewardedAdHelper.this.adIdQueue.remove(0);
                     RewardedAd.load(RewardedAdHelper.this.context, RewardedAdHelper.this.currentAdId,
-                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback2(RewardedAdHelper.this));
+                            new AdRequest.Builder().build(), new StandardRewardedFallbackCallback(RewardedAdHelper.this));
                 }
                 AdErrorReporter.getInstance().getClass();
             }

@@ -16,7 +16,7 @@ import adlisteners.AdEventListener;
 import java.util.ArrayList;
 
 /**
- * Singleton for a rewarded ad. PrimaryRewardedLoadCallback2 fills pendingAd, and the reward
+ * Singleton for a rewarded ad. IndependRewardedFallbackCallback fills pendingAd, and the reward
  * listeners forward rewards under rewardType.
  */
 public final class RewardedAdManagerIndepend {

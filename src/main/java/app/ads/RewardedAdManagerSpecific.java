@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Singleton for an AdMob rewarded ad. Each loadAd makes at most two attempts: the first result
- * lands in rewardedAd, the second in pendingRewardedAd through RewardedFallbackLoadCallback.
+ * lands in rewardedAd, the second in pendingRewardedAd through SpecificRewardedFallbackCallback.
  */
 public final class RewardedAdManagerSpecific
 {
@@ -125,7 +125,7 @@ public final class RewardedAdManagerSpecific
                     // currentAdId now names the second id, so later logs refer to it.
                     currentAdId = (String)backupAdIds.remove(0);
                     RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
-                            new RewardedFallbackLoadCallback(RewardedAdManagerSpecific.this));
+                            new SpecificRewardedFallbackCallback(RewardedAdManagerSpecific.this));
                 }
             }
 

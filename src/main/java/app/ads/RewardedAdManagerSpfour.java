@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Singleton for a rewarded ad with two tries per round. loadAd fills rewardedAd from the head of
  * preloadIdList. After a failure, loadFallbackAd fills fallbackAd from the next id through
- * RewardedFallbackCallback.
+ * SpfourRewardedFallbackCallback.
  */
 public final class RewardedAdManagerSpfour {
     public static RewardedAdManagerSpfour instance;
@@ -113,7 +113,7 @@ public final class RewardedAdManagerSpfour {
     private void loadFallbackAd() {
         Log.i("RewardedAd", "loadAd2.");
         this.currentAdId = (String)this.preloadIdList.remove(0);
-        RewardedAd.load(this.context, this.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new RewardedFallbackCallback(this));
+        RewardedAd.load(this.context, this.currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(), new SpfourRewardedFallbackCallback(this));
     }
 
     public final void notifyLoaded() {

@@ -26,7 +26,7 @@ import report.AdErrorReporter;
 /**
  * Keeps one rewarded ad load chain for the whole process, reached through getInstance. Ids are
  * taken from the head of adIdQueue: a first load, then at most one retry through
- * SecondaryRewardedLoadCallback. When no ids remain, the placement is passed to
+ * SptwoRewardedFallbackCallback. When no ids remain, the placement is passed to
  * AdCenterManager.nextRewardedSptwoPosition.
  */
 public final class RewardedAdManagerSptwo {
@@ -118,10 +118,10 @@ public final class RewardedAdManagerSptwo {
                 } else {
                     Log.i("RewardedAd", "loadAd2.");
                     // The retry takes the next queued id. If it fails,
-                    // SecondaryRewardedLoadCallback loads no further ids.
+                    // SptwoRewardedFallbackCallback loads no further ids.
                     RewardedAdManagerSptwo.this.currentAdId = (String)RewardedAdManagerSptwo.this.adIdQueue.remove(0);
                     RewardedAd.load(RewardedAdManagerSptwo.this.context, RewardedAdManagerSptwo.this.currentAdId,
-                            new AdRequest.Builder().build(), new SecondaryRewardedLoadCallback(RewardedAdManagerSptwo.this));
+                            new AdRequest.Builder().build(), new SptwoRewardedFallbackCallback(RewardedAdManagerSptwo.this));
                 }
                 AdErrorReporter.getInstance().getClass();
             }

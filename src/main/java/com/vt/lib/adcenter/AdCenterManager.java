@@ -58,8 +58,8 @@ import app.ads.SolidPreloadRunnable;
 import app.ads.PreloadTask;
 import app.ads.RewardedAdManagerIndepend;
 import app.ads.RewardedAdManagerSpecific;
-import app.ads.PrimaryRewardListenerOne;
-import app.ads.PrimaryRewardListenerTwo;
+import app.ads.IndependRewardListenerOne;
+import app.ads.IndependRewardListenerTwo;
 import app.ads.PrimaryRewardedLoadCallback;
 import app.ads.RewardedAdCallback;
 import app.ads.RewardedAdHelper;
@@ -83,8 +83,8 @@ import admobads.RewardedInterstitialManagerSpsix;
 import admobads.RewardedInterstitialManagerSptwo;
 import app.ads.RewardedInterstitialManagerStandard;
 import app.ads.RewardedPreloadTask;
-import app.ads.SecondaryRewardListenerOne;
-import app.ads.SecondaryRewardListenerTwo;
+import app.ads.StandardRewardListenerOne;
+import app.ads.StandardRewardListenerTwo;
 import admobads.SpecificInterstitialManager;
 import admobads.SpecificPreloadRunnable;
 import admobads.SpfivePreloadRunnable;
@@ -3155,11 +3155,11 @@ public final class AdCenterManager {
                         new StringBuilder("showRewardedAd, rewardedAd1 = ").append(helper.rewardedAd).toString());
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.pendingAd);
                 if (helper.rewardedAd != null) {
-                    helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
+                    helper.rewardedAd.show(helper.activity, new StandardRewardListenerOne(helper));
                 } else {
                     RewardedAd secondAd = helper.pendingAd;
                     if (secondAd != null) {
-                        secondAd.show(helper.activity, new SecondaryRewardListenerTwo(helper));
+                        secondAd.show(helper.activity, new StandardRewardListenerTwo(helper));
                     }
                 }
             }
@@ -4315,9 +4315,9 @@ public final class AdCenterManager {
                 return;
             }
             if (manager.rewardedAd != null) {
-                manager.rewardedAd.show(manager.activity, new PrimaryRewardListenerOne(manager));
+                manager.rewardedAd.show(manager.activity, new IndependRewardListenerOne(manager));
             } else if (manager.pendingAd != null) {
-                manager.pendingAd.show(manager.activity, new PrimaryRewardListenerTwo(manager));
+                manager.pendingAd.show(manager.activity, new IndependRewardListenerTwo(manager));
             }
         } else if (adEntity instanceof AdmobInterstitialAdEntity) {
             RewardedInterstitialIndependManager.getInstance().showRewardedAd();

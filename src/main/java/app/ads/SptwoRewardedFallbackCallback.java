@@ -15,7 +15,7 @@ import report.AdErrorReporter;
  * Handles the retry load started by RewardedAdManagerSptwo. It does not read timedOut and never loads
  * further ids.
  */
-public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback {
+public final class SptwoRewardedFallbackCallback extends RewardedAdLoadCallback {
     public final RewardedAdManagerSptwo manager;
 
 
@@ -49,7 +49,7 @@ public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback 
         AdErrorReporter.getInstance().getClass();
     }
 
-    public SecondaryRewardedLoadCallback(RewardedAdManagerSptwo manager) {
+    public SptwoRewardedFallbackCallback(RewardedAdManagerSptwo manager) {
         this.manager = manager;
     }
 }

@@ -12,9 +12,9 @@ import adlisteners.AdEventListener;
  * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
  * happens without a listener.
  */
-public final class SecondaryRewardListenerTwo implements OnUserEarnedRewardListener {
+public final class StandardRewardListenerTwo implements OnUserEarnedRewardListener {
     public final RewardedAdHelper manager;
-    public SecondaryRewardListenerTwo(RewardedAdHelper manager) {
+    public StandardRewardListenerTwo(RewardedAdHelper manager) {
         this.manager = manager;
     }
 

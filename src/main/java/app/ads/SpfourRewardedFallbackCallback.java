@@ -15,7 +15,7 @@ import report.AdErrorReporter;
  * from rewardedAd. It never checks isTimeOut, so a late result still clears isLoading and
  * notifies.
  */
-public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
+public final class SpfourRewardedFallbackCallback extends RewardedAdLoadCallback {
     public final RewardedAdManagerSpfour owner;
 
     @Override
@@ -46,7 +46,7 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
 
     }
 
-    public RewardedFallbackCallback(RewardedAdManagerSpfour owner) {
+    public SpfourRewardedFallbackCallback(RewardedAdManagerSpfour owner) {
         this.owner = owner;
     }
 }

@@ -17,9 +17,9 @@ import java.util.Objects;
 /**
  * Load callback for RewardedAdManagerIndepend. The result goes to pendingAd, not rewardedAd.
  */
-public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
+public final class IndependRewardedFallbackCallback extends RewardedAdLoadCallback {
     public final RewardedAdManagerIndepend manager;
-    public PrimaryRewardedLoadCallback2(RewardedAdManagerIndepend manager) {
+    public IndependRewardedFallbackCallback(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import adlisteners.AdEventListener;
 
 /**
- * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
- * happens without a listener.
+ * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
+ * nothing happens without a listener.
  */
-public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListener {
-    public final RewardedAdHelper manager;
-    public SecondaryRewardListenerOne(RewardedAdHelper manager) {
+public final class IndependRewardListenerOne implements OnUserEarnedRewardListener {
+    public final RewardedAdManagerIndepend manager;
+    public IndependRewardListenerOne(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 
@@ -22,9 +22,9 @@ public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListe
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdEventListener listener = manager.callback;
+        AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onRewarded(manager.placement);
+            listener.onRewarded(manager.rewardType);
         }
     }
 }

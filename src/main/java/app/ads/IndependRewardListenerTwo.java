@@ -12,9 +12,9 @@ import adlisteners.AdEventListener;
  * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
  * nothing happens without a listener.
  */
-public final class PrimaryRewardListenerTwo implements OnUserEarnedRewardListener {
+public final class IndependRewardListenerTwo implements OnUserEarnedRewardListener {
     public final RewardedAdManagerIndepend manager;
-    public PrimaryRewardListenerTwo(RewardedAdManagerIndepend manager) {
+    public IndependRewardListenerTwo(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import adlisteners.AdEventListener;
 
 /**
- * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
- * nothing happens without a listener.
+ * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
+ * happens without a listener.
  */
-public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListener {
-    public final RewardedAdManagerIndepend manager;
-    public PrimaryRewardListenerOne(RewardedAdManagerIndepend manager) {
+public final class StandardRewardListenerOne implements OnUserEarnedRewardListener {
+    public final RewardedAdHelper manager;
+    public StandardRewardListenerOne(RewardedAdHelper manager) {
         this.manager = manager;
     }
 
@@ -22,9 +22,9 @@ public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListene
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdEventListener listener = manager.listener;
+        AdEventListener listener = manager.callback;
         if (listener != null) {
-            listener.onRewarded(manager.rewardType);
+            listener.onRewarded(manager.placement);
         }
     }
 }

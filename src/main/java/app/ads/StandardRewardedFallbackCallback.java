@@ -18,9 +18,9 @@ import java.util.Objects;
  * Load callback for RewardedAdHelper. The result goes to pendingAd and is announced through
  * notifyLoaded.
  */
-public final class SecondaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
+public final class StandardRewardedFallbackCallback extends RewardedAdLoadCallback {
     public final RewardedAdHelper manager;
-    public SecondaryRewardedLoadCallback2(RewardedAdHelper manager) {
+    public StandardRewardedFallbackCallback(RewardedAdHelper manager) {
         this.manager = manager;
     }
 

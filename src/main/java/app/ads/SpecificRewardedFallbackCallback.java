@@ -14,11 +14,11 @@ import report.AdErrorReporter;
  * Result handler for the second rewarded attempt. It does not check timedOut, so a late result
  * here is always acted on.
  */
-public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
+public final class SpecificRewardedFallbackCallback extends RewardedAdLoadCallback
 {
     public final RewardedAdManagerSpecific manager;
 
-    public RewardedFallbackLoadCallback(RewardedAdManagerSpecific manager)
+    public SpecificRewardedFallbackCallback(RewardedAdManagerSpecific manager)
     {
         this.manager = manager;
     }
