@@ -7,5 +7,5 @@ import com.vt.lib.adcenter.ConsentGatherListener;
 public final class SharedListeners {
     /** A failed consent-information update is reported like a failed consent gathering. */
     public static final ConsentInformation.OnConsentInfoUpdateFailureListener CONSENT_UPDATE_FAILURE =
-            ConsentGatherListener.INSTANCE::onConsentFailed;
+            ConsentGatherListener.INSTANCE::onConsentFormDismissed;
 }

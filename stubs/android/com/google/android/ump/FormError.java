@@ -1,10 +1,20 @@
 /* Stand-in for Google UMP (user-messaging-platform, not served): only the members the app calls. */
 package com.google.android.ump;
 
-import consent.ConsentError;
+public class FormError {
+    private final int errorCode;
+    private final String message;
 
-public class FormError extends ConsentError {
     public FormError(int errorCode, String message) {
-        super(errorCode, message);
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
