@@ -8,7 +8,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vt.lib.adcenter.AdCenterManager;
@@ -74,7 +73,7 @@ public final class AppOpenAdManager {
         // and disabling showing.
         if (this.loadIdList == null || this.loadIdList.isEmpty()) {
             AdLog.log("adcenter  AppOpenAdsManager fetchAd loadIdList empty, restart load ad with isNeedShow=" + isNeedShow);
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
             this.isCanShowAd = false;
             AdCenterManager.getInstance().restartAppOpenAd(isNeedShow);
         } else {
@@ -167,7 +166,7 @@ public final class AppOpenAdManager {
             if (!isShowingAd && this.isAdAvailable()) {
                 // Attached before show() so that showing, failing and dismissal all reach this
                 // manager.
-                this.appOpenAd.setFullScreenContentCallback((FullScreenContentCallback)(new AppOpenFullScreenCallback(this)));
+                this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
                 if (this.currentActivity != null) {
                     if (!AdCenterManager.getInstance().isOpenAdShowing) {
                         // Set before show() so a second call in the meantime finds isOpenAdShowing
@@ -188,7 +187,7 @@ public final class AppOpenAdManager {
                     // afterShow false, and further shows are disabled.
                     if (this.closeListener != null) {
                         this.isCanShowAd = false;
-                        this.handler.removeCallbacksAndMessages((Object)null);
+                        this.handler.removeCallbacksAndMessages(null);
                         this.closeListener.onClose(false);
                     }
                 }

@@ -41,7 +41,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // splash screen under the ad is finished.
         if (manager.closeListener != null) {
             manager.isCanShowAd = false;
-            manager.handler.removeCallbacksAndMessages((Object)null);
+            manager.handler.removeCallbacksAndMessages(null);
             manager.closeListener.onClose(true);
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
         } else if (manager.currentActivity != null){
