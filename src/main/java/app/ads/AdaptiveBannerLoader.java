@@ -40,19 +40,17 @@ public final class AdaptiveBannerLoader implements Runnable {
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=");
                 sb.append(loadAdError.getMessage());
                 AdLog.log(sb.toString());
-                BannerAdData bannerAdData = adData;
                 // loading is cleared after both success and failure, so another load can start.
-                if (bannerAdData.loading) {
-                    bannerAdData.loading = false;
+                if (adData.loading) {
+                    adData.loading = false;
                 }
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
                 AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
-                BannerAdData bannerAdData = adData;
-                if (bannerAdData.loading) {
-                    bannerAdData.loading = false;
+                if (adData.loading) {
+                    adData.loading = false;
                 }
             }
         });

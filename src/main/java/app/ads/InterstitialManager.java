@@ -55,8 +55,7 @@ public final class InterstitialManager {
      */
     public static synchronized InterstitialManager getInstance() {
         if (instance == null) {
-            InterstitialManager interstitialManager = new InterstitialManager();
-            instance = interstitialManager;
+            instance = new InterstitialManager();
         }
         return instance;
     }

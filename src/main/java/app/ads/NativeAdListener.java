@@ -64,8 +64,7 @@ public final class NativeAdListener extends AdListener {
         super.onAdClicked();
         AdErrorReporter reporter = AdErrorReporter.getInstance();
 
-        NativeAdLoader loaderType = loader;
-        NativeAdLoader.getAdId(loaderType);
+        NativeAdLoader.getAdId(loader);
         reporter.getClass();
     }
 
