@@ -70,7 +70,7 @@ public final class InterstitialManager {
      * c on failure, then AdCenterManager takes over.
      */
     public static void preload(InterstitialManager manager) {
-        logging.AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
+        AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
 
             AdLog.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);

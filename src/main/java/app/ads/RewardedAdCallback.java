@@ -25,7 +25,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-        logging.AdLog.log(new StringBuilder()
+        AdLog.log(new StringBuilder()
                 .append("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=").append(this.owner.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(this.owner.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
         // A timed-out failure only clears isTimeOut. isLoading stays set, and no retry or stats
         // call happens.
@@ -50,7 +50,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
         // The ad is stored and its content callback attached before the timeout check, so a late
         // ad is still kept.
-        this.owner.rewardedAd=(ad);
+        this.owner.rewardedAd = ad;
         this.owner.rewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         ResponseInfo responseInfo = ad.getResponseInfo();
         String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();

@@ -104,7 +104,7 @@ public final class RewardedAdManagerSpecific
                         .append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(currentAdId).append(",error = ").append(error).append("admob rewarded onAdFailedToLoad isTimeOut=").append(timedOut).append(",loadAdError=").append(error).toString());
                 // A timed-out failure returns before loading is cleared, so the second id is not
                 // tried and nothing is reported.
-                if (timedOut == true)
+                if (timedOut)
                 {
                     timedOut = false;
                     return;
@@ -145,7 +145,7 @@ public final class RewardedAdManagerSpecific
                         .append(timedOut).append(",currentAdId=").append(currentAdId).toString());
                 // On a timed-out success the ad is still stored, but loading, lastLoadTime and the
                 // listener are left untouched.
-                if (timedOut == true) {
+                if (timedOut) {
                     timedOut = false;
                 } else {
                     loading = false;

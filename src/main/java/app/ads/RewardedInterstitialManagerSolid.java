@@ -107,7 +107,7 @@ public final class RewardedInterstitialManagerSolid {
 
 
     public void loadAd() {
-        AdLog.log(("RewardedInterstitialAd loadAd"));
+        AdLog.log("RewardedInterstitialAd loadAd");
         // preloadIdList must not be empty. remove(0) sits outside the try and throws
         // IndexOutOfBoundsException on an empty list.
         adUnitId = (String) preloadIdList.remove(0);

@@ -108,7 +108,7 @@ public final class RewardedInterstitialManagerSpthree
                             .append(error.getMessage()).toString());
                     // A timed-out failure returns before loading is cleared and stops the retry
                     // chain.
-                    if (timedOut == true) {
+                    if (timedOut) {
                         timedOut = false;
                         return;
                     }
@@ -132,7 +132,7 @@ public final class RewardedInterstitialManagerSpthree
                     AdLog.log(new StringBuilder()
                             .append("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(timedOut)
                             .append(",currentAdId=").append(currentAdId).toString());
-                    if (timedOut == true) {
+                    if (timedOut) {
                         timedOut = false;
                     } else {
                         loading = false;
@@ -200,7 +200,7 @@ public final class RewardedInterstitialManagerSpthree
 
     private void onEarnedReward(int amount)
     {
-        AdLog.log(("RewardedInterstitialAd onEarnedReward"));
+        AdLog.log("RewardedInterstitialAd onEarnedReward");
         // Only the rewarded type reaches the listener. The amount is logged but not passed on.
         if (listener != null)
             listener.onRewarded(rewardedType);

@@ -57,7 +57,7 @@ public final class SpfiveInterstitialManager
             // not start another load.
             interstitialAd = ad;
             ad.setFullScreenContentCallback(fullScreenCallback);
-            AdLog.log(("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId));
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String adapter = ad.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(adapter)) {
                 AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapter).append(", id = ").append(currentAdId).toString());
@@ -66,7 +66,7 @@ public final class SpfiveInterstitialManager
             }
             // On the timed-out branch isLoadingAd is left as it was and no onAdLoaded reaches the
             // listener.
-            if (isTimeOut == true)
+            if (isTimeOut)
             {
                 isTimeOut = false;
             }
@@ -101,7 +101,7 @@ public final class SpfiveInterstitialManager
 
             // A timed-out failure ends the round before loadNext, so the remaining ids are not
             // tried and the error is not reported.
-            if (isTimeOut == true)
+            if (isTimeOut)
             {
                 isTimeOut = false;
                 isLoadingAd = false;
