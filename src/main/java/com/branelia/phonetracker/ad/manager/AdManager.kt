@@ -116,9 +116,8 @@ class AdManager {
             }
         )
 
-        val adMobManager: AdCenterManager = AdCenterManager.getInstance()
         AdLog.log("centermanager initAdMob")
-        adMobManager.application = application
+        centerManager.application = application
         MobileAds.initialize(application, AdMobInitListener.INSTANCE)
 
         AdCenterManager.getInstance().rewardedEnabled = false
@@ -140,10 +139,9 @@ class AdManager {
             )
         }
         //缓存原生
-        val centerManager1: AdCenterManager = AdCenterManager.getInstance()
         // One loader list per native entity, in config order; unrecognised platform types are
         // skipped, so a list may end up empty.
-        for (nativeEntity in centerManager1.nativeEntities) {
+        for (nativeEntity in centerManager.nativeEntities) {
             val loaderList: MutableList<AdData> = ArrayList()
             for (adEntity in nativeEntity.list) {
                 var nativeAdLoader: BaseAdLoader<*>? = null
@@ -151,7 +149,7 @@ class AdManager {
                     nativeAdLoader = NativeAdLoader(adEntity.adId)
                     nativeAdLoader.setAdType(nativeEntity.type)
                     nativeAdLoader.setHeight(
-                        centerManager1.dpToPx(
+                        centerManager.dpToPx(
                             nativeEntity.height
                         )
                     )
@@ -161,7 +159,7 @@ class AdManager {
                     nativeAdLoader = FacebookNativeAdLoader(adEntity.adId)
                     nativeAdLoader.setAdType(nativeEntity.type)
                     nativeAdLoader.setHeight(
-                        centerManager1.dpToPx(
+                        centerManager.dpToPx(
                             nativeEntity.height
                         )
                     )
@@ -170,23 +168,23 @@ class AdManager {
                     nativeAdLoader = ApplovinNativeAdLoader(adEntity.adId)
                     nativeAdLoader.setAdType(nativeEntity.type)
                     nativeAdLoader.setHeight(
-                        centerManager1.dpToPx(nativeEntity.height)
+                        centerManager.dpToPx(nativeEntity.height)
                     )
                     nativeAdLoader.setPlacement(adEntity.placement)
                     loaderList.add(nativeAdLoader)
                 } else if (adEntity.type.equals(PlatformType.ADMOB_BANNER.value())) {
                     loaderList.add(BannerAdData(adEntity.adId, nativeEntity.type))
                 } else if (adEntity.type.equals(PlatformType.APPLOVIN_BANNER.value())) {
-                    val bannerAdData1 = ApplovinBannersAd(adEntity.adId, nativeEntity.type)
-                    bannerAdData1.placement = adEntity.placement
-                    loaderList.add(bannerAdData1)
+                    val bannerAd = ApplovinBannersAd(adEntity.adId, nativeEntity.type)
+                    bannerAd.placement = adEntity.placement
+                    loaderList.add(bannerAd)
                 } else if (adEntity.type.equals(PlatformType.APPLOVIN_MREC.value())) {
-                    val bannerAdData1 = ApplovinMRECsAd(adEntity.adId, nativeEntity.type)
-                    bannerAdData1.placement = adEntity.placement
-                    loaderList.add(bannerAdData1)
+                    val mrecAd = ApplovinMRECsAd(adEntity.adId, nativeEntity.type)
+                    mrecAd.placement = adEntity.placement
+                    loaderList.add(mrecAd)
                 }
             }
-            centerManager1.nativeAdLoaders.put(nativeEntity.type, loaderList)
+            centerManager.nativeAdLoaders.put(nativeEntity.type, loaderList)
         }
 
         AdCenterManager.getInstance().nativeAheadLoad = true
