@@ -94,9 +94,9 @@ public final class InterstitialManager {
             AdLog.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
 
             ResponseInfo responseInfo = ad.getResponseInfo();
-            String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-            if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
-                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
+            String adapterClassName = responseInfo.getMediationAdapterClassName();
+            if (!TextUtils.isEmpty(adapterClassName)) {
+                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
                 AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             } else {
                 StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");

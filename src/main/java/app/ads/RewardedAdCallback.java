@@ -53,9 +53,9 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         this.owner.rewardedAd = ad;
         this.owner.rewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         ResponseInfo responseInfo = ad.getResponseInfo();
-        String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-        if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
-            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
+        String adapterClassName = responseInfo.getMediationAdapterClassName();
+        if (!TextUtils.isEmpty(adapterClassName)) {
+            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
             AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         } else {
             StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");

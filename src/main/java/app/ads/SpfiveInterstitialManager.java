@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class SpfiveInterstitialManager
 {
-    public static SpfiveInterstitialManager adManager;
+    public static SpfiveInterstitialManager instance;
     public Activity activity;
 
     public AdEventListener listener;
@@ -166,12 +166,12 @@ public final class SpfiveInterstitialManager
      */
     public static synchronized SpfiveInterstitialManager getInstance()
     {
-        if (adManager == null)
+        if (instance == null)
         {
-            adManager = new SpfiveInterstitialManager();
+            instance = new SpfiveInterstitialManager();
         }
 
-        return adManager;
+        return instance;
     }
 
     /**
