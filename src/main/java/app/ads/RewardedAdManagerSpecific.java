@@ -93,7 +93,7 @@ public final class RewardedAdManagerSpecific
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String)backupAdIds.remove(0);
         logging.AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(currentAdId).toString());
-        AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         RewardedAd.load(context, currentAdId, request, new RewardedAdLoadCallback()
         {
             @Override
@@ -124,7 +124,7 @@ public final class RewardedAdManagerSpecific
                     Log.i("RewardedAd", "loadAd2.");
                     // currentAdId now names the second id, so later logs refer to it.
                     currentAdId = (String)backupAdIds.remove(0);
-                    RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
+                    RewardedAd.load(context, currentAdId, new AdRequest.Builder().build(),
                             new SpecificRewardedFallbackCallback(RewardedAdManagerSpecific.this));
                 }
             }
@@ -132,7 +132,7 @@ public final class RewardedAdManagerSpecific
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad)
             {
-                android.util.Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 String adapter = ad.getResponseInfo().getMediationAdapterClassName();

@@ -46,7 +46,7 @@ public final class SpecificRewardedFallbackCallback extends RewardedAdLoadCallba
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad)
     {
-        android.util.Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
+        Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
 
         // Stored apart from rewardedAd. The manager's dismissal handler clears both slots.
         manager.pendingRewardedAd = ad;
