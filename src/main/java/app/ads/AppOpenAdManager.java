@@ -143,8 +143,7 @@ public final class AppOpenAdManager {
             }
         }
 
-        available = false;
-        return available;
+        return false;
     }
 
     /**
