@@ -117,7 +117,7 @@ public final class AppOpenAdManager {
                             AppOpenAdManager.this.fetchAd(isNeedShow);
                         }
                     };
-                    AdRequest request = (new AdRequest.Builder()).build();
+                    AdRequest request = new AdRequest.Builder().build();
 
                     // A thrown load is only logged, and this path starts no retry.
                     try {

@@ -96,10 +96,10 @@ public final class InterstitialManager {
             ResponseInfo responseInfo = ad.getResponseInfo();
             String adapterClassName = responseInfo.getMediationAdapterClassName();
             if (!TextUtils.isEmpty(adapterClassName)) {
-                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
+                StringBuilder adapterLog = new StringBuilder().append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
                 AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             } else {
-                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
+                StringBuilder adapterLog = new StringBuilder().append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
                 AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             }
 

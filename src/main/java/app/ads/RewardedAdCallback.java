@@ -55,10 +55,10 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         ResponseInfo responseInfo = ad.getResponseInfo();
         String adapterClassName = responseInfo.getMediationAdapterClassName();
         if (!TextUtils.isEmpty(adapterClassName)) {
-            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
+            StringBuilder adapterLog = new StringBuilder().append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
             AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         } else {
-            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
+            StringBuilder adapterLog = new StringBuilder().append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
             AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         }
 

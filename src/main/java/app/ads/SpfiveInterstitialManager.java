@@ -184,13 +184,13 @@ public final class SpfiveInterstitialManager
         AdLog.log(new StringBuilder("InterstitialAd loadNext, preloadIdList.isEmpty() = ")
                 .append(preloadIdList.isEmpty()).toString());
 
-        if (!(preloadIdList.isEmpty()))
+        if (!preloadIdList.isEmpty())
         {
             try
             {
                 currentAdId = (String)preloadIdList.remove(0);
                 AdLog.log("admob interstitial start load currentInterstitialId=" + currentAdId);
-                AdRequest request = (new AdRequest.Builder()).build();
+                AdRequest request = new AdRequest.Builder().build();
                 InterstitialAd.load(activity, currentAdId, request, loadCallback);
             }
             catch (Exception e)
@@ -214,7 +214,7 @@ public final class SpfiveInterstitialManager
     public static void preload(final SpfiveInterstitialManager manager)
     {
         AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
-        if (!(manager.isLoadingAd))
+        if (!manager.isLoadingAd)
         {
             AdLog.log(new StringBuilder("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
             if (manager.interstitialAd != null)

@@ -80,7 +80,7 @@ public final class SponeInterstitialManager {
                 try {
                     this.currentId = (String)this.preloadIdList.remove(0);
                     AdLog.log("admob interstitial start load currentInterstitialId=" + this.currentId);
-                    InterstitialAd.load(this.activity, this.currentId, (new AdRequest.Builder()).build(), this.loadCallback);
+                    InterstitialAd.load(this.activity, this.currentId, new AdRequest.Builder().build(), this.loadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.isLoadingAd = false;
