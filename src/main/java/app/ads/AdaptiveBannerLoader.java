@@ -22,7 +22,7 @@ public final class AdaptiveBannerLoader implements Runnable {
     public final Activity activity;
 
     public final void run() {
-        AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  start");
+        AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  start");
         // Without an activity nothing is created, and adData.adView keeps its previous value.
         if (activity == null) {
             return;
@@ -31,28 +31,26 @@ public final class AdaptiveBannerLoader implements Runnable {
         adData.adView = new AdView(activity);
         adData.adView.setAdUnitId(adData.adUnitId);
         adData.adView.setAdListener(new AdListener() {
-            public void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
-                super.onAdFailedToLoad(pErrorCode);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // The load-failure fallback passes a null container and listener. The exception
                 // path below passes adData.container.
                 AdCenterManager.getInstance().loadNextNativeAd(adData.placement, null, null);
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=");
-                sb.append(pErrorCode.getMessage());
-                AdLog.x(sb.toString());
-                BannerAdData bannerAdData = adData;
+                sb.append(loadAdError.getMessage());
+                AdLog.log(sb.toString());
                 // loading is cleared after both success and failure, so another load can start.
-                if (bannerAdData.loading) {
-                    bannerAdData.loading = false;
+                if (adData.loading) {
+                    adData.loading = false;
                 }
             }
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
-                BannerAdData bannerAdData = adData;
-                if (bannerAdData.loading) {
-                    bannerAdData.loading = false;
+                AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
+                if (adData.loading) {
+                    adData.loading = false;
                 }
             }
         });
@@ -63,7 +61,7 @@ public final class AdaptiveBannerLoader implements Runnable {
             adData.adView.setAdSize(adSize);
             AdRequest adRequest = new AdRequest.Builder().build();
             if (adRequest == null) {
-                AdLog.x("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
+                AdLog.log("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
                 AdCenterManager centerManager = AdCenterManager.getInstance();
                 centerManager.loadNextNativeAd(adData.placement, adData.container, null);
                 return;
@@ -76,15 +74,15 @@ public final class AdaptiveBannerLoader implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdaptiveBannersAd  loadAheadBannerAd  loadAd exception = ");
                 sb.append(e.getLocalizedMessage());
-                AdLog.x(sb.toString());
-                AdCenterManager centerManager2 = AdCenterManager.getInstance();
-                centerManager2.loadNextNativeAd(adData.placement, adData.container, null);
+                AdLog.log(sb.toString());
+                AdCenterManager centerManager = AdCenterManager.getInstance();
+                centerManager.loadNextNativeAd(adData.placement, adData.container, null);
             }
         }
     }
 
-    public AdaptiveBannerLoader(BannerAdData adData2, Activity activity2) {
-        this.adData = adData2;
-        this.activity = activity2;
+    public AdaptiveBannerLoader(BannerAdData adData, Activity activity) {
+        this.adData = adData;
+        this.activity = activity;
     }
 }

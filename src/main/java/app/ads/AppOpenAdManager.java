@@ -8,7 +8,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vt.lib.adcenter.AdCenterManager;
@@ -74,7 +73,7 @@ public final class AppOpenAdManager {
         // and disabling showing.
         if (this.loadIdList == null || this.loadIdList.isEmpty()) {
             AdLog.log("adcenter  AppOpenAdsManager fetchAd loadIdList empty, restart load ad with isNeedShow=" + isNeedShow);
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
             this.isCanShowAd = false;
             AdCenterManager.getInstance().restartAppOpenAd(isNeedShow);
         } else {
@@ -89,7 +88,7 @@ public final class AppOpenAdManager {
                 this.lastFetchTime = System.currentTimeMillis();
                 AdLog.log("adcenter  AppOpenAdsManager fetchAd start isNeedShow = " + isNeedShow);
                 // An ad younger than four hours is reused instead of loading another.
-                if (this.isAdAvailable2()) {
+                if (this.isAdAvailable()) {
                     AdLog.log("adcenter  AppOpenAdsManager fetchAd start isAdAvailable = true, isNeedShow=" + isNeedShow);
                     if (isNeedShow) {
                         this.showAdIfAvailable(true);
@@ -118,7 +117,7 @@ public final class AppOpenAdManager {
                             AppOpenAdManager.this.fetchAd(isNeedShow);
                         }
                     };
-                    AdRequest request = (new AdRequest.Builder()).build();
+                    AdRequest request = new AdRequest.Builder().build();
 
                     // A thrown load is only logged, and this path starts no retry.
                     try {
@@ -134,7 +133,7 @@ public final class AppOpenAdManager {
     }
 
     // A loaded ad is only used within four hours of loading.
-    public final boolean isAdAvailable2() {
+    public final boolean isAdAvailable() {
         boolean available;
         if (this.appOpenAd != null) {
             // 14,400,000 ms is 4 × 3,600,000 ms.
@@ -144,8 +143,7 @@ public final class AppOpenAdManager {
             }
         }
 
-        available = false;
-        return available;
+        return false;
     }
 
     /**
@@ -154,7 +152,7 @@ public final class AppOpenAdManager {
      */
     public final void showAdIfAvailable(final boolean isFromLoad) {
         boolean isInMain = AdCenterManager.getInstance().isInMain;
-        AdLog.log(new StringBuilder("adcenter  AppOpenAdsManager showAdIfAvailable start isShowingAd=").append(isShowingAd).append(", isAdAvailable()=").append(this.isAdAvailable2()).append(", isCanShowAd=").append(this.isCanShowAd).append(", isInMain=").append(isInMain).toString());
+        AdLog.log(new StringBuilder("adcenter  AppOpenAdsManager showAdIfAvailable start isShowingAd=").append(isShowingAd).append(", isAdAvailable()=").append(this.isAdAvailable()).append(", isCanShowAd=").append(this.isCanShowAd).append(", isInMain=").append(isInMain).toString());
         // Showing is disabled, so AdCenterManager is asked to restart with showing requested.
         if (!this.isCanShowAd) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED isCanShowAd=false");
@@ -164,10 +162,10 @@ public final class AppOpenAdManager {
         } else if (AdCenterManager.getInstance().isHotIn && AdCenterManager.getInstance().hotInAdShowed) {
             AdLog.log("adcenter  AppOpenAdsManager showAdIfAvailable, FAILED hot in and already showed");
         } else {
-            if (!isShowingAd && this.isAdAvailable2()) {
+            if (!isShowingAd && this.isAdAvailable()) {
                 // Attached before show() so that showing, failing and dismissal all reach this
                 // manager.
-                this.appOpenAd.setFullScreenContentCallback((FullScreenContentCallback)(new AppOpenFullScreenCallback(this)));
+                this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
                 if (this.currentActivity != null) {
                     if (!AdCenterManager.getInstance().isOpenAdShowing) {
                         // Set before show() so a second call in the meantime finds isOpenAdShowing
@@ -188,7 +186,7 @@ public final class AppOpenAdManager {
                     // afterShow false, and further shows are disabled.
                     if (this.closeListener != null) {
                         this.isCanShowAd = false;
-                        this.handler.removeCallbacksAndMessages((Object)null);
+                        this.handler.removeCallbacksAndMessages(null);
                         this.closeListener.onClose(false);
                     }
                 }

@@ -17,8 +17,8 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import adlisteners.AdEventListener;
-import stats.AdStats;
-import logging.AppLogger;
+import report.AdErrorReporter;
+import logging.AdLog;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,7 @@ public final class InterstitialManager {
      */
     public static synchronized InterstitialManager getInstance() {
         if (instance == null) {
-            InterstitialManager interstitialManager = new InterstitialManager();
-            instance = interstitialManager;
+            instance = new InterstitialManager();
         }
         return instance;
     }
@@ -71,12 +70,12 @@ public final class InterstitialManager {
      * c on failure, then AdCenterManager takes over.
      */
     public static void preload(InterstitialManager manager) {
-        logging.AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
+        AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
         if (!manager.isLoadingAd) {
 
-            AppLogger.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
+            AdLog.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
             if (manager.interstitialAd!=null) {
-                AppLogger.log("admob interstitial, interstitialAd is exist");
+                AdLog.log("admob interstitial, interstitialAd is exist");
             } else {
                 manager.isLoadingAd=true;
                 manager.preloadIdList.clear();
@@ -92,16 +91,16 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + ad);
             interstitialAd = ad;
             interstitialAd.setFullScreenContentCallback(contentCallback);
-            AppLogger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
 
             ResponseInfo responseInfo = ad.getResponseInfo();
-            String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-            if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
-                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
-                AppLogger.log(adapterLog.append(InterstitialManager.this.currentId).toString());
+            String adapterClassName = responseInfo.getMediationAdapterClassName();
+            if (!TextUtils.isEmpty(adapterClassName)) {
+                StringBuilder adapterLog = new StringBuilder().append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
+                AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             } else {
-                StringBuilder adapterLog = (new StringBuilder()).append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
-                AppLogger.log(adapterLog.append(InterstitialManager.this.currentId).toString());
+                StringBuilder adapterLog = new StringBuilder().append("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = ");
+                AdLog.log(adapterLog.append(InterstitialManager.this.currentId).toString());
             }
 
             // A timed-out ad is still stored, but the listener is not told.
@@ -113,11 +112,11 @@ public final class InterstitialManager {
                 AdEntity adEntity = new AdmobNormalInterstitialAdEntity();
                 adEntity.setAdId(currentId);
                 adEntity.setRewardedType(rewardType);
-                AppLogger.log("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = " + rewardType);
-                listener.onRewardedAdLoaded(adEntity);
+                AdLog.log("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = " + rewardType);
+                listener.onAdLoaded(adEntity);
             }
             // This is cleared after the listener runs, so a preload called from inside
-            // onRewardedAdLoaded still sees a load in progress and returns.
+            // onAdLoaded still sees a load in progress and returns.
             isLoadingAd = false;
         }
 
@@ -131,7 +130,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id=").append(InterstitialManager.this.currentId).append(",error = ").append(loadAdError).append("onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
+            AdLog.log("admob interstitial onAdFailedToLoad isTimeOut=" + InterstitialManager.this.isTimeOut + ",loadAdError=" + loadAdError);
 
             // A timed-out failure ends the chain here, and no further id is tried; the pass is over.
             if (isTimeOut) {
@@ -163,7 +162,7 @@ public final class InterstitialManager {
             // Closing an interstitial is also reported as a reward earned for rewardType, right
             // after onAdClosed.
             if (listener != null) {
-                listener.onRewardEarned(rewardType);
+                listener.onRewarded(rewardType);
             }
         }
 
@@ -172,7 +171,7 @@ public final class InterstitialManager {
             // Called when ad fails to show.
             Log.i("InterstitialAd", "onAdFailedToLoad, adError = " + adError.getMessage());
             // A failed show takes the dismiss path, so the listener gets both onAdClosed and
-            // onRewardEarned and a new preload starts.
+            // onRewarded and a new preload starts.
             onAdDismissedFullScreenContent();
         }
 
@@ -182,7 +181,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = true;
             if (listener != null) {
-                listener.onAdDisplayed();
+                listener.onAdOpened();
             }
             if (listener != null) {
                 listener.onAdShowed();
@@ -195,11 +194,11 @@ public final class InterstitialManager {
      * empty, this position is given up and rewardType goes to AdCenterManager.
      */
     public void loadNext() {
-        AppLogger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        AdLog.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (!preloadIdList.isEmpty()) {
             try {
                 currentId = (String) preloadIdList.remove(0);
-                AppLogger.log("admob interstitial start load currentInterstitialId=" + currentId);
+                AdLog.log("admob interstitial start load currentInterstitialId=" + currentId);
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 // A throwing load is only printed. loadNext is not called again; the pass ends, so a

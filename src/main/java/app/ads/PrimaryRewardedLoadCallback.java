@@ -15,15 +15,15 @@ import logging.AdLog;
 import report.AdErrorReporter;
 
 /**
- * Handles the first load attempt for PrimaryRewardedAdManager. isReady acts as the flag the log
- * labels isTimeOut: when it is set, the result is ignored and the flag is cleared.
+ * Handles the first load attempt for RewardedAdManagerIndepend. When isTimeOut is set, the result
+ * is ignored and the flag is cleared.
  */
 public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
-    public final PrimaryRewardedAdManager manager;
+    public final RewardedAdManagerIndepend manager;
 
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
-        // The ad is stored and given the callback before the isReady check, so an ignored ad still
+        // The ad is stored and given the callback before the isTimeOut check, so an ignored ad still
         // remains in manager.rewardedAd.
         this.manager.rewardedAd = rewardedAd;
 
@@ -32,28 +32,28 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         String responseMediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
 
         if (!TextUtils.isEmpty(responseMediationAdapterClassName)) {
-            StringBuilder p2 = new StringBuilder();
-            p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
-            p2.append(responseMediationAdapterClassName);
-            p2.append(", id = ");
-            p2.append(manager.adId);
-            AdLog.x(p2.toString());
+            StringBuilder adapterLog = new StringBuilder();
+            adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ");
+            adapterLog.append(responseMediationAdapterClassName);
+            adapterLog.append(", id = ");
+            adapterLog.append(manager.adId);
+            AdLog.log(adapterLog.toString());
         } else {
-            StringBuilder p2 = new StringBuilder();
-            p2.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
-            p2.append(manager.adId);
-            AdLog.x(p2.toString());
+            StringBuilder adapterLog = new StringBuilder();
+            adapterLog.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ");
+            adapterLog.append(manager.adId);
+            AdLog.log(adapterLog.toString());
         }
-        StringBuilder p2 = new StringBuilder();
-        p2.append("admob rewarded onAdLoaded isTimeOut=");
-        p2.append(manager.isReady);
-        p2.append(",currentAdId=");
-        p2.append(manager.adId);
-        AdLog.x(p2.toString());
+        StringBuilder timeOutLog = new StringBuilder();
+        timeOutLog.append("admob rewarded onAdLoaded isTimeOut=");
+        timeOutLog.append(manager.isTimeOut);
+        timeOutLog.append(",currentAdId=");
+        timeOutLog.append(manager.adId);
+        AdLog.log(timeOutLog.toString());
 
-        // When isReady is set, isLoading, loadTime and the listener are all left untouched.
-        if (manager.isReady) {
-            this.manager.isReady = false;
+        // When isTimeOut is set, isLoading, loadTime and the listener are all left untouched.
+        if (manager.isTimeOut) {
+            this.manager.isTimeOut = false;
         } else {
             this.manager.isLoading = false;
             this.manager.loadTime = System.currentTimeMillis();
@@ -62,45 +62,45 @@ public final class PrimaryRewardedLoadCallback extends RewardedAdLoadCallback {
         }
     }
 
-    public final void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
-        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + pErrorCode);
+        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
 
-        StringBuilder p0 = new StringBuilder();
-        p0.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-        p0.append(manager.adId);
-        p0.append(",error = ");
-        p0.append(pErrorCode);
-        AdLog.x(p0.toString());
+        StringBuilder errorLog = new StringBuilder();
+        errorLog.append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+        errorLog.append(manager.adId);
+        errorLog.append(",error = ");
+        errorLog.append(loadAdError);
+        AdLog.log(errorLog.toString());
 
-        StringBuilder p1 = new StringBuilder();
-        p1.append("admob rewarded onAdFailedToLoad isTimeOut=");
-        p1.append(manager.isReady);
-        p1.append(",loadAdError=");
-        p1.append(pErrorCode);
-        AdLog.x(p1.toString());
+        StringBuilder timeOutLog = new StringBuilder();
+        timeOutLog.append("admob rewarded onAdFailedToLoad isTimeOut=");
+        timeOutLog.append(manager.isTimeOut);
+        timeOutLog.append(",loadAdError=");
+        timeOutLog.append(loadAdError);
+        AdLog.log(timeOutLog.toString());
 
         // Returns before any further id is tried, so an ignored failure ends the chain.
-        if (manager.isReady) {
-            this.manager.isReady = false;
+        if (manager.isTimeOut) {
+            this.manager.isTimeOut = false;
             return;
         }
         manager.isLoading = false;
         // An empty preloadIdList hands rewardType to nextRewardedIndependAdPosition. Otherwise the
-        // next id is removed and loaded through PrimaryRewardedLoadCallback2.
+        // next id is removed and loaded through IndependRewardedFallbackCallback.
         if (manager.preloadIdList == null || manager.preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedIndependAdPosition(manager.rewardType);
         } else {
             Log.i("RewardedAd", "loadAd2.");
             // adId is overwritten, so later logs report the retried id.
             manager.adId = (String)manager.preloadIdList.remove(0);
-            RewardedAd.load(manager.context, manager.adId, new AdRequest.Builder().build(), new PrimaryRewardedLoadCallback2(manager));
+            RewardedAd.load(manager.context, manager.adId, new AdRequest.Builder().build(), new IndependRewardedFallbackCallback(manager));
         }
 
         AdErrorReporter.getInstance().getClass();
     }
 
-    public PrimaryRewardedLoadCallback(PrimaryRewardedAdManager primaryRewardedAdManager) {
+    public PrimaryRewardedLoadCallback(RewardedAdManagerIndepend primaryRewardedAdManager) {
         this.manager = primaryRewardedAdManager;
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import logging.AppLogger;
-import stats.AdStats;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Load callback for RewardedAdManager2. It writes load results straight into the owner's fields.
@@ -25,7 +25,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-        logging.AdLog.log(new StringBuilder()
+        AdLog.log(new StringBuilder()
                 .append("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=").append(this.owner.currentAdId).append(",error = ").append(loadAdError).append("admob rewarded onAdFailedToLoad isTimeOut=").append(this.owner.isTimeOut).append(",loadAdError=").append(loadAdError).toString());
         // A timed-out failure only clears isTimeOut. isLoading stays set, and no retry or stats
         // call happens.
@@ -50,27 +50,27 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
         // The ad is stored and its content callback attached before the timeout check, so a late
         // ad is still kept.
-        this.owner.rewardedAd=(ad);
+        this.owner.rewardedAd = ad;
         this.owner.rewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         ResponseInfo responseInfo = ad.getResponseInfo();
-        String getMediationAdapterClassName = responseInfo.getMediationAdapterClassName();
-        if (!TextUtils.isEmpty(getMediationAdapterClassName)) {
-            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(getMediationAdapterClassName).append(", id = ");
-            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+        String adapterClassName = responseInfo.getMediationAdapterClassName();
+        if (!TextUtils.isEmpty(adapterClassName)) {
+            StringBuilder adapterLog = new StringBuilder().append("admob rewarded onAdLoaded getMediationAdapterClassName = ").append(adapterClassName).append(", id = ");
+            AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         } else {
-            StringBuilder adapterLog = (new StringBuilder()).append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
-            AppLogger.log(adapterLog.append(this.owner.currentAdId).toString());
+            StringBuilder adapterLog = new StringBuilder().append("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ");
+            AdLog.log(adapterLog.append(this.owner.currentAdId).toString());
         }
 
-        AppLogger.log("admob rewarded onAdLoaded isTimeOut=" + this.owner.isTimeOut + ",currentAdId=" + this.owner.currentAdId);
+        AdLog.log("admob rewarded onAdLoaded isTimeOut=" + this.owner.isTimeOut + ",currentAdId=" + this.owner.currentAdId);
         if (this.owner.isTimeOut) {
             this.owner.isTimeOut = false;
         } else {
             this.owner.isLoadingAd = false;
-            // loadTime is stamped only for a load that did not time out, before owner.loadAd runs.
+            // loadTime is stamped only for a load that did not time out, before owner.notifyAdLoaded runs.
             this.owner.loadTime = System.currentTimeMillis();
-            this.owner.loadAd();
-            AdStats.getInstance();
+            this.owner.notifyAdLoaded();
+            AdErrorReporter.getInstance();
         }
     }
 

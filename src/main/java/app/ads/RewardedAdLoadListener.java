@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
 import adlisteners.AdEventListener;
-import stats.AdStats;
+import report.AdErrorReporter;
 
 /**
  * Handles the load result of a rewarded ad.
@@ -29,12 +29,12 @@ import stats.AdStats;
             // The content callback is attached as soon as the ad is stored, so show and close
             // events reach the manager.
             manager.rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
-            // isLoading is cleared and loadTime stamped before manager.loadAd() runs, so that call
+            // isLoading is cleared and loadTime stamped before manager.notifyAdLoaded() runs, so that call
             // sees the finished state.
             manager.isLoadingAd = false;
             manager.loadTime = System.currentTimeMillis();
-            manager.loadAd();
-            AdStats.getInstance();
+            manager.notifyAdLoaded();
+            AdErrorReporter.getInstance();
         }
 
         @Override
@@ -49,7 +49,7 @@ import stats.AdStats;
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 AdEventListener listener = manager.listener;
                 if (listener != null) {
-                    listener.onAdFailedToLoad();
+                    listener.onAdFailed();
                 }
             }
         }

@@ -42,50 +42,50 @@ import com.vt.lib.adcenter.enumeration.PlatformType;
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
 
 import adlisteners.AdEventListener;
-import app.ads.AdPreloader;
+import app.ads.SpfourInterstitialManager;
 import app.ads.AdaptiveBannerLoader;
 import admobads.AdaptiveBannerPostRunnable;
 import app.ads.AppOpenAdManager;
 import app.ads.BannerAdData;
 import admanager.AdmobInterstitialManager;
-import app.ads.InterstitialAdManager;
-import app.ads.InterstitialAdManager2;
+import app.ads.IndependInterstitialManager;
+import app.ads.SpfiveInterstitialManager;
 import app.ads.InterstitialManager;
-import app.ads.InterstitialManager2;
-import app.ads.InterstitialManager3;
+import app.ads.SolidInterstitialManager;
+import app.ads.SponeInterstitialManager;
 import app.ads.InterstitialPreloadTask;
 import app.ads.ManagerRunnable;
-import app.ads.PreloadRunnable;
+import app.ads.SolidPreloadRunnable;
 import app.ads.PreloadTask;
-import app.ads.PrimaryRewardedAdManager;
-import app.ads.RewardedAdManager3;
-import app.ads.PrimaryRewardListenerOne;
-import app.ads.PrimaryRewardListenerTwo;
+import app.ads.RewardedAdManagerIndepend;
+import app.ads.RewardedAdManagerSpecific;
+import app.ads.IndependRewardListenerOne;
+import app.ads.IndependRewardListenerTwo;
 import app.ads.PrimaryRewardedLoadCallback;
 import app.ads.RewardedAdCallback;
 import app.ads.RewardedAdHelper;
-import app.ads.RewardedAdManager;
+import app.ads.RewardedAdManagerSptwo;
 import app.ads.RewardedAdManager2;
-import app.ads.RewardedAdManager4;
+import app.ads.RewardedAdManagerSpfour;
 import admobads.RewardedAdManagerSolid;
-import app.ads.RewardedAdManager5;
+import app.ads.RewardedAdManagerSpfive;
 import admobads.RewardedAdManagerSpone;
 import admobads.RewardedAdManagerSpsix;
 import admobads.RewardedAdManagerSpthree;
-import app.ads.RewardedInterstitialAdManager;
+import app.ads.RewardedInterstitialManagerSpthree;
 import app.ads.RewardedInterstitialIndependManager;
 import app.ads.RewardedInterstitialManager;
-import app.ads.RewardedInterstitialManagerA;
-import app.ads.RewardedInterstitialManagerB;
-import admobads.RewardedInterstitialManagerC;
-import admobads.RewardedInterstitialManagerD;
+import app.ads.RewardedInterstitialManagerSolid;
+import app.ads.RewardedInterstitialManagerSpecific;
+import admobads.RewardedInterstitialManagerSpfive;
+import admobads.RewardedInterstitialManagerSpfour;
 import admobads.RewardedInterstitialManagerSpone;
 import admobads.RewardedInterstitialManagerSpsix;
 import admobads.RewardedInterstitialManagerSptwo;
-import app.ads.RewardedInterstitialManager2;
+import app.ads.RewardedInterstitialManagerStandard;
 import app.ads.RewardedPreloadTask;
-import app.ads.SecondaryRewardListenerOne;
-import app.ads.SecondaryRewardListenerTwo;
+import app.ads.StandardRewardListenerOne;
+import app.ads.StandardRewardListenerTwo;
 import admobads.SpecificInterstitialManager;
 import admobads.SpecificPreloadRunnable;
 import admobads.SpfivePreloadRunnable;
@@ -913,7 +913,7 @@ public final class AdCenterManager {
                 // A loaded ad is reused while it is younger than four hours.
                 if ((loader.rewardedAd != null || loader.rewardedAdSecond != null)
                         && System.currentTimeMillis() - loader.loadTime < 14400000L) {
-                    loader.loadAd();
+                    loader.notifyAdLoaded();
                 } else {
                     Log.i("RewardedAd", "loadRewardedAd, isLoadingAd = " + loader.isLoadingAd);
                     // A load already in progress is not restarted. The listener is only told that
@@ -1101,16 +1101,16 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend manager = RewardedAdManagerIndepend.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            PrimaryRewardedAdManager.getInstance().listener = rewardedIndependListener;
-            PrimaryRewardedAdManager loader = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend.getInstance().listener = rewardedIndependListener;
+            RewardedAdManagerIndepend loader = RewardedAdManagerIndepend.getInstance();
             Activity currentActivity = activity;
-            loader.isReady = false;
+            loader.isTimeOut = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 loader.pendingAdIds.clear();
@@ -1191,11 +1191,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedIndependAdPosition  admob interstitial");
-            InterstitialAdManager manager = InterstitialAdManager.getInstance();
+            IndependInterstitialManager manager = IndependInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialAdManager.getInstance().listener = rewardedIndependListener;
-            InterstitialAdManager loader = InterstitialAdManager.getInstance();
+            IndependInterstitialManager.getInstance().listener = rewardedIndependListener;
+            IndependInterstitialManager loader = IndependInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -1338,13 +1338,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
+            RewardedInterstitialManagerStandard manager = RewardedInterstitialManagerStandard.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared in this branch, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.placement = rewardType;
-            RewardedInterstitialManager2.getInstance().listener = rewardedStandardListener;
-            RewardedInterstitialManager2 loader = RewardedInterstitialManager2.getInstance();
+            RewardedInterstitialManagerStandard.getInstance().listener = rewardedStandardListener;
+            RewardedInterstitialManagerStandard loader = RewardedInterstitialManagerStandard.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1544,13 +1544,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSolidAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerA manager = RewardedInterstitialManagerA.getInstance();
+            RewardedInterstitialManagerSolid manager = RewardedInterstitialManagerSolid.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialManagerA.getInstance().listener = rewardedSolidListener;
-            RewardedInterstitialManagerA loader = RewardedInterstitialManagerA.getInstance();
+            RewardedInterstitialManagerSolid.getInstance().listener = rewardedSolidListener;
+            RewardedInterstitialManagerSolid loader = RewardedInterstitialManagerSolid.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1582,11 +1582,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
-            InterstitialManager2 manager = InterstitialManager2.getInstance();
+            SolidInterstitialManager manager = SolidInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialManager2.getInstance().listener = rewardedSolidListener;
-            InterstitialManager2 loader = InterstitialManager2.getInstance();
+            SolidInterstitialManager.getInstance().listener = rewardedSolidListener;
+            SolidInterstitialManager loader = SolidInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -1595,7 +1595,7 @@ public final class AdCenterManager {
                 if (!loader.started) {
                     loader.started = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new PreloadRunnable(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SolidPreloadRunnable(loader), 10L);
             }
         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
@@ -1673,14 +1673,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager3 manager = RewardedAdManager3.getInstance();
+            RewardedAdManagerSpecific manager = RewardedAdManagerSpecific.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardedType = rewardType;
-            RewardedAdManager3.getInstance().listener = rewardedSpecificListener;
-            RewardedAdManager3 loader = RewardedAdManager3.getInstance();
+            RewardedAdManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            RewardedAdManagerSpecific loader = RewardedAdManagerSpecific.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -1723,13 +1723,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpecificAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerB manager = RewardedInterstitialManagerB.getInstance();
+            RewardedInterstitialManagerSpecific manager = RewardedInterstitialManagerSpecific.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialManagerB.getInstance().listener = rewardedSpecificListener;
-            RewardedInterstitialManagerB loader = RewardedInterstitialManagerB.getInstance();
+            RewardedInterstitialManagerSpecific.getInstance().listener = rewardedSpecificListener;
+            RewardedInterstitialManagerSpecific loader = RewardedInterstitialManagerSpecific.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -1956,11 +1956,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSponeAdPosition  admob interstitial");
-            InterstitialManager3 manager = InterstitialManager3.getInstance();
+            SponeInterstitialManager manager = SponeInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.placement = rewardType;
-            InterstitialManager3.getInstance().listener = rewardedSponeListener;
-            InterstitialManager3 loader = InterstitialManager3.getInstance();
+            SponeInterstitialManager.getInstance().listener = rewardedSponeListener;
+            SponeInterstitialManager loader = SponeInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -2063,14 +2063,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager manager = RewardedAdManager.getInstance();
+            RewardedAdManagerSptwo manager = RewardedAdManagerSptwo.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.placement = rewardType;
-            RewardedAdManager.getInstance().callback = rewardedSptwoListener;
-            RewardedAdManager loader = RewardedAdManager.getInstance();
+            RewardedAdManagerSptwo.getInstance().callback = rewardedSptwoListener;
+            RewardedAdManagerSptwo loader = RewardedAdManagerSptwo.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -2310,13 +2310,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpthreeAdPosition  admob  rewardInter yes");
-            RewardedInterstitialAdManager manager = RewardedInterstitialAdManager.getInstance();
+            RewardedInterstitialManagerSpthree manager = RewardedInterstitialManagerSpthree.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            RewardedInterstitialAdManager.getInstance().listener = rewardedSpthreeListener;
-            RewardedInterstitialAdManager loader = RewardedInterstitialAdManager.getInstance();
+            RewardedInterstitialManagerSpthree.getInstance().listener = rewardedSpthreeListener;
+            RewardedInterstitialManagerSpthree loader = RewardedInterstitialManagerSpthree.getInstance();
             Activity currentActivity = activity;
             loader.timedOut = false;
             if (currentActivity != null) {
@@ -2455,14 +2455,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager4 manager = RewardedAdManager4.getInstance();
+            RewardedAdManagerSpfour manager = RewardedAdManagerSpfour.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.placement = rewardType;
-            RewardedAdManager4.getInstance().listener = rewardedSpfourListener;
-            RewardedAdManager4 loader = RewardedAdManager4.getInstance();
+            RewardedAdManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            RewardedAdManagerSpfour loader = RewardedAdManagerSpfour.getInstance();
             Activity currentActivity = activity;
             loader.isTimeOut = false;
             if (currentActivity != null) {
@@ -2506,13 +2506,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerD manager = RewardedInterstitialManagerD.getInstance();
+            RewardedInterstitialManagerSpfour manager = RewardedInterstitialManagerSpfour.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            RewardedInterstitialManagerD.getInstance().listener = rewardedSpfourListener;
-            RewardedInterstitialManagerD loader = RewardedInterstitialManagerD.getInstance();
+            RewardedInterstitialManagerSpfour.getInstance().listener = rewardedSpfourListener;
+            RewardedInterstitialManagerSpfour loader = RewardedInterstitialManagerSpfour.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2544,11 +2544,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
-            AdPreloader manager = AdPreloader.getInstance();
+            SpfourInterstitialManager manager = SpfourInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            AdPreloader.getInstance().listener = rewardedSpfourListener;
-            AdPreloader loader = AdPreloader.getInstance();
+            SpfourInterstitialManager.getInstance().listener = rewardedSpfourListener;
+            SpfourInterstitialManager loader = SpfourInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isCanceled = false;
@@ -2651,14 +2651,14 @@ public final class AdCenterManager {
         }
 
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedAdManager5 manager = RewardedAdManager5.getInstance();
+            RewardedAdManagerSpfive manager = RewardedAdManagerSpfive.getInstance();
             manager.context = application.getApplicationContext();
             String adId = adEntity.getAdId();
             manager.adIds.clear();
             manager.adIds.add(adId);
             manager.rewardType = rewardType;
-            RewardedAdManager5.getInstance().listener = rewardedSpfiveListener;
-            RewardedAdManager5 loader = RewardedAdManager5.getInstance();
+            RewardedAdManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            RewardedAdManagerSpfive loader = RewardedAdManagerSpfive.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2701,13 +2701,13 @@ public final class AdCenterManager {
                 return;
             }
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter yes");
-            RewardedInterstitialManagerC manager = RewardedInterstitialManagerC.getInstance();
+            RewardedInterstitialManagerSpfive manager = RewardedInterstitialManagerSpfive.getInstance();
             manager.context = application.getApplicationContext();
             // adIds is not cleared here, so each request appends another id.
             manager.adIds.add(adEntity.getAdId());
             manager.rewardType = rewardType;
-            RewardedInterstitialManagerC.getInstance().listener = rewardedSpfiveListener;
-            RewardedInterstitialManagerC loader = RewardedInterstitialManagerC.getInstance();
+            RewardedInterstitialManagerSpfive.getInstance().listener = rewardedSpfiveListener;
+            RewardedInterstitialManagerSpfive loader = RewardedInterstitialManagerSpfive.getInstance();
             Activity currentActivity = activity;
             loader.isCanceled = false;
             if (currentActivity != null) {
@@ -2739,11 +2739,11 @@ public final class AdCenterManager {
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             AdLog.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
-            InterstitialAdManager2 manager = InterstitialAdManager2.getInstance();
+            SpfiveInterstitialManager manager = SpfiveInterstitialManager.getInstance();
             manager.adIds.add(adEntity.getAdId());
             manager.rewardedType = rewardType;
-            InterstitialAdManager2.getInstance().listener = rewardedSpfiveListener;
-            InterstitialAdManager2 loader = InterstitialAdManager2.getInstance();
+            SpfiveInterstitialManager.getInstance().listener = rewardedSpfiveListener;
+            SpfiveInterstitialManager loader = SpfiveInterstitialManager.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
             loader.isTimeOut = false;
@@ -3156,18 +3156,18 @@ public final class AdCenterManager {
                         "showRewardedAd, rewardedAd1 = " + helper.rewardedAd);
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + helper.pendingAd);
                 if (helper.rewardedAd != null) {
-                    helper.rewardedAd.show(helper.activity, new SecondaryRewardListenerOne(helper));
+                    helper.rewardedAd.show(helper.activity, new StandardRewardListenerOne(helper));
                 } else {
                     RewardedAd secondAd = helper.pendingAd;
                     if (secondAd != null) {
-                        secondAd.show(helper.activity, new SecondaryRewardListenerTwo(helper));
+                        secondAd.show(helper.activity, new StandardRewardListenerTwo(helper));
                     }
                 }
             }
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 AdLog.log("centermanager  showRewardedStandardAdWithType  AdmobInterstitialAdEntity");
-                RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
+                RewardedInterstitialManagerStandard manager = RewardedInterstitialManagerStandard.getInstance();
                 AdLog.log("RewardedInterstitialStandardAd showRewardedAd isShowingAd = " + manager.isShowing);
                 if (!manager.isShowing) {
                     if (manager.rewardedInterstitialAd != null) {
@@ -4281,19 +4281,19 @@ public final class AdCenterManager {
             reloadRewardedIndependList(rewardType);
             loadRewardedIndependAdPosition(rewardType);
         } else if (adEntity instanceof AdmobAdEntity) {
-            PrimaryRewardedAdManager manager = PrimaryRewardedAdManager.getInstance();
+            RewardedAdManagerIndepend manager = RewardedAdManagerIndepend.getInstance();
             if (manager.isShowing) {
                 return;
             }
             if (manager.rewardedAd != null) {
-                manager.rewardedAd.show(manager.activity, new PrimaryRewardListenerOne(manager));
+                manager.rewardedAd.show(manager.activity, new IndependRewardListenerOne(manager));
             } else if (manager.pendingAd != null) {
-                manager.pendingAd.show(manager.activity, new PrimaryRewardListenerTwo(manager));
+                manager.pendingAd.show(manager.activity, new IndependRewardListenerTwo(manager));
             }
         } else if (adEntity instanceof AdmobInterstitialAdEntity) {
             RewardedInterstitialIndependManager.getInstance().showRewardedAd();
         } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
-            showInterstitial(InterstitialAdManager.getInstance().interstitialAd, InterstitialAdManager.getInstance().activity);
+            showInterstitial(IndependInterstitialManager.getInstance().interstitialAd, IndependInterstitialManager.getInstance().activity);
         } else if (adEntity instanceof ApplovinInterstitialAdEntity) {
             showApplovin(ApplovinInterstitialManagerIndepend.getInstance().interstitialAd, null);
         } else if (adEntity instanceof ApplovinRewardedAdEntity) {

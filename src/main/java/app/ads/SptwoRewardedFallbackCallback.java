@@ -12,11 +12,11 @@ import com.vt.lib.adcenter.AdCenterManager;
 import report.AdErrorReporter;
 
 /**
- * Handles the retry load started by RewardedAdManager. It does not read timedOut and never loads
+ * Handles the retry load started by RewardedAdManagerSptwo. It does not read timedOut and never loads
  * further ids.
  */
-public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback {
-    public final RewardedAdManager manager;
+public final class SptwoRewardedFallbackCallback extends RewardedAdLoadCallback {
+    public final RewardedAdManagerSptwo manager;
 
 
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
@@ -32,24 +32,24 @@ public final class SecondaryRewardedLoadCallback extends RewardedAdLoadCallback 
         AdErrorReporter.getInstance().getClass();
     }
 
-    public final void onAdFailedToLoad(@NonNull LoadAdError pErrorCode) {
-        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + pErrorCode);
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
 
         manager.loading = false;
         // With no ids left, the next position is requested. Otherwise the listener gets
-        // onAdFailedToLoad and the remaining ids stay queued.
+        // onAdFailed and the remaining ids stay queued.
         if (manager.adIdQueue == null || manager.adIdQueue.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedSptwoPosition(manager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.callback != null) {
-                manager.callback.onAdFailedToLoad();
+                manager.callback.onAdFailed();
             }
         }
         AdErrorReporter.getInstance().getClass();
     }
 
-    public SecondaryRewardedLoadCallback(RewardedAdManager manager) {
+    public SptwoRewardedFallbackCallback(RewardedAdManagerSptwo manager) {
         this.manager = manager;
     }
 }

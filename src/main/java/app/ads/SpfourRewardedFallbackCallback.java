@@ -11,12 +11,12 @@ import com.vt.lib.adcenter.AdCenterManager;
 import report.AdErrorReporter;
 
 /**
- * Load callback for RewardedAdManager4's second try; its result goes into fallbackAd, separate
+ * Load callback for RewardedAdManagerSpfour's second try; its result goes into fallbackAd, separate
  * from rewardedAd. It never checks isTimeOut, so a late result still clears isLoading and
  * notifies.
  */
-public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
-    public final RewardedAdManager4 owner;
+public final class SpfourRewardedFallbackCallback extends RewardedAdLoadCallback {
+    public final RewardedAdManagerSpfour owner;
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
@@ -34,19 +34,19 @@ public final class RewardedFallbackCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.owner.isLoading = false;
         // No further id is tried here: the branch either moves to the next Spfour position or
-        // reports onAdLoadFailed.
+        // reports onAdFailed.
         if (this.owner.preloadIdList == null || this.owner.preloadIdList.isEmpty()) {
             AdCenterManager.getInstance().nextRewardedSpfourAdPosition(this.owner.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (this.owner.listener != null) {
-                this.owner.listener.onAdLoadFailed();
+                this.owner.listener.onAdFailed();
             }
         }
 
     }
 
-    public RewardedFallbackCallback(RewardedAdManager4 owner) {
+    public SpfourRewardedFallbackCallback(RewardedAdManagerSpfour owner) {
         this.owner = owner;
     }
 }

@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * Process-wide singleton for one AdMob interstitial. Ids in idList are tried in order until one
  * loads, and the ad is reloaded after each show.
  */
-public final class InterstitialAdManager2
+public final class SpfiveInterstitialManager
 {
-    public static InterstitialAdManager2 adManager;
+    public static SpfiveInterstitialManager instance;
     public Activity activity;
 
     public AdEventListener listener;
@@ -57,7 +57,7 @@ public final class InterstitialAdManager2
             // not start another load.
             interstitialAd = ad;
             ad.setFullScreenContentCallback(fullScreenCallback);
-            AdLog.log(("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId));
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String adapter = ad.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(adapter)) {
                 AdLog.log(new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ").append(adapter).append(", id = ").append(currentAdId).toString());
@@ -66,7 +66,7 @@ public final class InterstitialAdManager2
             }
             // On the timed-out branch isLoadingAd is left as it was and no onAdLoaded reaches the
             // listener.
-            if (isTimeOut == true)
+            if (isTimeOut)
             {
                 isTimeOut = false;
             }
@@ -101,14 +101,14 @@ public final class InterstitialAdManager2
 
             // A timed-out failure ends the round before loadNext, so the remaining ids are not
             // tried and the error is not reported.
-            if (isTimeOut == true)
+            if (isTimeOut)
             {
                 isTimeOut = false;
                 isLoadingAd = false;
                 return;
             }
 
-            InterstitialAdManager2.this.loadNext();
+            SpfiveInterstitialManager.this.loadNext();
             AdErrorReporter reporter = AdErrorReporter.getInstance();
         }
     };
@@ -124,7 +124,7 @@ public final class InterstitialAdManager2
             // This must be cleared before preload, which returns early while an ad is held.
             // isLoadingAd is cleared above for the same reason.
             interstitialAd = null;
-            preload(InterstitialAdManager2.this);
+            preload(SpfiveInterstitialManager.this);
 
             if (listener != null)
                 listener.onAdClosed(rewardedType);
@@ -164,14 +164,14 @@ public final class InterstitialAdManager2
     /**
      * Lazily created under the class lock. The field is public, so callers can also replace it.
      */
-    public static synchronized InterstitialAdManager2 getInstance()
+    public static synchronized SpfiveInterstitialManager getInstance()
     {
-        if (adManager == null)
+        if (instance == null)
         {
-            adManager = new InterstitialAdManager2();
+            instance = new SpfiveInterstitialManager();
         }
 
-        return adManager;
+        return instance;
     }
 
     /**
@@ -184,13 +184,13 @@ public final class InterstitialAdManager2
         AdLog.log(new StringBuilder("InterstitialAd loadNext, preloadIdList.isEmpty() = ")
                 .append(preloadIdList.isEmpty()).toString());
 
-        if (!(preloadIdList.isEmpty()))
+        if (!preloadIdList.isEmpty())
         {
             try
             {
                 currentAdId = (String)preloadIdList.remove(0);
                 AdLog.log("admob interstitial start load currentInterstitialId=" + currentAdId);
-                AdRequest request = (new AdRequest.Builder()).build();
+                AdRequest request = new AdRequest.Builder().build();
                 InterstitialAd.load(activity, currentAdId, request, loadCallback);
             }
             catch (Exception e)
@@ -211,10 +211,10 @@ public final class InterstitialAdManager2
     /**
      * Starts a fresh round only when no load is running and no ad is held.
      */
-    public static void preload(final InterstitialAdManager2 manager)
+    public static void preload(final SpfiveInterstitialManager manager)
     {
         AdLog.log(new StringBuilder().append("InterstitialAd preload, isLoadingAd = ").append(manager.isLoadingAd).toString());
-        if (!(manager.isLoadingAd))
+        if (!manager.isLoadingAd)
         {
             AdLog.log(new StringBuilder("InterstitialAd preload, interstitialAd = ").append(manager.interstitialAd).toString());
             if (manager.interstitialAd != null)

@@ -15,11 +15,11 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * Load callback for PrimaryRewardedAdManager. The result goes to pendingAd, not rewardedAd.
+ * Load callback for RewardedAdManagerIndepend. The result goes to pendingAd, not rewardedAd.
  */
-public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
-    public final PrimaryRewardedAdManager manager;
-    public PrimaryRewardedLoadCallback2(PrimaryRewardedAdManager manager) {
+public final class IndependRewardedFallbackCallback extends RewardedAdLoadCallback {
+    public final RewardedAdManagerIndepend manager;
+    public IndependRewardedFallbackCallback(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 
@@ -52,7 +52,7 @@ public final class PrimaryRewardedLoadCallback2 extends RewardedAdLoadCallback {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener listener = manager.listener;
             if (listener != null) {
-                listener.onAdFailedToLoad();
+                listener.onAdFailed();
             }
         }
 

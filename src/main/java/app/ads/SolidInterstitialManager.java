@@ -19,17 +19,17 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import java.util.ArrayList;
 
 import adlisteners.AdEventListener;
-import logging.AppLogger;
-import stats.AdStats;
+import logging.AdLog;
+import report.AdErrorReporter;
 
 /**
  * Loads and shows Admob interstitial ads.
  */
 
-public final class InterstitialManager2 {
+public final class SolidInterstitialManager {
 
     public Activity activity;
-    public static InterstitialManager2 instance;
+    public static SolidInterstitialManager instance;
 
     public AdEventListener listener;
     public String rewardedType;
@@ -50,9 +50,9 @@ public final class InterstitialManager2 {
     /**
      * Synchronized so concurrent first calls share one instance.
      */
-    public static synchronized InterstitialManager2 getInstance() {
+    public static synchronized SolidInterstitialManager getInstance() {
         if (instance == null) {
-            instance = new InterstitialManager2();
+            instance = new SolidInterstitialManager();
         }
         return instance;
     }
@@ -75,7 +75,7 @@ public final class InterstitialManager2 {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
 
-            AppLogger.log("admob interstitial onAdFailedToLoad isTimeOut=" + isTimeOut +
+            AdLog.log("admob interstitial onAdFailedToLoad isTimeOut=" + isTimeOut +
                     ",loadAdError=" + loadAdError);
             // A timed-out round drops this failure once and stops, so no further id is tried.
             if (isTimeOut) {
@@ -89,18 +89,18 @@ public final class InterstitialManager2 {
         @Override
         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
             Log.i("InterstitialAd", "onAdLoaded, interstitialAd = " + interstitialAd);
-            InterstitialManager2.this.interstitialAd = interstitialAd;
-            InterstitialManager2.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-            AppLogger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut +
+            SolidInterstitialManager.this.interstitialAd = interstitialAd;
+            SolidInterstitialManager.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
+            AdLog.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut +
                     ",currentInterstitialId=" +
                     currentAdId);
             // The adapter name may be null or empty, and TextUtils.isEmpty covers both.
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                AppLogger.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = " +
+                AdLog.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = " +
                         mediationAdapterClassName + ", id = " + currentAdId);
             } else {
-                AppLogger.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = " +
+                AdLog.log("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = " +
                         currentAdId);
             }
             // On a timeout the ad is kept with its callback, but the listener is not told and
@@ -137,8 +137,8 @@ public final class InterstitialManager2 {
             isLoadingAd = false;
             // The ad and isLoadingAd are cleared before preload(), which would otherwise return
             // early on either guard.
-            InterstitialManager2.this.interstitialAd = null;
-            preload(InterstitialManager2.this);
+            SolidInterstitialManager.this.interstitialAd = null;
+            preload(SolidInterstitialManager.this);
             // Every close, including a failed show, reports onAdClosed and then onRewarded.
             if (listener != null) {
                 listener.onAdClosed(rewardedType);
@@ -152,9 +152,9 @@ public final class InterstitialManager2 {
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = true;
-            // onInterstitialShowed is reported before onAdShowed.
+            // onAdOpened is reported before onAdShowed.
             if (listener != null) {
-                listener.onInterstitialShowed();
+                listener.onAdOpened();
             }
             if (listener != null) {
                 listener.onAdShowed();
@@ -167,11 +167,11 @@ public final class InterstitialManager2 {
      * Loads the next id of the preload list, or moves on to the next ad position when none is left.
      */
     public void loadNext() {
-        AppLogger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        AdLog.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (!preloadIdList.isEmpty()) {
             try {
                 currentAdId = (String) preloadIdList.remove(0);
-                AppLogger.log("admob interstitial start load currentInterstitialId=" + currentAdId);
+                AdLog.log("admob interstitial start load currentInterstitialId=" + currentAdId);
                 // The callback carries the chain on: a failure comes back through onAdFailedToLoad
                 // to loadNext().
                 InterstitialAd.load(activity, currentAdId, new AdRequest.Builder().build(), loadCallback);
@@ -191,13 +191,13 @@ public final class InterstitialManager2 {
     /**
      * Starts loading from the full id list unless a load is running or an ad is already loaded.
      */
-    public static void preload(InterstitialManager2 interstitialManager) {
-        // PreloadRunnable calls this with the manager it holds.
-        AppLogger.log("InterstitialAd preload, isLoadingAd = " + interstitialManager.isLoadingAd);
+    public static void preload(SolidInterstitialManager interstitialManager) {
+        // SolidPreloadRunnable calls this with the manager it holds.
+        AdLog.log("InterstitialAd preload, isLoadingAd = " + interstitialManager.isLoadingAd);
         if (!interstitialManager.isLoadingAd) {
-            AppLogger.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);
+            AdLog.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);
             if (interstitialManager.interstitialAd != null) {
-                AppLogger.log("admob interstitial, interstitialAd is exist");
+                AdLog.log("admob interstitial, interstitialAd is exist");
                 return;
             }
             // isLoadingAd is set before loading starts, so a second preload during the round does

@@ -12,9 +12,9 @@ import adlisteners.AdEventListener;
  * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
  * nothing happens without a listener.
  */
-public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListener {
-    public final PrimaryRewardedAdManager manager;
-    public PrimaryRewardListenerOne(PrimaryRewardedAdManager manager) {
+public final class IndependRewardListenerOne implements OnUserEarnedRewardListener {
+    public final RewardedAdManagerIndepend manager;
+    public IndependRewardListenerOne(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 
@@ -24,7 +24,7 @@ public final class PrimaryRewardListenerOne implements OnUserEarnedRewardListene
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onEarnedReward(manager.rewardType);
+            listener.onRewarded(manager.rewardType);
         }
     }
 }

@@ -16,11 +16,11 @@ import adlisteners.AdEventListener;
 import java.util.ArrayList;
 
 /**
- * Singleton for a rewarded ad. PrimaryRewardedLoadCallback2 fills pendingAd, and the reward
+ * Singleton for a rewarded ad. IndependRewardedFallbackCallback fills pendingAd, and the reward
  * listeners forward rewards under rewardType.
  */
-public final class PrimaryRewardedAdManager {
-    public static PrimaryRewardedAdManager instance;
+public final class RewardedAdManagerIndepend {
+    public static RewardedAdManagerIndepend instance;
     public RewardedAd rewardedAd;
     public RewardedAd pendingAd;
     public boolean isShowing;
@@ -67,11 +67,11 @@ public final class PrimaryRewardedAdManager {
     };
 
     public AdEventListener listener;
-    public boolean isReady = false;
+    public boolean isTimeOut = false;
 
-    public static synchronized PrimaryRewardedAdManager getInstance() {
+    public static synchronized RewardedAdManagerIndepend getInstance() {
         if (instance == null) {
-            instance = new PrimaryRewardedAdManager();
+            instance = new RewardedAdManagerIndepend();
         }
         return instance;
     }

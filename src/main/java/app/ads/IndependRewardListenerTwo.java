@@ -9,12 +9,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import adlisteners.AdEventListener;
 
 /**
- * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
- * happens without a listener.
+ * Forwards the reward under the manager's rewardType. The RewardItem itself is not used, and
+ * nothing happens without a listener.
  */
-public final class SecondaryRewardListenerTwo implements OnUserEarnedRewardListener {
-    public final RewardedAdHelper manager;
-    public SecondaryRewardListenerTwo(RewardedAdHelper manager) {
+public final class IndependRewardListenerTwo implements OnUserEarnedRewardListener {
+    public final RewardedAdManagerIndepend manager;
+    public IndependRewardListenerTwo(RewardedAdManagerIndepend manager) {
         this.manager = manager;
     }
 
@@ -22,9 +22,9 @@ public final class SecondaryRewardListenerTwo implements OnUserEarnedRewardListe
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("RewardedAd", "rewardedAd2, onUserEarnedReward.");
         Log.i("RewardedAd", "onEarnedReward.");
-        AdEventListener listener = manager.callback;
+        AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onEarnedReward(manager.placement);
+            listener.onRewarded(manager.rewardType);
         }
     }
 }

@@ -12,9 +12,9 @@ import adlisteners.AdEventListener;
  * Forwards the reward under the helper's placement. The RewardItem itself is not used, and nothing
  * happens without a listener.
  */
-public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListener {
+public final class StandardRewardListenerOne implements OnUserEarnedRewardListener {
     public final RewardedAdHelper manager;
-    public SecondaryRewardListenerOne(RewardedAdHelper manager) {
+    public StandardRewardListenerOne(RewardedAdHelper manager) {
         this.manager = manager;
     }
 
@@ -24,7 +24,7 @@ public final class SecondaryRewardListenerOne implements OnUserEarnedRewardListe
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.callback;
         if (listener != null) {
-            listener.onEarnedReward(manager.placement);
+            listener.onRewarded(manager.placement);
         }
     }
 }

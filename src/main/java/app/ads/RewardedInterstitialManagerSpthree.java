@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * Singleton for an AdMob rewarded interstitial. loadAd walks backupAdIds one id per call until a
  * load succeeds or selection moves to the next position.
  */
-public final class RewardedInterstitialAdManager
+public final class RewardedInterstitialManagerSpthree
 {
     public AdEventListener listener;
 
-    public static RewardedInterstitialAdManager instance;
+    public static RewardedInterstitialManagerSpthree instance;
     public ArrayList adIds = new ArrayList<>();
     public ArrayList backupAdIds = new ArrayList<>();
     /** The ad center's name for backupAdIds. */
@@ -79,10 +79,10 @@ public final class RewardedInterstitialAdManager
         }
     };
 
-    public static synchronized RewardedInterstitialAdManager getInstance()
+    public static synchronized RewardedInterstitialManagerSpthree getInstance()
     {
         if (instance == null)
-            instance = new RewardedInterstitialAdManager();
+            instance = new RewardedInterstitialManagerSpthree();
         return instance;
     }
 
@@ -108,7 +108,7 @@ public final class RewardedInterstitialAdManager
                             .append(error.getMessage()).toString());
                     // A timed-out failure returns before loading is cleared and stops the retry
                     // chain.
-                    if (timedOut == true) {
+                    if (timedOut) {
                         timedOut = false;
                         return;
                     }
@@ -132,7 +132,7 @@ public final class RewardedInterstitialAdManager
                     AdLog.log(new StringBuilder()
                             .append("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(timedOut)
                             .append(",currentAdId=").append(currentAdId).toString());
-                    if (timedOut == true) {
+                    if (timedOut) {
                         timedOut = false;
                     } else {
                         loading = false;
@@ -200,7 +200,7 @@ public final class RewardedInterstitialAdManager
 
     private void onEarnedReward(int amount)
     {
-        AdLog.log(("RewardedInterstitialAd onEarnedReward"));
+        AdLog.log("RewardedInterstitialAd onEarnedReward");
         // Only the rewarded type reaches the listener. The amount is logged but not passed on.
         if (listener != null)
             listener.onRewarded(rewardedType);

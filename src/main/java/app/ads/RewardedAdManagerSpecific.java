@@ -23,11 +23,11 @@ import java.util.ArrayList;
 
 /**
  * Singleton for an AdMob rewarded ad. Each loadAd makes at most two attempts: the first result
- * lands in rewardedAd, the second in pendingRewardedAd through RewardedFallbackLoadCallback.
+ * lands in rewardedAd, the second in pendingRewardedAd through SpecificRewardedFallbackCallback.
  */
-public final class RewardedAdManager3
+public final class RewardedAdManagerSpecific
 {
-    public static RewardedAdManager3 instance;
+    public static RewardedAdManagerSpecific instance;
     public String currentAdId;
     public boolean loading;
     public boolean timedOut = false;
@@ -76,10 +76,10 @@ public final class RewardedAdManager3
         }
     };
 
-    public static synchronized RewardedAdManager3 getInstance()
+    public static synchronized RewardedAdManagerSpecific getInstance()
     {
         if (instance == null)
-            instance = new RewardedAdManager3();
+            instance = new RewardedAdManagerSpecific();
         return instance;
     }
 
@@ -93,7 +93,7 @@ public final class RewardedAdManager3
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String)backupAdIds.remove(0);
         logging.AdLog.log(new StringBuilder("admob rewarded start load currentAdId=").append(currentAdId).toString());
-        AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         RewardedAd.load(context, currentAdId, request, new RewardedAdLoadCallback()
         {
             @Override
@@ -104,7 +104,7 @@ public final class RewardedAdManager3
                         .append("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=").append(currentAdId).append(",error = ").append(error).append("admob rewarded onAdFailedToLoad isTimeOut=").append(timedOut).append(",loadAdError=").append(error).toString());
                 // A timed-out failure returns before loading is cleared, so the second id is not
                 // tried and nothing is reported.
-                if (timedOut == true)
+                if (timedOut)
                 {
                     timedOut = false;
                     return;
@@ -124,15 +124,15 @@ public final class RewardedAdManager3
                     Log.i("RewardedAd", "loadAd2.");
                     // currentAdId now names the second id, so later logs refer to it.
                     currentAdId = (String)backupAdIds.remove(0);
-                    RewardedAd.load(context, currentAdId, new com.google.android.gms.ads.AdRequest.Builder().build(),
-                            new RewardedFallbackLoadCallback(RewardedAdManager3.this));
+                    RewardedAd.load(context, currentAdId, new AdRequest.Builder().build(),
+                            new SpecificRewardedFallbackCallback(RewardedAdManagerSpecific.this));
                 }
             }
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad)
             {
-                android.util.Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + ad);
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 String adapter = ad.getResponseInfo().getMediationAdapterClassName();
@@ -145,7 +145,7 @@ public final class RewardedAdManager3
                         .append(timedOut).append(",currentAdId=").append(currentAdId).toString());
                 // On a timed-out success the ad is still stored, but loading, lastLoadTime and the
                 // listener are left untouched.
-                if (timedOut == true) {
+                if (timedOut) {
                     timedOut = false;
                 } else {
                     loading = false;

@@ -14,11 +14,11 @@ import report.AdErrorReporter;
  * Result handler for the second rewarded attempt. It does not check timedOut, so a late result
  * here is always acted on.
  */
-public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
+public final class SpecificRewardedFallbackCallback extends RewardedAdLoadCallback
 {
-    public final RewardedAdManager3 manager;
+    public final RewardedAdManagerSpecific manager;
 
-    public RewardedFallbackLoadCallback(RewardedAdManager3 manager)
+    public SpecificRewardedFallbackCallback(RewardedAdManagerSpecific manager)
     {
         this.manager = manager;
     }
@@ -37,7 +37,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
         {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null)
-                manager.listener.onAdFailedToLoad();
+                manager.listener.onAdFailed();
         }
 
         AdErrorReporter reporter = AdErrorReporter.getInstance();
@@ -46,7 +46,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad)
     {
-        android.util.Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
+        Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
 
         // Stored apart from rewardedAd. The manager's dismissal handler clears both slots.
         manager.pendingRewardedAd = ad;
