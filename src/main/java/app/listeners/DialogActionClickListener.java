@@ -49,8 +49,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(code);
                 PopupInfo popupOptions = new PopupInfo();
                 BasePopupView deleteConfirmPop = new DeleteConfirmPop(trafficFinderActivity, new DeleteFriendConfirmListener(trafficFinderActivity, code));
-                deleteConfirmPop.b = popupOptions;
-                deleteConfirmPop.y();
+                deleteConfirmPop.popupInfo = popupOptions;
+                deleteConfirmPop.show();
                 return;
             default:
                 Dialog dialog = (Dialog) obj2;

@@ -40,16 +40,16 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 if (profile == null) {
                     PopupInfo popupOptions = new PopupInfo();
                     BasePopupView inviteConfirmPop = new InviteConfirmPop(mobileLocationDetailsActivity, new InviteConfirmListener(mobileLocationDetailsActivity));
-                    inviteConfirmPop.b = popupOptions;
-                    inviteConfirmPop.y();
+                    inviteConfirmPop.popupInfo = popupOptions;
+                    inviteConfirmPop.show();
                     return;
                 }
                 PopupInfo popupOptions2 = new PopupInfo();
                 String name = profile.getName();
                 // A profile without a name is shown as "PT".
                 BasePopupView inviteFoundPop = new InviteFoundPop(mobileLocationDetailsActivity, new InviteFoundListener(profile, mobileLocationDetailsActivity), name == null ? "PT" : name);
-                inviteFoundPop.b = popupOptions2;
-                inviteFoundPop.y();
+                inviteFoundPop.popupInfo = popupOptions2;
+                inviteFoundPop.show();
                 return;
             default:
                 int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;

@@ -42,8 +42,8 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                         // The confirm popup is shown without a shadow behind it.
                         popupOptions.hasShadowBg = false;
                         BasePopupView locationConfirmPop = new LocationConfirmPop(nearByPlaceActivity, new NearByPlaceConfirmListener(nearByPlaceActivity));
-                        locationConfirmPop.b = popupOptions;
-                        locationConfirmPop.y();
+                        locationConfirmPop.popupInfo = popupOptions;
+                        locationConfirmPop.show();
                         return;
                     }
                     nearByPlaceActivity.startLocationTracking();

@@ -42,8 +42,8 @@ public final class SettingBackClickListener implements View.OnClickListener {
                 // Deletion is handed to the activity's DeleteAccountListener, which the popup
                 // holds.
                 BasePopupView deleteConfirmPop = new DeleteConfirmPop(settingActivity, new SettingActivity.DeleteAccountListener(settingActivity), false);
-                deleteConfirmPop.b = popupOptions;
-                deleteConfirmPop.y();
+                deleteConfirmPop.popupInfo = popupOptions;
+                deleteConfirmPop.show();
                 return;
         }
     }

@@ -33,11 +33,11 @@ public final class SettingRateClickListener implements View.OnClickListener {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                // The popup's options are assigned before y() is called on it.
+                // The popup's options are assigned before show() is called on it.
                 PopupInfo popupOptions = new PopupInfo();
                 BasePopupView rateStarsPop = new RateStarsPop(settingActivity);
-                rateStarsPop.b = popupOptions;
-                rateStarsPop.y();
+                rateStarsPop.popupInfo = popupOptions;
+                rateStarsPop.show();
                 return;
             // Every action other than 0 opens the upgrade screen.
             default:

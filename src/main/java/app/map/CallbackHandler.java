@@ -65,7 +65,7 @@ public final class CallbackHandler
                     activity.binding.permissionView.setVisibility(8);
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
-                        popup.k();
+                        popup.dismiss();
                     }
                     activity.onLocationPermissionGranted();
                 }
@@ -78,7 +78,7 @@ public final class CallbackHandler
                         || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
-                        popup.k();
+                        popup.dismiss();
                     }
                     activity.hasLocationPermission = true;
                     activity.refreshLocation(false);
@@ -110,7 +110,7 @@ public final class CallbackHandler
                         || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
-                        popup.k();
+                        popup.dismiss();
                     }
                     // The granted callback runs before the flag is set and the location is
                     // refreshed.

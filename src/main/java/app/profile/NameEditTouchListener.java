@@ -45,7 +45,7 @@ public final class NameEditTouchListener implements View.OnTouchListener {
         if(onDrawable != 0) {
             final PopupInfo builder = new PopupInfo();
             final BasePopupView basePopupView = new EditNamePop(activity, new EditNameListener(activity), activity.getBinding().nameText.getText().toString());
-            basePopupView.b = builder;
+            basePopupView.popupInfo = builder;
             basePopupView.show();
             // Consumes the release so the text field doesn't also handle it.
             return true;

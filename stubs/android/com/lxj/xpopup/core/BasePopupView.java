@@ -1,7 +1,6 @@
 // Stand-in for the popup library XPopup (com.lxj.xpopup, not served): shows a popup's own layout
-// over its activity, as the options ask, and dismisses it. Only the members this app calls, under
-// the names it calls them (y() = show(), k() = dismiss(), t() = the onCreate hook, b = the
-// options). Own code, written from the app's callers.
+// over its activity, as the options ask, and dismisses it. Only the members this app calls. Own
+// code, written from the app's callers.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -22,7 +21,7 @@ public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW = 0x80000000;
 
     /** The popup's options; set before show(). */
-    public PopupInfo b;
+    public PopupInfo popupInfo;
     private boolean created;
     private Dialog dialog;
     private OnBackPressedCallback backCallback;
@@ -31,33 +30,17 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         // This view covers the screen; a tap on it is a tap outside the popup's layout.
         setOnClickListener(v -> {
-            if (b.dismissible) {
+            if (popupInfo.dismissible) {
                 dismiss();
             }
         });
     }
 
-    public PopupInfo getPopupInfo() {
-        return b;
-    }
-
-    public void setPopupInfo(PopupInfo popupInfo) {
-        b = popupInfo;
-    }
-
     /** The popup's own layout. */
     protected abstract int getImplLayoutId();
 
-    /** Runs once, on the first show, after the layout is in place (the library's onCreate). */
-    protected void t() {
-    }
-
-    public BasePopupView y() {
-        return show();
-    }
-
-    public void k() {
-        dismiss();
+    /** Runs once, on the first show, after the layout is in place. */
+    protected void onCreate() {
     }
 
     public BasePopupView show() {
@@ -71,18 +54,18 @@ public abstract class BasePopupView extends FrameLayout {
             // Taps on the layout itself are not taps outside.
             content.setClickable(true);
             addView(content);
-            t();
+            onCreate();
         }
-        setBackgroundColor(b.hasShadowBg ? SHADOW : Color.TRANSPARENT);
+        setBackgroundColor(popupInfo.hasShadowBg ? SHADOW : Color.TRANSPARENT);
         Activity activity = (Activity) getContext();
-        if (b.isViewMode) {
+        if (popupInfo.isViewMode) {
             ViewGroup root = activity.findViewById(android.R.id.content);
             root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (activity instanceof ComponentActivity) {
                 backCallback = new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        if (b.dismissible) {
+                        if (popupInfo.dismissible) {
                             dismiss();
                         }
                     }
@@ -92,7 +75,7 @@ public abstract class BasePopupView extends FrameLayout {
         } else {
             dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this);
-            dialog.setCancelable(b.dismissible);
+            dialog.setCancelable(popupInfo.dismissible);
             // Back closes the window itself when the popup is dismissible.
             dialog.setOnDismissListener(d -> {
                 if (d == dialog) {

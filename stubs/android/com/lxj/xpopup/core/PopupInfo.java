@@ -11,13 +11,4 @@ public class PopupInfo {
     public boolean isViewMode = true;
     /** Callers only turn blur off; this stand-in draws no blur. */
     public boolean isBlurEnabled;
-
-    /** The scrambled name under which PermissionsActivity sets dismissible. */
-    public boolean getB() {
-        return dismissible;
-    }
-
-    public void setB(boolean b) {
-        dismissible = b;
-    }
 }

@@ -68,8 +68,8 @@ class GPSLocationActivity : AppCompatActivity() {
         } else {
             binding.permissionView.visibility = View.VISIBLE
             permissionPopup = LocationConfirmPop(this, GpsConfirmListener(this)).apply {
-                b = PopupInfo()
-                y()
+                popupInfo = PopupInfo()
+                show()
             }
         }
     }

@@ -136,8 +136,8 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
             val options = PopupOptions()
             options.isViewMode = false
             LocationConfirmPop(this, SignalConfirmListener(this)).apply {
-                this.b = options
-            }.y()
+                this.popupInfo = options
+            }.show()
         } else {
             startLocationUpdates()
         }
@@ -615,8 +615,8 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
             }
         }).apply {
-            b = options
-            y()
+            popupInfo = options
+            show()
         }
 
 

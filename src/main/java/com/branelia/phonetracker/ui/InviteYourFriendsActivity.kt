@@ -221,8 +221,8 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                 }
             },
         )
-        pop.b = options
-        pop.y()
+        pop.popupInfo = options
+        pop.show()
         permissionPopup = pop
     }
 
@@ -425,8 +425,8 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                             this,
                             InviteLocationConfirmListener(this),
                         )
-                        pop.b = options
-                        pop.y()
+                        pop.popupInfo = options
+                        pop.show()
                     }
                 }
             } else {

@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
             }
         },code)
         view.popupInfo = popupOptions
-        view.y()
+        view.show()
 
     }
 

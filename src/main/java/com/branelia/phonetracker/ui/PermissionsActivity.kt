@@ -73,7 +73,7 @@ class PermissionsActivity : AppCompatActivity() {
 
     fun showPermissionDialog() {
         val popupInfo = PopupInfo()
-        popupInfo.b = false
+        popupInfo.dismissible = false
         // Confirming opens the DeviceIdProvider settings, and cancelling only closes the popup.
         val popupView: BasePopupView = LocationPermissionPop(this@PermissionsActivity, object : LocationPermissionPop.LocationPermissionListener {
             override fun onConfirm() {

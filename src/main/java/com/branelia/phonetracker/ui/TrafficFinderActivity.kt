@@ -58,7 +58,7 @@ class TrafficFinderActivity : AppCompatActivity(), OnMapReadyCallback {
         showAddress()
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         if (!PermissionHelper.hasLocationPermission(this)) {
-            LocationConfirmPop(this, TrafficLocationConfirmListener(this)).apply { b = PopupInfo() }.y()
+            LocationConfirmPop(this, TrafficLocationConfirmListener(this)).apply { popupInfo = PopupInfo() }.show()
         }
     }
 

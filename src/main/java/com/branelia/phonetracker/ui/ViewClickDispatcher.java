@@ -72,10 +72,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.requireContext(), InviteYourFriendsActivity.class));
             }
             case 7 -> {
-                // In cases 7 to 10, k() runs before the listener. A null listener is allowed and
+                // In cases 7 to 10, dismiss() runs before the listener. A null listener is allowed and
                 // just skips the confirm callback.
                 DeleteConfirmPop pop = (DeleteConfirmPop) target;
-                pop.k();
+                pop.dismiss();
                 DeleteConfirmPop.DeleteConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
@@ -83,7 +83,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 8 -> {
                 EditNamePop pop = (EditNamePop) target;
-                pop.k();
+                pop.dismiss();
                 EditNamePop.EditNameListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
@@ -91,7 +91,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 9 -> {
                 InviteConfirmPop pop = (InviteConfirmPop) target;
-                pop.k();
+                pop.dismiss();
                 InviteConfirmPop.InviteConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();
@@ -99,7 +99,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 10 -> {
                 LocationConfirmPop pop = (LocationConfirmPop) target;
-                pop.k();
+                pop.dismiss();
                 LocationConfirmPop.LocationConfirmListener listener = pop.getListener();
                 if (listener != null) {
                     listener.onConfirm();

@@ -19,7 +19,7 @@ class DeleteConfirmPop @JvmOverloads constructor(context: Context, var listener:
         return R.layout.delete_confirm_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
         // Pass false to keep whatever text the layout already defines for both TextViews.

@@ -17,7 +17,7 @@ class DeleteSuccessPop(context: Context, var listener: DeleteSuccessListener) : 
         return R.layout.delete_success_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
     }
 

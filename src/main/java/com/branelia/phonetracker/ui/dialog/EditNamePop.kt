@@ -19,7 +19,7 @@ class EditNamePop(context: Context, var listener: EditNameListener, var name: St
         return R.layout.edit_name_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
         findViewById<EditText>(R.id.name).setText(name)

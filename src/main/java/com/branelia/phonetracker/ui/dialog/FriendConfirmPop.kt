@@ -19,7 +19,7 @@ class FriendConfirmPop(context: Context, var listener: FriendConfirmListener, va
         return R.layout.friend_confirm_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.textView84).let { it.text = title }
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }

@@ -23,7 +23,7 @@ class InviteConfirmPop(context: Context, var listener: InviteConfirmListener) : 
         return R.layout.invite_confirm_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
     }

@@ -19,7 +19,7 @@ class InviteFoundPop(context: Context, var listener: InviteFoundListener, var na
         return R.layout.invite_found_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
         findViewById<TextView>(R.id.name).let { it.text = name }

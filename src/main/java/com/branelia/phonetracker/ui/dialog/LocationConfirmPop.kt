@@ -18,7 +18,7 @@ class LocationConfirmPop(context: Context, var listener: LocationConfirmListener
         return R.layout.location_confirm_pop
     }
 
-    override fun t() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirm() }
         findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClick() }
     }

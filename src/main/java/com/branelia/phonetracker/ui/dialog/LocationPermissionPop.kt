@@ -20,7 +20,7 @@ class LocationPermissionPop(context: Context, var listener: LocationPermissionLi
      * The image acts as the cancel control and the text as confirm. Both notify the listener
      * before dismissing.
      */
-    override fun t() {
+    override fun onCreate() {
         findViewById<ImageView>(R.id.imageView17).setOnClickListener { onCancelClick() }
         findViewById<TextView>(R.id.textView34).setOnClickListener { onConfirm() }
     }

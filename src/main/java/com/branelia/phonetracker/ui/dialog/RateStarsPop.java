@@ -36,19 +36,19 @@ public class RateStarsPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
-        // Cancel only calls k(); nothing else happens.
+    public final void onCreate() {
+        // Cancel only calls dismiss(); nothing else happens.
         findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RateStarsPop.this.k();
+                RateStarsPop.this.dismiss();
             }
         });
         findViewById(R.id.rate_stars).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // k() runs before any store launch, so it happens even if no store opens.
-                RateStarsPop.this.k();
+                // dismiss() runs before any store launch, so it happens even if no store opens.
+                RateStarsPop.this.dismiss();
                 Context context = RateStarsPop.this.activity;
                 String packageName = context.getPackageName();
                 Intent intent = new Intent("android.intent.action.VIEW",

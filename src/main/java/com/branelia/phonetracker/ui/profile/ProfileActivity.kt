@@ -102,8 +102,8 @@ class ProfileActivity : AppCompatActivity() {
             refreshLocation(false)
         } else {
             val pop = LocationConfirmPop(this, LocationConfirmListener(this))
-            pop.b = PopupInfo()
-            pop.y()
+            pop.popupInfo = PopupInfo()
+            pop.show()
             permissionPopup = pop
         }
     }
