@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.Toast
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.util2.AppPreferences
 import com.google.gson.Gson
 import com.branelia.phonetracker.MainApplication
@@ -35,8 +35,8 @@ internal class SecurityCodeCallback(
                 AppPreferences.getInstance().saveSecurityCode(data.data.securityCode)
                 // With tracking off, or when neither fine nor coarse location is granted, it goes
                 // through MainApplication. Otherwise UploadService starts directly.
-                if (!activity.allowTrack || PermissionHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(
+                if (!activity.allowTrack || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED

@@ -29,11 +29,11 @@ import com.branelia.phonetracker.ui.dialog.LocationConfirmPop
 import com.branelia.phonetracker.ui.dialog.LocationPermissionPop
 import com.branelia.phonetracker.ui.home.HomeFragment
 import com.vt.lib.adcenter.AdCenterManager
-import androidx.core.content.ContextCompat as ContextHelper
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.ActivityInviteYourFriendsBinding
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.listeners.InviteAdListener
 import app.listeners.InviteClickListener
 import app.listeners.InviteLocationConfirmListener
@@ -41,7 +41,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
-import com.lxj.xpopup.core.PopupInfo as PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -54,13 +54,13 @@ class InviteYourFriendsActivity : AppCompatActivity() {
     @JvmField var switchOn = true
     var shareLink = "https://tracker.example/"
     private val permissionLauncher = registerForActivityResult(
-        RequestPermissionsContract(),
+        RequestMultiplePermissions(),
     ) { result -> onPermissionResult(result) }
 
     private fun onPermissionResult(result: Map<String, Boolean>) {
         // Posted before the result is checked, so the home screen refreshes whether or not
         // permission was granted.
-        EventDispatcher.getDefault().post(HomeFragment.RefreshEvent())
+        EventBus.getDefault().post(HomeFragment.RefreshEvent())
         // Map.getOrDefault exists only from API 24, so older devices re-read the granted state
         // instead of using the result map. A permission missing from the map counts as denied.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -76,10 +76,10 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                 showLocationPermissionPop()
                 showProgress()
             }
-        } else if ((ContextHelper.checkSelfPermission(
+        } else if ((ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-            ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             ) != PackageManager.PERMISSION_GRANTED)
@@ -136,10 +136,10 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                         // With tracking on and either location permission granted, UploadService
                         // is started directly; otherwise MainApplication.uploadLocation is called
                         // instead.
-                        if (switchOn && ((ContextHelper.checkSelfPermission(
+                        if (switchOn && ((ContextCompat.checkSelfPermission(
                                 this@InviteYourFriendsActivity,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
-                            ) == PackageManager.PERMISSION_GRANTED) || (ContextHelper.checkSelfPermission(
+                            ) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(
                                 this@InviteYourFriendsActivity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
                             ) == PackageManager.PERMISSION_GRANTED))
@@ -201,7 +201,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
     }
 
     private fun showLocationPermissionPop() {
-        val options = PopupOptions()
+        val options = PopupInfo()
         options.dismissible = false
         val pop = LocationPermissionPop(
             this,
@@ -232,13 +232,13 @@ class InviteYourFriendsActivity : AppCompatActivity() {
      * because the user may have changed them on the settings screen.
      */
     private val settingsLauncher = registerForActivityResult<Intent, ActivityResult>(
-        StartForResultContract(),
+        StartActivityForResult(),
     ) {
         permissionPopup?.dismiss()
-        if ((ContextHelper.checkSelfPermission(
+        if ((ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-            ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             ) != PackageManager.PERMISSION_GRANTED)
@@ -396,10 +396,10 @@ class InviteYourFriendsActivity : AppCompatActivity() {
             ).enqueue(TrackStatusCallback())
         }
         if (switchOn) {
-            if ((ContextHelper.checkSelfPermission(
+            if ((ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION,
-                ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                ) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                 ) != PackageManager.PERMISSION_GRANTED)
@@ -411,15 +411,15 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                         requestLocationPermissions()
                     }
                 } else {
-                    if ((ContextHelper.checkSelfPermission(
+                    if ((ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.ACCESS_FINE_LOCATION,
-                        ) != PackageManager.PERMISSION_GRANTED) && (ContextHelper.checkSelfPermission(
+                        ) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                         ) != PackageManager.PERMISSION_GRANTED)
                     ) {
-                        val options = PopupOptions()
+                        val options = PopupInfo()
                         options.dismissible = false
                         val pop = LocationConfirmPop(
                             this,

@@ -23,7 +23,6 @@ import app.geocode.ApiClient
 import binding.ActivityMainBinding
 
 import callbacks.PermissionResultCallback
-import com.branelia.phonetracker.ui.ViewClickDispatcher as ActivityClickListener
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -42,13 +41,13 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
-import com.lxj.xpopup.core.PopupInfo as PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 
 import app.util2.AppPreferences
 
 import referrer.InstallReferrerHelper
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
@@ -91,7 +90,7 @@ class MainActivity : AppCompatActivity() {
      * has no own code yet, nothing is sent. Cancel does nothing.
      */
     private fun showFriendConfirm(code : String){
-        val popupOptions = PopupOptions()
+        val popupOptions = PopupInfo()
         val view = FriendConfirmPop(this,object : FriendConfirmPop.FriendConfirmListener{
             override fun onConfirm() {
                 binding.navView.selectedItemId = R.id.navigation_dashboard
@@ -159,18 +158,18 @@ class MainActivity : AppCompatActivity() {
         // binding.
         var missingId = R.id.imageView
         var mainBinding: ActivityMainBinding? = null
-        val imageView = ViewLookup.findChildViewById(view, R.id.imageView) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?
         if (imageView != null) {
             missingId = R.id.main_top
-            if (ViewLookup.findChildViewById(view, R.id.main_top) as ConstraintLayout? != null) {
-                if (ViewLookup.findChildViewById(view, R.id.nav_host_fragment_activity_main) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.main_top) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.nav_host_fragment_activity_main) as FragmentContainerView? != null) {
                     missingId = R.id.nav_view
-                    val navView = ViewLookup.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
+                    val navView = ViewBindings.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
                     if (navView != null) {
                         missingId = R.id.textView
-                        if (ViewLookup.findChildViewById(view, R.id.textView) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.textView) as TextView? != null) {
                             missingId = R.id.vip_icon
-                            val vipIcon = ViewLookup.findChildViewById(view, R.id.vip_icon) as ImageView?
+                            val vipIcon = ViewBindings.findChildViewById(view, R.id.vip_icon) as ImageView?
                             if (vipIcon != null) {
                                 mainBinding = ActivityMainBinding(layout, imageView, navView, vipIcon)
                             }
@@ -191,7 +190,7 @@ class MainActivity : AppCompatActivity() {
         // Seeds the last seen code from the launch extra. A non-empty link path in handleIntent
         // overwrites it. The clipboard check skips a code equal to it.
         invalidCode = intent.getStringExtra("deepLinkCode")
-        binding.imageView.setOnClickListener(ActivityClickListener(this, 3))
+        binding.imageView.setOnClickListener(ViewClickDispatcher(this, 3))
         binding.vipIcon.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
 
         // Runs after binding is set, because the confirm callback uses binding.navView.
