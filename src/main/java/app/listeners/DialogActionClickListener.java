@@ -22,23 +22,23 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public DialogActionClickListener(Object obj, Object obj2, int i) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
+    public DialogActionClickListener(Object first, Object second, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         // The fields are read in swapped order: second is the Friend or the activity, and first is
         // the activity or the dialog.
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        Object second = this.second;
+        Object first = this.first;
+        switch (action) {
             case 0:
-                TrafficFinderActivity trafficFinderActivity = (TrafficFinderActivity) obj2;
-                Friend friend = (Friend) obj;
+                TrafficFinderActivity trafficFinderActivity = (TrafficFinderActivity) first;
+                Friend friend = (Friend) second;
                 int i2 = TrafficFinderActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(friend, "$friend");
@@ -53,8 +53,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 deleteConfirmPop.show();
                 return;
             default:
-                Dialog dialog = (Dialog) obj2;
-                UpgradeActivity upgradeActivity = (UpgradeActivity) obj;
+                Dialog dialog = (Dialog) first;
+                UpgradeActivity upgradeActivity = (UpgradeActivity) second;
                 int i3 = UpgradeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");

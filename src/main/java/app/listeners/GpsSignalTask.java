@@ -14,27 +14,27 @@ public final class GpsSignalTask implements Runnable {
     public final double latitude;
     public final double longitude;
 
-    public GpsSignalTask(GPSSignalDetector detector, double d, double d2) {
+    public GpsSignalTask(GPSSignalDetector detector, double latitude, double longitude) {
         this.detector = detector;
-        this.latitude = d;
-        this.longitude = d2;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public final void run() {
-        GPSSignalDetector gPSSignalDetector = this.detector;
-        double d = this.latitude;
-        double d2 = this.longitude;
+        GPSSignalDetector detector = this.detector;
+        double latitude = this.latitude;
+        double longitude = this.longitude;
         int i = GPSSignalDetector.initialValue;
-        Intrinsics.checkNotNullParameter(gPSSignalDetector, "this$0");
+        Intrinsics.checkNotNullParameter(detector, "this$0");
         // The shared helper is built with whichever detector runs this first. Later runs reuse it,
         // even for another detector.
         if (LocationHelper.instance == null) {
-            LocationHelper.instance = new LocationHelper(gPSSignalDetector);
+            LocationHelper.instance = new LocationHelper(detector);
         }
         LocationHelper locationHelper = LocationHelper.instance;
         if (locationHelper != null) {
-            locationHelper.logSignal(d, d2, new SignalLogListener(gPSSignalDetector));
+            locationHelper.logSignal(latitude, longitude, new SignalLogListener(detector));
         }
     }
 }

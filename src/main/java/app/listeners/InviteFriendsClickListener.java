@@ -17,16 +17,16 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
     public final int action;
     public final InviteYourFriendsActivity activity;
 
-    public InviteFriendsClickListener(InviteYourFriendsActivity inviteYourFriendsActivity, int i) {
-        this.action = i;
-        this.activity = inviteYourFriendsActivity;
+    public InviteFriendsClickListener(InviteYourFriendsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         InviteYourFriendsActivity inviteYourFriendsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");

@@ -22,16 +22,16 @@ public final class InviteShareClickListener implements View.OnClickListener {
     public final int action;
     public final MobileLocationDetailsActivity activity;
 
-    public InviteShareClickListener(MobileLocationDetailsActivity mobileLocationDetailsActivity, int i) {
-        this.action = i;
-        this.activity = mobileLocationDetailsActivity;
+    public InviteShareClickListener(MobileLocationDetailsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
@@ -58,13 +58,13 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 // With no stored invite code nothing is shared, but the share panel is still
                 // hidden.
                 if (code != null) {
-                    String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
+                    String phoneNumber = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     // The looked-up number is appended after replacing every "+" with nothing, so
                     // "+123" becomes "phonenumber=123".
-                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + obj.replace("+", "");
+                    String message = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + phoneNumber.replace("+", "");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.putExtra("android.intent.extra.TEXT", message);
                     intent.setType("text/plain");
                     // The chooser opens only when some app handles text/plain. Starting it with no
                     // handler would throw ActivityNotFoundException.

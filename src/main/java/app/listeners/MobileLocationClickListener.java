@@ -18,16 +18,16 @@ public final class MobileLocationClickListener implements View.OnClickListener {
     public final int action;
     public final MobileLocationDetailsActivity activity;
 
-    public MobileLocationClickListener(MobileLocationDetailsActivity mobileLocationDetailsActivity, int i) {
-        this.action = i;
-        this.activity = mobileLocationDetailsActivity;
+    public MobileLocationClickListener(MobileLocationDetailsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
@@ -39,14 +39,14 @@ public final class MobileLocationClickListener implements View.OnClickListener {
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code no SMS is sent, but the share panel is still hidden.
                 if (code != null) {
-                    String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
-                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: "
+                    String phoneNumber = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
+                    String message = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: "
                             + "https://tracker.example/" + code;
                     // The looked-up number goes into the smsto: URI unchanged, so an empty field opens
                     // the composer with no recipient.
-                    Uri parse = Uri.parse("smsto:" + obj);
-                    Intent intent = new Intent("android.intent.action.SENDTO", parse);
-                    intent.putExtra("sms_body", str);
+                    Uri uri = Uri.parse("smsto:" + phoneNumber);
+                    Intent intent = new Intent("android.intent.action.SENDTO", uri);
+                    intent.putExtra("sms_body", message);
                     // The SMS screen opens only where some app handles smsto: (a tablet may have
                     // none); starting it with no handler would throw ActivityNotFoundException.
                     if (intent.resolveActivity(mobileLocationDetailsActivity.getPackageManager()) != null) {

@@ -21,16 +21,16 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
     public final int action;
     public final NearByPlaceActivity activity;
 
-    public NearByPlaceClickListener(NearByPlaceActivity nearByPlaceActivity, int i) {
-        this.action = i;
-        this.activity = nearByPlaceActivity;
+    public NearByPlaceClickListener(NearByPlaceActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         NearByPlaceActivity nearByPlaceActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
@@ -52,9 +52,9 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                 // Latitude and longitude are both passed as null while no location has been
                 // received yet.
                 Location location = nearByPlaceActivity.lastLocation;
-                Double valueOf = location != null ? Double.valueOf(location.getLatitude()) : null;
+                Double latitude = location != null ? Double.valueOf(location.getLatitude()) : null;
                 Location location2 = nearByPlaceActivity.lastLocation;
-                DeviceIdProvider.shareLocation(nearByPlaceActivity, valueOf, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                DeviceIdProvider.shareLocation(nearByPlaceActivity, latitude, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                 return;
             case 1:
                 int i3 = NearByPlaceActivity.defaultCode;

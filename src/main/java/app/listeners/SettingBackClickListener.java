@@ -18,16 +18,16 @@ public final class SettingBackClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingBackClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");

@@ -20,16 +20,16 @@ public final class SettingRateClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingRateClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingRateClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");

@@ -53,58 +53,58 @@ public final class SplashRemoteConfigListener implements OnCompleteListener<Bool
             Objects.requireNonNull(valueGetter);
             // The set merges keys from the activated and default caches, so each key appears once
             // even when both have it.
-            HashSet hashSet = new HashSet();
-            hashSet.addAll(ConfigValueGetter.getKeys(valueGetter.activatedCache));
-            hashSet.addAll(ConfigValueGetter.getKeys(valueGetter.defaultsCache));
-            HashMap hashMap = new HashMap();
-            Iterator it = hashSet.iterator();
+            HashSet keys = new HashSet();
+            keys.addAll(ConfigValueGetter.getKeys(valueGetter.activatedCache));
+            keys.addAll(ConfigValueGetter.getKeys(valueGetter.defaultsCache));
+            HashMap values = new HashMap();
+            Iterator it = keys.iterator();
             while (it.hasNext()) {
-                String next = (String) it.next();
-                ConfigContainer b = ConfigValueGetter.getContainer(valueGetter.activatedCache);
-                String a;
-                if (b != null) {
+                String key = (String) it.next();
+                ConfigContainer activated = ConfigValueGetter.getContainer(valueGetter.activatedCache);
+                String value;
+                if (activated != null) {
                     // A JSON lookup failure is treated the same as a missing value.
                     try {
-                        a = b.configs.getString(next);
+                        value = activated.configs.getString(key);
                     } catch (JSONException e) {
-                        a = null;
+                        value = null;
                     }
                 } else {
-                    a = null;
+                    value = null;
                 }
                 // Activated values win and are tagged 2, and only they notify listeners. Defaults
                 // come next, tagged 1. A key in neither gets an empty string tagged 0.
-                if (a != null) {
-                    valueGetter.notifyListeners(next, ConfigValueGetter.getContainer(valueGetter.activatedCache));
-                    hashMap.put(next, new ConfigValue(a, 2));
+                if (value != null) {
+                    valueGetter.notifyListeners(key, ConfigValueGetter.getContainer(valueGetter.activatedCache));
+                    values.put(key, new ConfigValue(value, 2));
                 } else {
-                    ConfigContainer b2 = ConfigValueGetter.getContainer(valueGetter.defaultsCache);
-                    String a2;
-                    if (b2 != null) {
+                    ConfigContainer defaults = ConfigValueGetter.getContainer(valueGetter.defaultsCache);
+                    String defaultValue;
+                    if (defaults != null) {
                         try {
-                            a2 = b2.configs.getString(next);
+                            defaultValue = defaults.configs.getString(key);
                         } catch (JSONException e) {
-                            a2 = null;
+                            defaultValue = null;
                         }
                     } else {
-                        a2 = null;
+                        defaultValue = null;
                     }
-                    if (a2 != null) {
-                        hashMap.put(next, new ConfigValue(a2, 1));
+                    if (defaultValue != null) {
+                        values.put(key, new ConfigValue(defaultValue, 1));
                     } else {
-                        ConfigValueGetter.logMissingValue(next, "FirebaseRemoteConfigValue");
-                        hashMap.put(next, new ConfigValue("", 0));
+                        ConfigValueGetter.logMissingValue(key, "FirebaseRemoteConfigValue");
+                        values.put(key, new ConfigValue("", 0));
                     }
                 }
             }
             // The map is used only for logging here; every entry goes to the error log.
-            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
                 Log.e("remote config", ((String) entry.getKey()) + " = " + ((RemoteConfigValue) entry.getValue()).asString());
             }
-            AdManager companion = AdManager.Companion.getInstance();
+            AdManager adManager = AdManager.Companion.getInstance();
             FirebaseRemoteConfig remoteConfig2 = splashActivity.firebaseRemoteConfig;
             if (remoteConfig2 != null) {
-                companion.fetchAdConfig(remoteConfig2);
+                adManager.fetchAdConfig(remoteConfig2);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;

@@ -14,16 +14,16 @@ public final class TrafficFinderClickListener implements View.OnClickListener {
     public final int action;
     public final TrafficFinderActivity activity;
 
-    public TrafficFinderClickListener(TrafficFinderActivity trafficFinderActivity, int i) {
-        this.action = i;
-        this.activity = trafficFinderActivity;
+    public TrafficFinderClickListener(TrafficFinderActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         TrafficFinderActivity trafficFinderActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = TrafficFinderActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");

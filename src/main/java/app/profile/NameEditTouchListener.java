@@ -15,9 +15,9 @@ import com.branelia.phonetracker.ui.profile.ProfileActivity;
 public final class NameEditTouchListener implements View.OnTouchListener {
     public final Drawable endDrawable;
     public final ProfileActivity activity;
-    public NameEditTouchListener(final Drawable drawable, final ProfileActivity profileActivity) {
-        this.endDrawable = drawable;
-        this.activity = profileActivity;
+    public NameEditTouchListener(final Drawable endDrawable, final ProfileActivity activity) {
+        this.endDrawable = endDrawable;
+        this.activity = activity;
     }
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
@@ -43,9 +43,9 @@ public final class NameEditTouchListener implements View.OnTouchListener {
             onDrawable = 0;
         }
         if(onDrawable != 0) {
-            final PopupInfo builder = new PopupInfo();
+            final PopupInfo popupInfo = new PopupInfo();
             final BasePopupView basePopupView = new EditNamePop(activity, new EditNameListener(activity), activity.getBinding().nameText.getText().toString());
-            basePopupView.popupInfo = builder;
+            basePopupView.popupInfo = popupInfo;
             basePopupView.show();
             // Consumes the release so the text field doesn't also handle it.
             return true;

@@ -12,16 +12,16 @@ import kotlin.text.StringsKt;
 public final class ProfileClickListener implements View.OnClickListener {
     public final int action;
     public final ProfileActivity activity;
-    public ProfileClickListener(final ProfileActivity profileActivity, int i) {
-        this.action = i;
-        this.activity = profileActivity;
+    public ProfileClickListener(final ProfileActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
     @Override
     public final void onClick(final View view) {
-        final int id = this.action;
+        final int action = this.action;
         final ProfileActivity activity = this.activity;
         // action 0 goes back; any other submits the selected code and the entered number
-        switch (id) {
+        switch (action) {
             case 0:
             {
                 final int i = ProfileActivity.ZERO;

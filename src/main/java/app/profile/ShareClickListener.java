@@ -10,9 +10,9 @@ import app.util2.AppPreferences;
 public final class ShareClickListener implements View.OnClickListener {
     public final int action;
     public final ProfileActivity activity;
-    public ShareClickListener(final ProfileActivity profileActivity, int i) {
-        this.action = i;
-        this.activity = profileActivity;
+    public ShareClickListener(final ProfileActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
     @Override
     public final void onClick(View v) {
