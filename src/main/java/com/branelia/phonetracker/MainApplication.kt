@@ -46,12 +46,12 @@ class MainApplication : Application() {
         val androidId =
             DeviceIdProvider.getDeviceId(context)!!
         // The flag is inverted: an enabled flag sends 0, a disabled one sends 1.
-        val setDefaultContactDisplay = !preferences.isFlagEnabled
+        val sharingOff = !preferences.isFlagEnabled
         val deviceData = Info(
             androidId,
             batteryPercent,
             "",
-            if (setDefaultContactDisplay) 1 else 0
+            if (sharingOff) 1 else 0
         )
         val friendData = Friend(
             userId,

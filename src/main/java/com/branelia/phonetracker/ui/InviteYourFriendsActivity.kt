@@ -317,24 +317,24 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         }
         binding.friendLink.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int,
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int,
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int,
             ) {
             }
 
             // The clear button is shown only while the field has text.
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString().isNotEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isNotEmpty()) {
                     binding.imageView15.visibility = View.VISIBLE
                 } else {
                     binding.imageView15.visibility = View.GONE

@@ -54,7 +54,7 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private var invalidCode: String? = null
+    private var lastSeenCode: String? = null
     private lateinit var referrerClient : InstallReferrerHelper
     private val navigationListener = PermissionResultCallback(this)
 
@@ -75,9 +75,9 @@ class MainActivity : AppCompatActivity() {
             val host = it.host
             val path = it.path
             if(null != path && path.isNotEmpty()){
-                invalidCode = path.replace("/","")
-                if(invalidCode!!.isNotEmpty()){
-                    showFriendConfirm(invalidCode!!)
+                lastSeenCode = path.replace("/","")
+                if(lastSeenCode!!.isNotEmpty()){
+                    showFriendConfirm(lastSeenCode!!)
                 }
             }
         }
@@ -189,7 +189,7 @@ class MainActivity : AppCompatActivity() {
 
         // Seeds the last seen code from the launch extra. A non-empty link path in handleIntent
         // overwrites it. The clipboard check skips a code equal to it.
-        invalidCode = intent.getStringExtra("deepLinkCode")
+        lastSeenCode = intent.getStringExtra("deepLinkCode")
         binding.imageView.setOnClickListener(ViewClickDispatcher(this, 3))
         binding.vipIcon.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
 
@@ -288,12 +288,12 @@ class MainActivity : AppCompatActivity() {
                         val segments = Uri.parse(pasteData).pathSegments
                         if (segments.isNotEmpty()) {
                             var processCode = segments[0]
-                            if (processCode.isNotEmpty() && processCode != invalidCode) {
+                            if (processCode.isNotEmpty() && processCode != lastSeenCode) {
                                 // Recorded before the own-code and last-friend checks. A code that
                                 // fails them is still not reconsidered on the next focus gain.
-                                invalidCode = processCode
-                                if (invalidCode!!.isNotEmpty() && invalidCode != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != invalidCode) {
-                                    showFriendConfirm(invalidCode!!)
+                                lastSeenCode = processCode
+                                if (lastSeenCode!!.isNotEmpty() && lastSeenCode != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != lastSeenCode) {
+                                    showFriendConfirm(lastSeenCode!!)
                                 }
                             }
                         }

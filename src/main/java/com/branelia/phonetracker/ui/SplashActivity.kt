@@ -45,7 +45,6 @@ class SplashActivity : AppCompatActivity() {
     private val sharedPreferences: SharedPreferences
         get() = AppPreferences.instance.getPreferences()
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
-    private var mFirebaseRemoteConfig: FirebaseRemoteConfig by this::firebaseRemoteConfig
     /**
      * Called by the ad flow when it completes. Leaving the splash always goes through
      * openNextScreen.
@@ -94,20 +93,20 @@ class SplashActivity : AppCompatActivity() {
             false
         ).apply()
         AppEventsLogger.newLogger(this).logEvent("SplashPageOpen")
-        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Remote config can be refetched at most once every 60 seconds. The bundled defaults apply
         // until a fetch activates.
-        mFirebaseRemoteConfig.setConfigSettingsAsync(
+        firebaseRemoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(60L)
             .build()
         )
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
 
 
         // The result goes to SplashRemoteConfigListener. The ad flow below does not wait for it.
-        mFirebaseRemoteConfig.let {
+        firebaseRemoteConfig.let {
             it.fetchAndActivate()
                 .addOnCompleteListener(
                     SplashRemoteConfigListener (

@@ -19,14 +19,14 @@ class TrackingFriendsListActivity : AppCompatActivity() {
         binding = ActivityTrackingFriendsListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Keep the content clear of the system navigation bar
-        val h =
+        val resourceId =
             resources.getIdentifier("navigation_bar_height", "dimen", "android")
         // getIdentifier returns 0 when the platform has no such dimen, and then no bottom padding
         // is added.
-        val heightA = if (h > 0) {
-            resources.getDimensionPixelSize(h)
+        val navigationBarHeight = if (resourceId > 0) {
+            resources.getDimensionPixelSize(resourceId)
         } else 0
-        binding.root.setPadding(0, 0, 0, heightA)
+        binding.root.setPadding(0, 0, 0, navigationBarHeight)
 
 
         // The toolbar back arrow behaves like the system back action.

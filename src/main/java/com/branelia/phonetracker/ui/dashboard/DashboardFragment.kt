@@ -137,9 +137,9 @@ class DashboardFragment : Fragment() {
                             if (!isDetached && !isRemoving) {
                                 if (view != null) {
 
-                                    var str = response.body()?.string()
+                                    var json = response.body()?.string()
                                     val friendsResponse = Gson().fromJson(
-                                        str,
+                                        json,
                                         FriendListData::class.java
                                     )
 
