@@ -17,7 +17,7 @@ import com.branelia.phonetracker.network.FriendService
 import com.branelia.phonetracker.network.SecurityCodeData
 import com.branelia.phonetracker.ui.dashboard.DashboardFragment
 import com.branelia.phonetracker.view.BatteryView
-import databinding.AdBannerBinding
+import databinding.FragmentDashboardBinding
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -112,7 +112,7 @@ class FriendsTest {
      * New users of the backend who upload as their device does (the first with an update time, the
      * others without) and link to this device; returns its list.
      */
-    private fun listWithFriend(info: Info, vararg others: Info): Pair<String, AdBannerBinding> {
+    private fun listWithFriend(info: Info, vararg others: Info): Pair<String, FragmentDashboardBinding> {
         val home = main().homeFragment!!.binding!!
         val me = AppPreferences.instance.securityCode!!
         for ((i, device) in listOf(info, *others).withIndex()) {

@@ -26,7 +26,7 @@ import app.dashboard.ui.FriendAdapter
 import app.dashboard.ui.OnItemClickListener
 import app.geocode.ApiClient
 import app.util2.AppPreferences
-import databinding.AdBannerBinding
+import databinding.FragmentDashboardBinding
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ import java.util.TimerTask
 
 class DashboardFragment : Fragment() {
 
-    private var _binding: AdBannerBinding? = null
+    private var _binding: FragmentDashboardBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws
      * because _binding is null.
@@ -68,7 +68,7 @@ class DashboardFragment : Fragment() {
         val dashboardViewModel =
             ViewModelProvider(this).get(DashboardViewModel::class.java)
 
-        _binding = AdBannerBinding.inflate(inflater, container, false)
+        _binding = FragmentDashboardBinding.inflate(inflater, container, false)
 
         adapter = FriendAdapter(requireContext(), object : OnItemClickListener {
             override fun onItemClick(position: Int) {

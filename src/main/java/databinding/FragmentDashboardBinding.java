@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R;
 
 /** View binding of res/layout/fragment_dashboard.xml, written as view binding would generate it. */
-public final class AdBannerBinding implements ViewBinding {
+public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
   @NonNull public final TextView friendCountText;
   @NonNull public final TextView addAccount;
@@ -24,7 +24,7 @@ public final class AdBannerBinding implements ViewBinding {
   @NonNull public final FrameLayout adContainer;
   @NonNull public final LinearLayout adLayout;
 
-  private AdBannerBinding(@NonNull ConstraintLayout rootView,
+  private FragmentDashboardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView friendCountText,
       @NonNull TextView addAccount,
       @NonNull RecyclerView recyclerView,
@@ -47,12 +47,12 @@ public final class AdBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AdBannerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AdBannerBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
     if (attachToParent) {
@@ -62,7 +62,7 @@ public final class AdBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AdBannerBinding bind(@NonNull View rootView) {
+  public static FragmentDashboardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.friend_count_text;
@@ -83,7 +83,7 @@ public final class AdBannerBinding implements ViewBinding {
       id = R.id.ad_layout;
       LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) break missingId;
-      return new AdBannerBinding((ConstraintLayout) rootView, friendCountText, addAccount, recyclerView, noFriend, adContainer, adLayout);
+      return new FragmentDashboardBinding((ConstraintLayout) rootView, friendCountText, addAccount, recyclerView, noFriend, adContainer, adLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
