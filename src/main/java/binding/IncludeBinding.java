@@ -13,29 +13,17 @@ import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R;
 
 /**
  * View binding of res/layout/include.xml, the one toolbar every screen includes.
- * The screens name its two views four ways (backButton/title, backIC/title, backBtn/toolerTitle,
- * ivBack/tvTitle); each other name is the same view as backButton or title.
  */
 public final class IncludeBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
   @NonNull public final TextView backButton;
   @NonNull public final TextView title;
-  @NonNull public final TextView backIC;
-  @NonNull public final TextView backBtn;
-  @NonNull public final TextView ivBack;
-  @NonNull public final TextView toolerTitle;
-  @NonNull public final TextView tvTitle;
 
   private IncludeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView backButton,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.title = title;
-    this.backIC = backButton;
-    this.backBtn = backButton;
-    this.ivBack = backButton;
-    this.toolerTitle = title;
-    this.tvTitle = title;
   }
 
   @Override

@@ -10,17 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.databinding.InviteYourFriendsBinding;
 import binding.IncludeBinding;
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R;
 
 /**
  * View binding of res/layout/activity_invite_your_friends.xml, written as view binding would
- * generate it. The friend-link input is friendLink here, linkInput to InviteClickListener and
- * inputText to InviteFriendsClickListener (through InviteYourFriendsBinding).
+ * generate it.
  */
-public final class ActivityInviteYourFriendsBinding extends InviteYourFriendsBinding {
+public final class ActivityInviteYourFriendsBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final IncludeBinding include;
   @NonNull public final ImageView imageView18;
@@ -30,7 +29,6 @@ public final class ActivityInviteYourFriendsBinding extends InviteYourFriendsBin
   @NonNull public final TextView imageView7;
   @NonNull public final TextView textView39;
   @NonNull public final EditText friendLink;
-  @NonNull public final EditText linkInput;
   @NonNull public final TextView imageView15;
   @NonNull public final TextView addFriend;
   @NonNull public final FrameLayout adContainer;
@@ -49,7 +47,6 @@ public final class ActivityInviteYourFriendsBinding extends InviteYourFriendsBin
       @NonNull TextView addFriend,
       @NonNull FrameLayout adContainer,
       @NonNull LinearLayout adLayout) {
-    super(friendLink);
     this.rootView = rootView;
     this.include = include;
     this.imageView18 = imageView18;
@@ -59,7 +56,6 @@ public final class ActivityInviteYourFriendsBinding extends InviteYourFriendsBin
     this.imageView7 = imageView7;
     this.textView39 = textView39;
     this.friendLink = friendLink;
-    this.linkInput = friendLink;
     this.imageView15 = imageView15;
     this.addFriend = addFriend;
     this.adContainer = adContainer;

@@ -26,7 +26,7 @@ class InviteClickListener(
             }
 
             else -> {
-                val text = activity.binding.linkInput.text.toString()
+                val text = activity.binding.friendLink.text.toString()
                 when {
                     text.isEmpty() -> {
                         Toast.makeText(

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.phonetracker.ui.InviteYourFriendsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.InviteYourFriendsBinding;
+import databinding.ActivityInviteYourFriendsBinding;
 import app.util2.AppPreferences;
 
 /**
@@ -39,11 +39,11 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
             default:
                 int i3 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
-                InviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
+                ActivityInviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
                 // The binding must be set before any click arrives; otherwise this throws instead
                 // of clearing.
                 if (inviteYourFriendsBinding != null) {
-                    inviteYourFriendsBinding.inputText.getText().clear();
+                    inviteYourFriendsBinding.friendLink.getText().clear();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

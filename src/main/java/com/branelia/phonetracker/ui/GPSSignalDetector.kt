@@ -107,7 +107,7 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
         // Apply padding to the bottom of the root layout
         binding.root.setPadding(0, 0, 0, navigationBarHeight)
-        binding.include.backIC.setOnClickListener {
+        binding.include.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.include.title.text = getString(R.string.gps_signal_detector)

@@ -51,8 +51,8 @@ class PhotoNumberActivity : AppCompatActivity() {
         // Bottom padding keeps the content clear of the navigation bar.
         binding.root.setPadding(0, 0, 0, navigationBarHeight)
 
-        binding.include.backBtn.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.include.toolerTitle.text = getString(R.string.phone_number_location)
+        binding.include.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.include.title.text = getString(R.string.phone_number_location)
         countrySpinner = binding.spinner
 
         val json = resources.openRawResource(R.raw.code).bufferedReader().use { it.readText() }

@@ -32,8 +32,8 @@ class SettingActivity : AppCompatActivity() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.include.backBtn.setOnClickListener(SettingBackClickListener(this, 0))
-        binding.include.toolerTitle.text = getText(R.string.settings)
+        binding.include.backButton.setOnClickListener(SettingBackClickListener(this, 0))
+        binding.include.title.text = getText(R.string.settings)
 
         binding.bind.setOnClickListener(SettingsClickListener(this, 1))
 

@@ -30,11 +30,11 @@ class TrackingFriendsListActivity : AppCompatActivity() {
 
 
         // The toolbar back arrow behaves like the system back action.
-        binding.include.ivBack.setOnClickListener {
+        binding.include.backButton.setOnClickListener {
             onBackPressed()
         }
 
-        binding.include.tvTitle.text=getString(R.string.my_friends)
+        binding.include.title.text=getString(R.string.my_friends)
 
 
 

@@ -90,7 +90,7 @@ class SettingActivityTest {
         assertEquals(activity.getString(R.string.delete_account), text(R.id.textView84))
         click(R.id.cancel)
         assertNull(text(R.id.textView84))
-        activity.binding.include.backBtn.performClick()
+        activity.binding.include.backButton.performClick()
         assertTrue(activity.isFinishing)
     }
 
