@@ -22,7 +22,7 @@ import app.geocode.ApiClient
 
 import binding.ActivityMainBinding
 
-import callbacks.PermissionResultCallback
+import callbacks.BottomNavigationListener
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
     private var lastSeenCode: String? = null
     private lateinit var referrerClient : InstallReferrerHelper
-    private val navigationListener = PermissionResultCallback(this)
+    private val navigationListener = BottomNavigationListener(this)
 
     companion object {
         const val DEFAULT_CODE = 0

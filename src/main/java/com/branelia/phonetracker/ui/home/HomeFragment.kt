@@ -27,7 +27,7 @@ import home.HomeClickListener
 import home.HomeNavigationListener
 import home.HomeViewModel
 import home.NativeAdLoadListener
-import listener.BackClickListener
+import listener.MyFriendsClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
         binding!!.inviteFriends.setOnClickListener(HomeNavigationListener(this, 0))
 
         binding!!.myFriends
-            .setOnClickListener(BackClickListener(this, 11))
+            .setOnClickListener(MyFriendsClickListener(this, 11))
         binding!!.locationService.setOnClickListener(HomeClickListener(this, 1))
         binding!!.myProfile.setOnClickListener(HomeActionListener(this, 1))
         binding!!.gpsSignalDetector

@@ -23,7 +23,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 ProfileActivity activity = this.activity;
-                ProfileActivity$onCreate$7$1 onCodeReady = new ProfileActivity$onCreate$7$1(activity);
+                ShareInviteAction onCodeReady = new ShareInviteAction(activity);
                 String securityCode = AppPreferences.Holder.instance.getSecurityCode();
                 // Use the stored code if present, otherwise fetch it first
                 if (securityCode != null && securityCode.length() > 0) {

@@ -5,6 +5,6 @@ import com.branelia.phonetracker.ui.TrackingFriendsListActivity
 import com.branelia.phonetracker.ui.home.HomeFragment
 
 /** Home's "My friends" tile opens my friends; kind is the tile's number on Home. */
-class BackClickListener(private val fragment: HomeFragment, kind: Int) : View.OnClickListener {
+class MyFriendsClickListener(private val fragment: HomeFragment, kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) = fragment.openFeature(TrackingFriendsListActivity::class.java)
 }

@@ -6,7 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
 /** MainActivity's bottom navigation: the Home and Friends (dashboard) tabs switch the shown fragment. */
-class PermissionResultCallback(private val activity: MainActivity) :
+class BottomNavigationListener(private val activity: MainActivity) :
     BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * The profile's share button (ProfileClickListener kind 0), run once the own code is there: shares
  * the invite link.
  */
-public final class ProfileActivity$onCreate$7$1 implements Function0<Unit> {
+public final class ShareInviteAction implements Function0<Unit> {
     public final ProfileActivity activity;
 
-    public ProfileActivity$onCreate$7$1(ProfileActivity activity) {
+    public ShareInviteAction(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * The invite screen's copy button (imageView7, through ViewClickDispatcher kind 2), run once the
  * own code is there: puts the invite link on the clipboard.
  */
-public final class InviteYourFriendsActivity$onCreate$3$1 implements Function0<Unit> {
+public final class CopyShareLinkAction implements Function0<Unit> {
     public final InviteYourFriendsActivity activity;
 
-    public InviteYourFriendsActivity$onCreate$3$1(InviteYourFriendsActivity activity) {
+    public CopyShareLinkAction(InviteYourFriendsActivity activity) {
         this.activity = activity;
     }
 
