@@ -81,7 +81,7 @@ public final class CallbackHandler
                         popup.dismiss();
                     }
                     activity.hasLocationPermission = true;
-                    activity.refreshLocation(false);
+                    activity.updateSwitch(false);
                 }
                 return;
             }

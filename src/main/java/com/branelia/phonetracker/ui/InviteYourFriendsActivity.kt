@@ -113,7 +113,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
      * only after the server answers with status "success". Every failure path shows a toast and
      * drops the callback, so callers cannot assume their action ran.
      */
-    private fun fetchShareLink(onComplete: () -> Unit) {
+    fun fetchShareLink(onComplete: () -> Unit) {
         val code = AppPreferences.prefs.securityCode
         if (!code.isNullOrEmpty()) {
             onComplete.invoke()
@@ -440,11 +440,6 @@ class InviteYourFriendsActivity : AppCompatActivity() {
 
     /** Set by the settings screen's result (app.map.CallbackHandler kind 12). */
     @JvmField var hasLocationPermission = false
-
-    fun refreshLocation(checkPermission: Boolean) = updateSwitch(checkPermission)
-
-    /** fetchShareLink under the name ui.ViewClickDispatcher kind 2 calls. */
-    fun ensureSecurityCode(onComplete: () -> Unit) = fetchShareLink(onComplete)
 
     companion object {
         const val activityTag = 0

@@ -45,7 +45,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 InviteYourFriendsActivity activity = (InviteYourFriendsActivity) target;
                 // The callback is built from the same activity, so it runs once a security code is
                 // available.
-                activity.ensureSecurityCode(new CopyShareLinkAction(activity));
+                activity.fetchShareLink(new CopyShareLinkAction(activity));
             }
             case 3 -> {
                 Context context = (MainActivity) target;
