@@ -19,9 +19,6 @@ class DeleteFriendConfirmListener(
      * fields.
      */
     override fun onConfirm() {
-        val activity = activity
-        val friendCode = friendCode
-        val defaultZero = TrafficFinderActivity.DEFAULT_ZERO
         // If no own code is stored, nothing is sent.
         val code = AppPreferences.instance.code() ?: return
         val bodyJson = JSONObject()

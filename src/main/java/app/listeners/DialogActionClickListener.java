@@ -39,7 +39,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 TrafficFinderActivity trafficFinderActivity = (TrafficFinderActivity) first;
                 Friend friend = (Friend) second;
-                int i2 = TrafficFinderActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(friend, "$friend");
                 // The friend panel is hidden (8 is View.GONE) before the confirmation appears.

@@ -25,7 +25,6 @@ public final class GpsSignalTask implements Runnable {
         GPSSignalDetector detector = this.detector;
         double latitude = this.latitude;
         double longitude = this.longitude;
-        int i = GPSSignalDetector.initialValue;
         Intrinsics.checkNotNullParameter(detector, "this$0");
         // The shared helper is built with whichever detector runs this first. Later runs reuse it,
         // even for another detector.

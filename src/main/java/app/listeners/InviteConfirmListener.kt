@@ -12,7 +12,6 @@ class InviteConfirmListener(
      * Confirming only reveals the invite layout; no request is made here.
      */
     override fun onConfirm() {
-        val activity = activity
         activity.binding.inviteLayout.visibility = View.VISIBLE
     }
 

@@ -24,9 +24,7 @@ class InviteFoundListener(
         if (myCode == prefs.code()) {
             ToastUtils.showShort("You can not add your self")
         } else {
-            val activity = activity
             val friendCode = profile.code!!
-            val defaultCode = MobileLocationDetailsActivity.DEFAULT_CODE
             // If no own code is stored, nothing is sent.
             val code = prefs.code() ?: return
             val bodyJson = JSONObject()

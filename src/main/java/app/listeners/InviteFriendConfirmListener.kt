@@ -20,9 +20,7 @@ class InviteFriendConfirmListener(
 ) : FriendConfirmPop.FriendConfirmListener {
 
     override fun onConfirm() {
-        val activity = activity
         val friendCode = friendCode.element
-        val activityTag = InviteYourFriendsActivity.activityTag
         // If no own code is stored, nothing is sent.
         val code = AppPreferences.instance.code() ?: return
         // relationship 1 links the two codes; the delete flow sends 0.

@@ -28,7 +28,6 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
         InviteYourFriendsActivity inviteYourFriendsActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
                 // The new value is stored under KEY_ALLOW_TRACK before the UI is updated. apply()
                 // writes asynchronously, so the stored value may lag briefly.
@@ -37,7 +36,6 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 inviteYourFriendsActivity.updateSwitch(true);
                 return;
             default:
-                int i3 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
                 ActivityInviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
                 // The binding must be set before any click arrives; otherwise this throws instead

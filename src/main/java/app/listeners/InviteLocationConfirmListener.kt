@@ -8,8 +8,6 @@ class InviteLocationConfirmListener(
 ) : LocationConfirmPop.LocationConfirmListener {
 
     override fun onConfirm() {
-        val activity = activity
-        val activityTag = InviteYourFriendsActivity.activityTag
         activity.requestLocationPermissions()
     }
 
@@ -17,7 +15,6 @@ class InviteLocationConfirmListener(
      * Declining turns the switch off in both the flag and the view, then calls showProgress.
      */
     override fun onCancel() {
-        val activity = activity
         activity.switchOn = false
         activity.updateSwitch(false)
         activity.showProgress()

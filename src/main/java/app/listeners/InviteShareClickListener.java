@@ -33,7 +33,6 @@ public final class InviteShareClickListener implements View.OnClickListener {
         MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 Profile profile = mobileLocationDetailsActivity.profile;
                 // With no profile loaded yet, the user is asked to confirm sending an invite.
@@ -52,7 +51,6 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 inviteFoundPop.show();
                 return;
             default:
-                int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code nothing is shared, but the share panel is still

@@ -29,12 +29,10 @@ public final class MobileLocationClickListener implements View.OnClickListener {
         MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 mobileLocationDetailsActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code no SMS is sent, but the share panel is still hidden.

@@ -32,7 +32,6 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
         NearByPlaceActivity nearByPlaceActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 // The confirm popup appears only when neither fine nor coarse location is granted,
                 // since either one is enough to share.
@@ -57,14 +56,12 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                 DeviceIdProvider.shareLocation(nearByPlaceActivity, latitude, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                 return;
             case 1:
-                int i3 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Bus stop");
                 return;
             // Every action other than 0 and 1 lands here, so new codes default to the stadium
             // search.
             default:
-                int i4 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Stadium");
                 return;

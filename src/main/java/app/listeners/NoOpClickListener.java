@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.branelia.phonetracker.ui.MobileLocationDetailsActivity;
-
 /**
  * Shared stateless listener whose clicks do nothing; one instance serves every view.
  */
@@ -12,6 +10,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MobileLocationDetailsActivity.DEFAULT_CODE;
     }
 }

@@ -29,14 +29,12 @@ public final class SettingBackClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Uses the dispatcher rather than finishing directly, so any registered back
                 // callbacks get their turn.
                 settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i3 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 PopupInfo popupOptions = new PopupInfo();
                 // Deletion is handed to the activity's DeleteAccountListener, which the popup

@@ -31,7 +31,6 @@ public final class SettingRateClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The popup's options are assigned before show() is called on it.
                 PopupInfo popupOptions = new PopupInfo();
@@ -41,7 +40,6 @@ public final class SettingRateClickListener implements View.OnClickListener {
                 return;
             // Every action other than 0 opens the upgrade screen.
             default:
-                int i3 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) UpgradeActivity.class));
                 return;

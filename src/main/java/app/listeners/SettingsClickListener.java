@@ -29,14 +29,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) PermissionsActivity.class));
                 return;
             // Every action other than 0 opens the profile, so a new action code needs its own
             // case.
             default:
-                int i3 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) ProfileActivity.class));
                 return;

@@ -38,7 +38,6 @@ public final class SplashRemoteConfigListener implements OnCompleteListener<Bool
     @Override
     public final void onComplete(Task task) {
         SplashActivity splashActivity = this.activity;
-        int i = SplashActivity.timerLaunchCode;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {

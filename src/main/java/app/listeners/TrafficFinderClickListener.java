@@ -25,14 +25,12 @@ public final class TrafficFinderClickListener implements View.OnClickListener {
         TrafficFinderActivity trafficFinderActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = TrafficFinderActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
                 trafficFinderActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             // Every action other than 0 requests permissions, so a new action code needs its own
             // case.
             default:
-                int i3 = TrafficFinderActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(trafficFinderActivity, "this$0");
                 trafficFinderActivity.requestLocationPermissions();
                 return;

@@ -23,7 +23,6 @@ public final class NameEditTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final Drawable drawable = this.endDrawable;
         final ProfileActivity activity = this.activity;
-        final int i = ProfileActivity.ZERO;
         final int action = motionEvent.getAction();
         int onDrawable = 1;
         // Only ACTION_UP (1) is handled; every other action is passed through.

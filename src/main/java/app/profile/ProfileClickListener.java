@@ -24,13 +24,11 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
             {
-                final int i = ProfileActivity.ZERO;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default:
             {
-                final int i2 = ProfileActivity.ZERO;
                 // Text of seven or fewer characters is ignored silently. Length counts the
                 // untrimmed text, so surrounding spaces count toward the limit.
                 if(activity.getBinding().numberInput.getText().length() > 7) {

@@ -20,19 +20,16 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final ProfileActivity activity = this.activity;
-                final int i = ProfileActivity.ZERO;
                 activity.getBinding().numberInput.getText().clear();
                 return;
             }
             default: {
                 final ProfileActivity context = this.activity;
-                final int j = ProfileActivity.ZERO;
 
                 final Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 final StringBuilder shareMsg = new StringBuilder().append("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ").append("https://tracker.example/");
 
-                final AppPreferences.AppPreferencesCompanion appPreferencesCompanion = AppPreferences.AppPreferencesCompanion.INSTANCE;
                 // The share URL is appended directly after the fixed link with no separator.
                 shareMsg.append(AppPreferences.AppPreferencesCompanion.prefs.getShareUrl());
 
