@@ -15,8 +15,8 @@ class CodeAdapter(ctx: Context, val codes: List<String>) : BaseAdapter() {
 
     val context: Context = ctx
 
-    override fun getItem(i: Int): Any {
-        return codes[i]
+    override fun getItem(position: Int): Any {
+        return codes[position]
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -37,8 +37,8 @@ class CodeAdapter(ctx: Context, val codes: List<String>) : BaseAdapter() {
         return codes.size
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     internal class CodeViewHolder(convertView: View) {

@@ -440,8 +440,4 @@ class InviteYourFriendsActivity : AppCompatActivity() {
 
     /** Set by the settings screen's result (app.map.CallbackHandler kind 12). */
     @JvmField var hasLocationPermission = false
-
-    companion object {
-        const val activityTag = 0
-    }
 }

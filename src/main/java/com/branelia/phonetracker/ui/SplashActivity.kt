@@ -277,9 +277,5 @@ class SplashActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    companion object {
-        const val timerLaunchCode: Int = 0
-    }
-
 
 }
