@@ -58,10 +58,6 @@ class MainActivity : AppCompatActivity() {
     private lateinit var referrerClient : InstallReferrerHelper
     private val navigationListener = BottomNavigationListener(this)
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     var homeFragment: HomeFragment? = null
     var dashboardFragment: DashboardFragment? = null
 

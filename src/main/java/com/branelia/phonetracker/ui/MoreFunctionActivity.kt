@@ -90,8 +90,4 @@ class MoreFunctionActivity : AppCompatActivity() {
         }
 
     }
-
-    companion object{
-        const val defaultCode  = 0
-    }
 }

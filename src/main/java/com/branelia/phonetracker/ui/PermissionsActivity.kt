@@ -90,8 +90,6 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val defaultCode  = 0
-
         /**
          * 处理权限请求结果
          */

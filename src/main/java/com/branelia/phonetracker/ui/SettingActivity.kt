@@ -1,6 +1,7 @@
 package com.branelia.phonetracker.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -26,8 +27,7 @@ class SettingActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        // 0 makes the status bar transparent.
-        window.statusBarColor = DEFAULT_VALUE
+        window.statusBarColor = Color.TRANSPARENT
 
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -45,10 +45,6 @@ class SettingActivity : AppCompatActivity() {
 
         binding.vip.setOnClickListener(SettingRateClickListener(this, 1))
 
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 
     class DeleteAccountListener(private val activity: SettingActivity) : DeleteConfirmPop.DeleteConfirmListener {

@@ -50,9 +50,6 @@ class DashboardFragment : Fragment() {
     private var refreshTimer: Timer? = null
 
     var friends: List<Friend> = listOf()
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
