@@ -26,7 +26,7 @@ public final class NameEditTouchListener implements View.OnTouchListener {
         final int action = motionEvent.getAction();
         int onDrawable = 1;
         // Only ACTION_UP (1) is handled; every other action is passed through.
-        if(action != 1) {
+        if(action != MotionEvent.ACTION_UP) {
             return false;
         }
         int drawableWidth;

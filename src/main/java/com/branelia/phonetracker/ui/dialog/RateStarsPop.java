@@ -74,7 +74,7 @@ public class RateStarsPop extends CenterPopupView {
                 if (!opened) {
                     Intent webIntent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                    webIntent.setFlags(268435456);
+                    webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(webIntent);
                 }
             }
