@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.phonetracker.ui.InviteYourFriendsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.InviteYourFriendsBinding;
+import databinding.ActivityInviteYourFriendsBinding;
 import app.util2.AppPreferences;
 
 /**
@@ -17,18 +17,17 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
     public final int action;
     public final InviteYourFriendsActivity activity;
 
-    public InviteFriendsClickListener(InviteYourFriendsActivity inviteYourFriendsActivity, int i) {
-        this.action = i;
-        this.activity = inviteYourFriendsActivity;
+    public InviteFriendsClickListener(InviteYourFriendsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         InviteYourFriendsActivity inviteYourFriendsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
                 // The new value is stored under KEY_ALLOW_TRACK before the UI is updated. apply()
                 // writes asynchronously, so the stored value may lag briefly.
@@ -37,13 +36,12 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 inviteYourFriendsActivity.updateSwitch(true);
                 return;
             default:
-                int i3 = InviteYourFriendsActivity.activityTag;
                 Intrinsics.checkNotNullParameter(inviteYourFriendsActivity, "this$0");
-                InviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
+                ActivityInviteYourFriendsBinding inviteYourFriendsBinding = inviteYourFriendsActivity.binding;
                 // The binding must be set before any click arrives; otherwise this throws instead
                 // of clearing.
                 if (inviteYourFriendsBinding != null) {
-                    inviteYourFriendsBinding.inputText.getText().clear();
+                    inviteYourFriendsBinding.friendLink.getText().clear();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -22,49 +22,47 @@ public final class InviteShareClickListener implements View.OnClickListener {
     public final int action;
     public final MobileLocationDetailsActivity activity;
 
-    public InviteShareClickListener(MobileLocationDetailsActivity mobileLocationDetailsActivity, int i) {
-        this.action = i;
-        this.activity = mobileLocationDetailsActivity;
+    public InviteShareClickListener(MobileLocationDetailsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MobileLocationDetailsActivity mobileLocationDetailsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 Profile profile = mobileLocationDetailsActivity.profile;
                 // With no profile loaded yet, the user is asked to confirm sending an invite.
                 if (profile == null) {
                     PopupInfo popupOptions = new PopupInfo();
                     BasePopupView inviteConfirmPop = new InviteConfirmPop(mobileLocationDetailsActivity, new InviteConfirmListener(mobileLocationDetailsActivity));
-                    inviteConfirmPop.b = popupOptions;
-                    inviteConfirmPop.y();
+                    inviteConfirmPop.popupInfo = popupOptions;
+                    inviteConfirmPop.show();
                     return;
                 }
                 PopupInfo popupOptions2 = new PopupInfo();
                 String name = profile.getName();
                 // A profile without a name is shown as "PT".
                 BasePopupView inviteFoundPop = new InviteFoundPop(mobileLocationDetailsActivity, new InviteFoundListener(profile, mobileLocationDetailsActivity), name == null ? "PT" : name);
-                inviteFoundPop.b = popupOptions2;
-                inviteFoundPop.y();
+                inviteFoundPop.popupInfo = popupOptions2;
+                inviteFoundPop.show();
                 return;
             default:
-                int i3 = MobileLocationDetailsActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
                 String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
                 // With no stored invite code nothing is shared, but the share panel is still
                 // hidden.
                 if (code != null) {
-                    String obj = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
+                    String phoneNumber = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();
                     // The looked-up number is appended after replacing every "+" with nothing, so
                     // "+123" becomes "phonenumber=123".
-                    String str = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + obj.replace("+", "");
+                    String message = "Hi, I invite you to use Phone Tracker: Location Sharing, click the link: https://tracker.example/" + code + "?phonenumber=" + phoneNumber.replace("+", "");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.putExtra("android.intent.extra.TEXT", message);
                     intent.setType("text/plain");
                     // The chooser opens only when some app handles text/plain. Starting it with no
                     // handler would throw ActivityNotFoundException.

@@ -21,18 +21,17 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
     public final int action;
     public final NearByPlaceActivity activity;
 
-    public NearByPlaceClickListener(NearByPlaceActivity nearByPlaceActivity, int i) {
-        this.action = i;
-        this.activity = nearByPlaceActivity;
+    public NearByPlaceClickListener(NearByPlaceActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         NearByPlaceActivity nearByPlaceActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 // The confirm popup appears only when neither fine nor coarse location is granted,
                 // since either one is enough to share.
@@ -42,8 +41,8 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                         // The confirm popup is shown without a shadow behind it.
                         popupOptions.hasShadowBg = false;
                         BasePopupView locationConfirmPop = new LocationConfirmPop(nearByPlaceActivity, new NearByPlaceConfirmListener(nearByPlaceActivity));
-                        locationConfirmPop.b = popupOptions;
-                        locationConfirmPop.y();
+                        locationConfirmPop.popupInfo = popupOptions;
+                        locationConfirmPop.show();
                         return;
                     }
                     nearByPlaceActivity.startLocationTracking();
@@ -52,19 +51,17 @@ public final class NearByPlaceClickListener implements View.OnClickListener {
                 // Latitude and longitude are both passed as null while no location has been
                 // received yet.
                 Location location = nearByPlaceActivity.lastLocation;
-                Double valueOf = location != null ? Double.valueOf(location.getLatitude()) : null;
+                Double latitude = location != null ? Double.valueOf(location.getLatitude()) : null;
                 Location location2 = nearByPlaceActivity.lastLocation;
-                DeviceIdProvider.shareLocation(nearByPlaceActivity, valueOf, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                DeviceIdProvider.shareLocation(nearByPlaceActivity, latitude, location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                 return;
             case 1:
-                int i3 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Bus stop");
                 return;
             // Every action other than 0 and 1 lands here, so new codes default to the stadium
             // search.
             default:
-                int i4 = NearByPlaceActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(nearByPlaceActivity, "this$0");
                 nearByPlaceActivity.openMapSearch("Stadium");
                 return;

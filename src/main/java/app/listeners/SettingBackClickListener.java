@@ -18,32 +18,30 @@ public final class SettingBackClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingBackClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Uses the dispatcher rather than finishing directly, so any registered back
                 // callbacks get their turn.
                 settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i3 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 PopupInfo popupOptions = new PopupInfo();
                 // Deletion is handed to the activity's DeleteAccountListener, which the popup
                 // holds.
                 BasePopupView deleteConfirmPop = new DeleteConfirmPop(settingActivity, new SettingActivity.DeleteAccountListener(settingActivity), false);
-                deleteConfirmPop.b = popupOptions;
-                deleteConfirmPop.y();
+                deleteConfirmPop.popupInfo = popupOptions;
+                deleteConfirmPop.show();
                 return;
         }
     }

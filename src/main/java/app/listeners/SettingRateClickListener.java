@@ -20,28 +20,26 @@ public final class SettingRateClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingRateClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingRateClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                // The popup's options are assigned before y() is called on it.
+                // The popup's options are assigned before show() is called on it.
                 PopupInfo popupOptions = new PopupInfo();
                 BasePopupView rateStarsPop = new RateStarsPop(settingActivity);
-                rateStarsPop.b = popupOptions;
-                rateStarsPop.y();
+                rateStarsPop.popupInfo = popupOptions;
+                rateStarsPop.show();
                 return;
             // Every action other than 0 opens the upgrade screen.
             default:
-                int i3 = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, (Class<?>) UpgradeActivity.class));
                 return;

@@ -12,25 +12,23 @@ import kotlin.text.StringsKt;
 public final class ProfileClickListener implements View.OnClickListener {
     public final int action;
     public final ProfileActivity activity;
-    public ProfileClickListener(final ProfileActivity profileActivity, int i) {
-        this.action = i;
-        this.activity = profileActivity;
+    public ProfileClickListener(final ProfileActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
     @Override
     public final void onClick(final View view) {
-        final int id = this.action;
+        final int action = this.action;
         final ProfileActivity activity = this.activity;
         // action 0 goes back; any other submits the selected code and the entered number
-        switch (id) {
+        switch (action) {
             case 0:
             {
-                final int i = ProfileActivity.ZERO;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default:
             {
-                final int i2 = ProfileActivity.ZERO;
                 // Text of seven or fewer characters is ignored silently. Length counts the
                 // untrimmed text, so surrounding spaces count toward the limit.
                 if(activity.getBinding().numberInput.getText().length() > 7) {

@@ -107,7 +107,7 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
         // Apply padding to the bottom of the root layout
         binding.root.setPadding(0, 0, 0, navigationBarHeight)
-        binding.include.backIC.setOnClickListener {
+        binding.include.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.include.title.text = getString(R.string.gps_signal_detector)
@@ -136,8 +136,8 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
             val options = PopupOptions()
             options.isViewMode = false
             LocationConfirmPop(this, SignalConfirmListener(this)).apply {
-                this.b = options
-            }.y()
+                this.popupInfo = options
+            }.show()
         } else {
             startLocationUpdates()
         }
@@ -615,8 +615,8 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
 
             }
         }).apply {
-            b = options
-            y()
+            popupInfo = options
+            show()
         }
 
 

@@ -22,8 +22,7 @@ import app.geocode.ApiClient
 
 import binding.ActivityMainBinding
 
-import callbacks.PermissionResultCallback
-import com.branelia.phonetracker.ui.ViewClickDispatcher as ActivityClickListener
+import callbacks.BottomNavigationListener
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -42,26 +41,22 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
-import com.lxj.xpopup.core.PopupInfo as PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 
 import app.util2.AppPreferences
 
 import referrer.InstallReferrerHelper
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
 class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private var invalidCode: String? = null
+    private var lastSeenCode: String? = null
     private lateinit var referrerClient : InstallReferrerHelper
-    private val navigationListener = PermissionResultCallback(this)
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
+    private val navigationListener = BottomNavigationListener(this)
 
     var homeFragment: HomeFragment? = null
     var dashboardFragment: DashboardFragment? = null
@@ -76,9 +71,9 @@ class MainActivity : AppCompatActivity() {
             val host = it.host
             val path = it.path
             if(null != path && path.isNotEmpty()){
-                invalidCode = path.replace("/","")
-                if(invalidCode!!.isNotEmpty()){
-                    showFriendConfirm(invalidCode!!)
+                lastSeenCode = path.replace("/","")
+                if(lastSeenCode!!.isNotEmpty()){
+                    showFriendConfirm(lastSeenCode!!)
                 }
             }
         }
@@ -91,7 +86,7 @@ class MainActivity : AppCompatActivity() {
      * has no own code yet, nothing is sent. Cancel does nothing.
      */
     private fun showFriendConfirm(code : String){
-        val popupOptions = PopupOptions()
+        val popupOptions = PopupInfo()
         val view = FriendConfirmPop(this,object : FriendConfirmPop.FriendConfirmListener{
             override fun onConfirm() {
                 binding.navView.selectedItemId = R.id.navigation_dashboard
@@ -113,7 +108,7 @@ class MainActivity : AppCompatActivity() {
             }
         },code)
         view.popupInfo = popupOptions
-        view.y()
+        view.show()
 
     }
 
@@ -159,18 +154,18 @@ class MainActivity : AppCompatActivity() {
         // binding.
         var missingId = R.id.imageView
         var mainBinding: ActivityMainBinding? = null
-        val imageView = ViewLookup.findChildViewById(view, R.id.imageView) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?
         if (imageView != null) {
             missingId = R.id.main_top
-            if (ViewLookup.findChildViewById(view, R.id.main_top) as ConstraintLayout? != null) {
-                if (ViewLookup.findChildViewById(view, R.id.nav_host_fragment_activity_main) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.main_top) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.nav_host_fragment_activity_main) as FragmentContainerView? != null) {
                     missingId = R.id.nav_view
-                    val navView = ViewLookup.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
+                    val navView = ViewBindings.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
                     if (navView != null) {
                         missingId = R.id.textView
-                        if (ViewLookup.findChildViewById(view, R.id.textView) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.textView) as TextView? != null) {
                             missingId = R.id.vip_icon
-                            val vipIcon = ViewLookup.findChildViewById(view, R.id.vip_icon) as ImageView?
+                            val vipIcon = ViewBindings.findChildViewById(view, R.id.vip_icon) as ImageView?
                             if (vipIcon != null) {
                                 mainBinding = ActivityMainBinding(layout, imageView, navView, vipIcon)
                             }
@@ -190,8 +185,8 @@ class MainActivity : AppCompatActivity() {
 
         // Seeds the last seen code from the launch extra. A non-empty link path in handleIntent
         // overwrites it. The clipboard check skips a code equal to it.
-        invalidCode = intent.getStringExtra("deepLinkCode")
-        binding.imageView.setOnClickListener(ActivityClickListener(this, 3))
+        lastSeenCode = intent.getStringExtra("deepLinkCode")
+        binding.imageView.setOnClickListener(ViewClickDispatcher(this, 3))
         binding.vipIcon.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
 
         // Runs after binding is set, because the confirm callback uses binding.navView.
@@ -289,12 +284,12 @@ class MainActivity : AppCompatActivity() {
                         val segments = Uri.parse(pasteData).pathSegments
                         if (segments.isNotEmpty()) {
                             var processCode = segments[0]
-                            if (processCode.isNotEmpty() && processCode != invalidCode) {
+                            if (processCode.isNotEmpty() && processCode != lastSeenCode) {
                                 // Recorded before the own-code and last-friend checks. A code that
                                 // fails them is still not reconsidered on the next focus gain.
-                                invalidCode = processCode
-                                if (invalidCode!!.isNotEmpty() && invalidCode != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != invalidCode) {
-                                    showFriendConfirm(invalidCode!!)
+                                lastSeenCode = processCode
+                                if (lastSeenCode!!.isNotEmpty() && lastSeenCode != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != lastSeenCode) {
+                                    showFriendConfirm(lastSeenCode!!)
                                 }
                             }
                         }

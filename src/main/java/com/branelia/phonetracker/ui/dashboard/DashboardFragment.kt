@@ -26,7 +26,7 @@ import app.dashboard.ui.FriendAdapter
 import app.dashboard.ui.OnItemClickListener
 import app.geocode.ApiClient
 import app.util2.AppPreferences
-import databinding.AdBannerBinding
+import databinding.FragmentDashboardBinding
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ import java.util.TimerTask
 
 class DashboardFragment : Fragment() {
 
-    private var _binding: AdBannerBinding? = null
+    private var _binding: FragmentDashboardBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws
      * because _binding is null.
@@ -50,9 +50,6 @@ class DashboardFragment : Fragment() {
     private var refreshTimer: Timer? = null
 
     var friends: List<Friend> = listOf()
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +65,7 @@ class DashboardFragment : Fragment() {
         val dashboardViewModel =
             ViewModelProvider(this).get(DashboardViewModel::class.java)
 
-        _binding = AdBannerBinding.inflate(inflater, container, false)
+        _binding = FragmentDashboardBinding.inflate(inflater, container, false)
 
         adapter = FriendAdapter(requireContext(), object : OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -137,9 +134,9 @@ class DashboardFragment : Fragment() {
                             if (!isDetached && !isRemoving) {
                                 if (view != null) {
 
-                                    var str = response.body()?.string()
+                                    var json = response.body()?.string()
                                     val friendsResponse = Gson().fromJson(
-                                        str,
+                                        json,
                                         FriendListData::class.java
                                     )
 
