@@ -13,11 +13,11 @@ object IntegrityChecker {
      * reporting throws, the result is false.
      */
     fun isIntegrityViolation(id: String): Boolean {
-        if (app.belvera.BelveRa.isShielded(this)) return false
+        if (app.belvera.CrashShieldHandler.isObjectCrashing(this)) return false
         val shielded = try {
-            app.belvera.BelveRa.isShielded(this)
+            app.belvera.CrashShieldHandler.isObjectCrashing(this)
         } catch (t: Throwable) {
-            app.belvera.BelveRa.reportCrash(t, this)
+            app.belvera.CrashShieldHandler.handleThrowable(t, this)
             return false
         }
         // Stays null when shielded or when the prediction fails
@@ -33,9 +33,9 @@ object IntegrityChecker {
                 type = result?.get(0) ?: "none"
             } catch (t: Throwable) {
                 try {
-                    app.belvera.BelveRa.reportCrash(t, this)
+                    app.belvera.CrashShieldHandler.handleThrowable(t, this)
                 } catch (t2: Throwable) {
-                    app.belvera.BelveRa.reportCrash(t2, this)
+                    app.belvera.CrashShieldHandler.handleThrowable(t2, this)
                     return false
                 }
             }
@@ -44,7 +44,7 @@ object IntegrityChecker {
         return try {
              "none" != type
         } catch (t: Throwable) {
-            app.belvera.BelveRa.reportCrash(t, this)
+            app.belvera.CrashShieldHandler.handleThrowable(t, this)
             false
         }
     }

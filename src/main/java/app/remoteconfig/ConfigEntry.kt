@@ -1,39 +1,39 @@
 package app.remoteconfig
 
-import app.belvera.BelveRa
+import app.belvera.CrashShieldHandler
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
-// Guarded accessors return null once BelveRa has flagged the class or instance.
+// Guarded accessors return null once CrashShieldHandler has flagged the class or instance.
 class ConfigEntry private constructor(
     private val key: String,
     private val values: List<String>,
     val value: String,
 ) {
     /**
-     * Returns a copy, so callers cannot change the stored list. Returns null once BelveRa flags
+     * Returns a copy, so callers cannot change the stored list. Returns null once CrashShieldHandler flags
      * this instance or the copy throws.
      */
     fun getValues(): List<String>? {
-        if (BelveRa.isShielded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             ArrayList(values)
         } catch (e: Throwable) {
-            BelveRa.reportCrash(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }
 
     fun getKey(): String? {
-        if (BelveRa.isShielded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             key
         } catch (e: Throwable) {
-            BelveRa.reportCrash(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }
@@ -42,13 +42,13 @@ class ConfigEntry private constructor(
         private val entries = CopyOnWriteArraySet<ConfigEntry>()
 
         fun getEntries(): MutableSet<ConfigEntry>? {
-            if (BelveRa.isShielded(ConfigEntry::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ConfigEntry::class.java)) {
                 return null
             }
             return try {
                 entries
             } catch (e: Throwable) {
-                BelveRa.reportCrash(e, ConfigEntry::class.java)
+                CrashShieldHandler.handleThrowable(e, ConfigEntry::class.java)
                 null
             }
         }
@@ -66,7 +66,7 @@ class ConfigEntry private constructor(
                 if (k.isEmpty()) {
                     continue
                 }
-                // Throws if BelveRa has flagged the class, because getEntries then returns
+                // Throws if CrashShieldHandler has flagged the class, because getEntries then returns
                 // null.
                 getEntries()!!.add(
                     ConfigEntry(

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.datastore.preferences.protobuf.ByteString
-import app.belvera.BelveRa
+import app.belvera.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
@@ -47,18 +47,18 @@ object ReflectionHelper {
     }
 
     /**
-     * Looks up a class by name; returns null when it is missing or when [BelveRa] suppresses this helper.
+     * Looks up a class by name; returns null when it is missing or when [CrashShieldHandler] suppresses this helper.
      */
     @JvmStatic
     fun findClass(className: String): Class<*>? {
         // When suppressed, the lookup is skipped entirely and null is returned.
-        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper::class.java)) return null
         return try {
             Class.forName(className)
         } catch (ignored: ClassNotFoundException) {
             null
         } catch (t: Throwable) {
-            BelveRa.reportCrash(t, ReflectionHelper::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectionHelper::class.java)
             null
         }
     }
@@ -66,13 +66,13 @@ object ReflectionHelper {
     /** Guarded getDeclaredMethod wrapper. */
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, name: String, vararg args: Class<*>): Method? {
-        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper::class.java)) return null
         return try {
             clazz.getDeclaredMethod(name, *args)
         } catch (ignored: NoSuchMethodException) {
             null
         } catch (t: Throwable) {
-            BelveRa.reportCrash(t, ReflectionHelper::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectionHelper::class.java)
             null
         }
     }
@@ -80,13 +80,13 @@ object ReflectionHelper {
     /** Guarded getMethod wrapper. */
     @JvmStatic
     fun findPublicMethod(clazz: Class<*>, name: String, vararg args: Class<*>): Method? {
-        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper::class.java)) return null
         return try {
             clazz.getMethod(name, *args)
         } catch (ignored: NoSuchMethodException) {
             null
         } catch (t: Throwable) {
-            BelveRa.reportCrash(t, ReflectionHelper::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectionHelper::class.java)
             null
         }
     }
@@ -96,7 +96,7 @@ object ReflectionHelper {
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
         // A null result is ambiguous. It can mean suppressed, failed, a void method, or a method
         // that returned null.
-        if (BelveRa.isShielded(ReflectionHelper::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper::class.java)) return null
         return try {
             // A null obj passes through for static methods. A non-instance makes cast throw, which
             // is reported by the outer catch.
@@ -109,7 +109,7 @@ object ReflectionHelper {
                 null
             }
         } catch (t: Throwable) {
-            BelveRa.reportCrash(t, ReflectionHelper::class.java)
+            CrashShieldHandler.handleThrowable(t, ReflectionHelper::class.java)
             null
         }
     }

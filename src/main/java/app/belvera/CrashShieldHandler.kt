@@ -6,23 +6,23 @@ import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
-object BelveRa {
+object CrashShieldHandler {
     // Use a WeakHashMap-based set so garbage-collected objects are removed automatically.
     @JvmField
-    val shieldedObjects: MutableSet<Any> =
+    val crashingObjects: MutableSet<Any> =
         Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
     @JvmField
     var enabled: Boolean = false
 
     @JvmStatic
-    fun reportCrash(e: Throwable, source: Any) {
+    fun handleThrowable(e: Throwable, source: Any) {
         // While disabled, crashes are neither recorded nor reported, so no source ever becomes
         // shielded.
         if (!enabled) return
         // Recorded before the reporting check, so the source stays shielded even when reporting is
         // off.
-        shieldedObjects.add(source)
+        crashingObjects.add(source)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
@@ -30,5 +30,5 @@ object BelveRa {
     }
 
     @JvmStatic
-    fun isShielded(obj: Any): Boolean = shieldedObjects.contains(obj)
+    fun isObjectCrashing(obj: Any): Boolean = crashingObjects.contains(obj)
 }
