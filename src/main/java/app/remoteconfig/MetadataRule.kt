@@ -5,33 +5,33 @@ import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Guarded accessors return null once CrashShieldHandler has flagged the class or instance.
-class ConfigEntry private constructor(
-    private val key: String,
-    private val values: List<String>,
-    val value: String,
+class MetadataRule private constructor(
+    private val name: String,
+    private val keyRules: List<String>,
+    val valRule: String,
 ) {
     /**
      * Returns a copy, so callers cannot change the stored list. Returns null once CrashShieldHandler flags
      * this instance or the copy throws.
      */
-    fun getValues(): List<String>? {
+    fun getKeyRules(): List<String>? {
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
-            ArrayList(values)
+            ArrayList(keyRules)
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }
 
-    fun getKey(): String? {
+    fun getName(): String? {
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
-            key
+            name
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
             null
@@ -39,16 +39,16 @@ class ConfigEntry private constructor(
     }
 
     companion object Parser {
-        private val entries = CopyOnWriteArraySet<ConfigEntry>()
+        private val entries = CopyOnWriteArraySet<MetadataRule>()
 
-        fun getEntries(): MutableSet<ConfigEntry>? {
-            if (CrashShieldHandler.isObjectCrashing(ConfigEntry::class.java)) {
+        fun getRules(): MutableSet<MetadataRule>? {
+            if (CrashShieldHandler.isObjectCrashing(MetadataRule::class.java)) {
                 return null
             }
             return try {
                 entries
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(e, ConfigEntry::class.java)
+                CrashShieldHandler.handleThrowable(e, MetadataRule::class.java)
                 null
             }
         }
@@ -66,13 +66,13 @@ class ConfigEntry private constructor(
                 if (k.isEmpty()) {
                     continue
                 }
-                // Throws if CrashShieldHandler has flagged the class, because getEntries then returns
+                // Throws if CrashShieldHandler has flagged the class, because getRules then returns
                 // null.
-                getEntries()!!.add(
-                    ConfigEntry(
-                        key = key,
-                        values = k.split(","),
-                        value = v,
+                getRules()!!.add(
+                    MetadataRule(
+                        name = key,
+                        keyRules = k.split(","),
+                        valRule = v,
                     )
                 )
             }
