@@ -5,8 +5,8 @@ import kotlinx.coroutines.ThreadContextElement
 /**
  * Holds a context together with fixed-size arrays of values and their elements.
  */
-class ContinuationArrays(
-    val continuation: kotlin.coroutines.CoroutineContext,
+class ThreadState(
+    val context: kotlin.coroutines.CoroutineContext,
     i: Int
 ) {
     /**
@@ -14,5 +14,5 @@ class ContinuationArrays(
      */
     var index = 0
     val values = arrayOfNulls<Any?>(i)
-    val deferreds = arrayOfNulls<ThreadContextElement<Any?>>(i)
+    val elements = arrayOfNulls<ThreadContextElement<Any?>>(i)
 }
