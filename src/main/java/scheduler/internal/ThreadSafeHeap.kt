@@ -54,14 +54,13 @@ open class ThreadSafeHeap<T> where T : ThreadSafeHeapNode, T : Comparable<in T> 
     }
 
     fun insert(node: T) {
-        val task = node
-        task.heap = this
+        node.heap = this
         val array = realloc()
         val i = size
         // Size grows before the store, so siftUp sees the new slot.
         SIZE_UPDATER.set(this, i + 1)
         array[i] = node
-        task.index = i
+        node.index = i
         siftUp(i)
     }
 
