@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util2.LocationHelper;
 
 /**
- * Logs a signal reading for the given coordinates through the shared LocationHelper and reports it
- * back to the detector.
+ * Looks up an address for the given coordinates through the shared LocationHelper and reports its
+ * failure to the detector.
  */
 public final class GpsSignalTask implements Runnable {
     public final GPSSignalDetector detector;
@@ -34,7 +34,7 @@ public final class GpsSignalTask implements Runnable {
         }
         LocationHelper locationHelper = LocationHelper.instance;
         if (locationHelper != null) {
-            locationHelper.logSignal(d, d2, new SignalLogListener(gPSSignalDetector));
+            locationHelper.findAddress(d, d2, new SignalLogListener(gPSSignalDetector));
         }
     }
 }

@@ -30,9 +30,9 @@ public final class LocationHelper {
      * Reports the place at (latitude, longitude) through onLocationResult and its address line
      * through onResult, or onLocationError when neither geocoder finds one.
      */
-    public void logSignal(final double latitude, final double longitude, final LocationCallback callback) {
+    public void findAddress(final double latitude, final double longitude, final LocationCallback callback) {
         final Lookup lookup = new Lookup(latitude, longitude, callback);
-        if (Geocoder.isPresent() && Build.VERSION.SDK_INT >= 33) {
+        if (Geocoder.isPresent() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             new Geocoder(context).getFromLocation(latitude, longitude, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {

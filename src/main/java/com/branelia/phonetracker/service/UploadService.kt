@@ -57,7 +57,7 @@ class UploadService : Service() {
     /** Uploads the latest fix with its address; without a fix yet, the first one uploads. */
     private fun upload() {
         val fix = lastLocation ?: return
-        LocationHelper(this).logSignal(fix.latitude, fix.longitude, object : LocationHelper.LocationCallback {
+        LocationHelper(this).findAddress(fix.latitude, fix.longitude, object : LocationHelper.LocationCallback {
             override fun onLocationResult(result: LocationResult?) {
                 MainApplication.instance!!.uploadLocation(
                     this@UploadService,

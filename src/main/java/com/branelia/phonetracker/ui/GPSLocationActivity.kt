@@ -108,7 +108,7 @@ class GPSLocationActivity : AppCompatActivity() {
         binding.position.text = "${location.latitude}, ${location.longitude}"
         binding.address.text = getString(R.string.address_unknown)
         if (LocationHelper.instance == null) LocationHelper.instance = LocationHelper(this)
-        LocationHelper.instance.logSignal(location.latitude, location.longitude, LocationResultListener(this))
+        LocationHelper.instance.findAddress(location.latitude, location.longitude, LocationResultListener(this))
     }
 
     fun showLocationResult(result: LocationResult) {

@@ -68,7 +68,7 @@ class TrafficFinderActivity : AppCompatActivity(), OnMapReadyCallback {
         if (!location.address.isNullOrBlank()) {
             binding.address.text = location.address
         } else {
-            LocationHelper(this).logSignal(location.latitude, location.longitude) { result ->
+            LocationHelper(this).findAddress(location.latitude, location.longitude) { result ->
                 runOnUiThread { binding.address.text = result.address }
             }
         }

@@ -207,7 +207,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun lookUpAddress(location: Location) {
         updateLocationAddress("", location)
-        LocationHelper(this).logSignal(location.latitude, location.longitude, ProfileLocationListener(this, location))
+        LocationHelper(this).findAddress(location.latitude, location.longitude, ProfileLocationListener(this, location))
     }
 
     fun updateLocationAddress(address: String, location: Location) {
