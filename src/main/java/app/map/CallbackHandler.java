@@ -1,7 +1,9 @@
 package app.map;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.Log;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
@@ -48,21 +50,20 @@ public final class CallbackHandler
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Kinds 11 to 15 are handled explicitly. Any other kind assumes a ProfileActivity
         // target.
         switch (kind) {
             case 11: {
                 GPSLocationActivity activity = (GPSLocationActivity) target;
-                // checkSelfPermission returns 0 for a granted permission. The prompt view stays
+                // The prompt view stays
                 // visible only when both fine and coarse location are denied, so either grant is
                 // enough.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                        && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    activity.binding.permissionView.setVisibility(0);
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                    activity.binding.permissionView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.permissionView.setVisibility(8);
+                    activity.binding.permissionView.setVisibility(View.GONE);
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
                         popup.k();
@@ -74,8 +75,8 @@ public final class CallbackHandler
             case 12: {
                 InviteYourFriendsActivity activity = (InviteYourFriendsActivity) target;
                 // If neither permission is granted, nothing changes and the popup stays open.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
                         popup.k();
@@ -88,16 +89,16 @@ public final class CallbackHandler
             case 13:
                 // For kind 13 the result is a map of permission results rather than a single
                 // value.
-                PermissionsActivity.Companion.handlePermissionResult((PermissionsActivity) target, (Map) obj);
+                PermissionsActivity.Companion.handlePermissionResult((PermissionsActivity) target, (Map) result);
                 return;
             case 14: {
                 TrafficFinderActivity activity = (TrafficFinderActivity) target;
                 // Either location permission is enough to show the user's own position.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     activity.onLocationPermissionGranted();
                 } else {
-                    activity.binding.noLocationLayout.setVisibility(0);
+                    activity.binding.noLocationLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -106,8 +107,8 @@ public final class CallbackHandler
                 return;
             default: {
                 ProfileActivity activity = (ProfileActivity) target;
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     BasePopupView popup = activity.permissionPopup;
                     if (popup != null) {
                         popup.k();
@@ -127,7 +128,7 @@ public final class CallbackHandler
     public void onMapClick(LatLng latLng) {
         TrafficFinderActivity activity = (TrafficFinderActivity) target;
         // The card is hidden for any click, whatever its position.
-        activity.getBinding().infoCard.setVisibility(8);
+        activity.getBinding().infoCard.setVisibility(View.GONE);
     }
 
     @Override

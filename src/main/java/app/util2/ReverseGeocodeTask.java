@@ -15,20 +15,16 @@ public final class ReverseGeocodeTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final Geocoder geocoder = this.geocoder;
-            final double latitude = this.latitude;
-            final double longitude = this.longitude;
-            final LocationHelper.AddressListener listener = this.listener;
             // Asks for at most one result; getFromLocation blocks, so this belongs off the main
             // thread.
-            final List fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
+            final List addresses = geocoder.getFromLocation(latitude, longitude, 1);
             // A null or empty list ends the task without calling the listener.
-            if (fromLocation != null) {
-                if (!fromLocation.isEmpty()) {
-					final Address address = (Address)fromLocation.get(0);
+            if (addresses != null) {
+                if (!addresses.isEmpty()) {
+					final Address address = (Address)addresses.get(0);
 					// A null first address still reaches the listener, with a null line.
-					final String probablyBestAndLatestLocati = address != null ? address.getAddressLine(0) : null;
-					listener.onAddressLine(probablyBestAndLatestLocati);
+					final String addressLine = address != null ? address.getAddressLine(0) : null;
+					listener.onAddressLine(addressLine);
 					return;
 				}
             }
