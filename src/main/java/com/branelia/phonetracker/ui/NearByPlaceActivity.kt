@@ -42,10 +42,6 @@ import app.util2.AppPreferences
 class NearByPlaceActivity : AppCompatActivity() {
     lateinit var binding: NearByPlaceBinding
 
-    private fun NearByPlaceActivity?.finish_(){
-        this!!.finish()
-    }
-
     // Looks up a required child view and fails the way generated view bindings do
     private fun <T : View> View.requireChild(id: Int): T =
         ViewBindings.findChildViewById<T>(this, id)
@@ -112,7 +108,7 @@ class NearByPlaceActivity : AppCompatActivity() {
 
         binding.run {
             include.backButton.setOnClickListener{
-                finish_()
+                finish()
             }
             include.title.text = "Location Service"
             bar.setOnClickListener{

@@ -3,6 +3,7 @@ package com.branelia.phonetracker.ui
 import app.dashboard.ui.CountryAdapter
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
@@ -36,8 +37,8 @@ class PhotoNumberActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        // A colour int of 0 is fully transparent, so the layout shows through the status bar.
-        window.statusBarColor = INITIAL_VALUE
+        // A transparent status bar lets the layout show through.
+        window.statusBarColor = Color.TRANSPARENT
 
         binding = ActivityPhotoNumberBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -46,7 +47,7 @@ class PhotoNumberActivity : AppCompatActivity() {
         // The platform dimension is looked up by name; if it is absent the bottom padding is 0.
         val navigationBarHeight = if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId)
-        } else INITIAL_VALUE
+        } else 0
 
         // Bottom padding keeps the content clear of the navigation bar.
         binding.root.setPadding(0, 0, 0, navigationBarHeight)
@@ -150,10 +151,6 @@ class PhotoNumberActivity : AppCompatActivity() {
         ) {
             AdCenterManager.getInstance().showRewardedStandardAdWithType(AdRewardedType.GROUP_C.type)
         }
-    }
-
-    companion object {
-        private const val INITIAL_VALUE = 0
     }
 
 }
