@@ -45,8 +45,8 @@ public class CoroutineUtilsKt {
     * IllegalArgumentException.
     */
    public static final int checkRadix(int radix) {
-      if (!(new IntRange(2, 36)).contains(radix)) {
-         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + (new IntRange(2, 36)));
+      if (!(new IntRange(Character.MIN_RADIX, Character.MAX_RADIX)).contains(radix)) {
+         throw new IllegalArgumentException("radix " + radix + " was not in valid range " + (new IntRange(Character.MIN_RADIX, Character.MAX_RADIX)));
       } else {
          return radix;
       }
@@ -144,7 +144,7 @@ public class CoroutineUtilsKt {
    }
 
    /**
-    * Binary search of the first f.length entries of g for pos + 1. With entries [3, 7, 10]: pos 2
+    * Binary search of the first segments.length entries of directory for pos + 1. With entries [3, 7, 10]: pos 2
     * finds 3 at index 0, pos 3 misses and gives 1, pos 6 finds 7 at index 1.
     */
    public static final int segmentIndexFor(SegmentedByteString byteString, int pos) {
@@ -224,7 +224,7 @@ public class CoroutineUtilsKt {
 
    public static double toRadians(double degrees) {
       // E.g. 180 degrees gives pi, 90 gives about 1.5708.
-      return degrees * 3.141592653589793 / 180.0;
+      return degrees * Math.PI / 180.0;
    }
 
    public static CompletableJob createJob() {
