@@ -41,15 +41,15 @@ public final class ArrayTable extends LookupTable {
 
     @Override
     public void readFrom(final ObjectInput input) throws IOException {
-        final int nodes = input.readInt();
-        size = nodes;
+        final int count = input.readInt();
+        size = count;
 
         // (re)allocate arrays
-        if (codes == null || codes.length < nodes) {
-            codes = new int[nodes];
+        if (codes == null || codes.length < count) {
+            codes = new int[count];
         }
-        if (labels == null || labels.length < nodes) {
-            labels = new String[nodes];
+        if (labels == null || labels.length < count) {
+            labels = new String[count];
         }
 
         // read entries
@@ -60,10 +60,10 @@ public final class ArrayTable extends LookupTable {
         }
 
         // read key set
-        final int n = input.readInt();
+        final int keyCount = input.readInt();
         // Keys are replaced, not merged with the previous set.
         keys.clear();
-        for (int i = 0; i < n; ++i) {
+        for (int i = 0; i < keyCount; ++i) {
             keys.add(input.readInt());
         }
 

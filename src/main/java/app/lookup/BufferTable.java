@@ -31,10 +31,10 @@ public final class BufferTable extends LookupTable {
         final ByteBuffer indexBuffer = this.indexBuffer;
         final int indexWidth = this.indexWidth;
         // Byte offset of the entry; entry 3 with indexWidth 2 reads from byte 6.
-        final int value = index * indexWidth;
+        final int offset = index * indexWidth;
 
         // Shorts are sign-extended, so with width 2 any index above 32767 reads as negative.
-        final int id = indexWidth == 2 ? indexBuffer.getShort(value) : indexBuffer.getInt(value);
+        final int id = indexWidth == 2 ? indexBuffer.getShort(offset) : indexBuffer.getInt(offset);
         return labels[id];
     }
 
@@ -57,20 +57,20 @@ public final class BufferTable extends LookupTable {
         int i;
 
         // read key set
-        final int set = input.readInt();
+        final int keyCount = input.readInt();
         keys.clear();
-        for (i = 0; i < set; ++i) {
+        for (i = 0; i < keyCount; ++i) {
             keys.add(input.readInt());
         }
 
         // read labels
-        final int suffixes = input.readInt();
-        if (labels == null || labels.length < suffixes) {
-            labels = new String[suffixes];
+        final int labelCount = input.readInt();
+        if (labels == null || labels.length < labelCount) {
+            labels = new String[labelCount];
         }
-        for (i = 0; i < suffixes; ++i) {
-            final String s = input.readUTF();
-            labels[i] = s;
+        for (i = 0; i < labelCount; ++i) {
+            final String label = input.readUTF();
+            labels[i] = label;
         }
 
         // read entries
@@ -88,23 +88,23 @@ public final class BufferTable extends LookupTable {
         for (i = 0; i < size; i++) {
 
             // copy code data
-            final int cO = i * codeWidth;
+            final int codeOffset = i * codeWidth;
 
             if (codeWidth == 2) {
                 // Absolute puts leave the buffer position unchanged, so the reads above never
                 // depend on it.
-                codeBuffer.putShort(cO, input.readShort());
+                codeBuffer.putShort(codeOffset, input.readShort());
             } else {
-                codeBuffer.putInt(cO, input.readInt());
+                codeBuffer.putInt(codeOffset, input.readInt());
             }
 
             // copy index data
-            final int iO = i * indexWidth;
+            final int indexOffset = i * indexWidth;
 
             if (indexWidth == 2) {
-                indexBuffer.putShort(iO, input.readShort());
+                indexBuffer.putShort(indexOffset, input.readShort());
             } else {
-                indexBuffer.putInt(iO, input.readInt());
+                indexBuffer.putInt(indexOffset, input.readInt());
             }
 
         }
@@ -131,20 +131,20 @@ public final class BufferTable extends LookupTable {
 
         output.writeInt(size);
         for (int i = 0; i < size; i++) {
-            final int cO = i * codeWidth;
+            final int codeOffset = i * codeWidth;
 
             if (codeWidth == 2) {
-                output.writeShort(codeBuffer.getShort(cO));
+                output.writeShort(codeBuffer.getShort(codeOffset));
             } else {
-                output.writeInt(codeBuffer.getInt(cO));
+                output.writeInt(codeBuffer.getInt(codeOffset));
             }
 
-            final int iO = i * indexWidth;
+            final int indexOffset = i * indexWidth;
 
             if (indexWidth == 2) {
-                output.writeShort(indexBuffer.getShort(iO));
+                output.writeShort(indexBuffer.getShort(indexOffset));
             } else {
-                output.writeInt(indexBuffer.getInt(iO));
+                output.writeInt(indexBuffer.getInt(indexOffset));
             }
         }
 
