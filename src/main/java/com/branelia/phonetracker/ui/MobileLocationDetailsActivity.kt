@@ -218,14 +218,14 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
             val location = geocoder.getDescriptionForNumber(phoneNumber, Locale.ENGLISH)
             // Requires the country code and number extras to be digit strings. Otherwise toInt,
             // toLong or !! throws, and those exceptions are not NumberParseException.
-            val phoneNumber2 = PhoneNumber()
-            phoneNumber2.setCountryCode(country?.code?.toInt()!!)
-            phoneNumber2.setNationalNumber(number?.toLong()!!)
+            val carrierNumber = PhoneNumber()
+            carrierNumber.setCountryCode(country?.code?.toInt()!!)
+            carrierNumber.setNationalNumber(number?.toLong()!!)
             val carrierMapper = PhoneNumberToCarrierMapper.getInstance()
-            Log.e("MOBILE", phoneNumber2.toString())
+            Log.e("MOBILE", carrierNumber.toString())
             // The search below uses the displayed text, not the raw extras.
             binding.mobile.text = (intlFormat)
-            binding.network.text = carrierMapper.getNameForNumber(phoneNumber2, Locale.ENGLISH)
+            binding.network.text = carrierMapper.getNameForNumber(carrierNumber, Locale.ENGLISH)
             binding.country.text = location
             // Reached only when every step above succeeded, so no search runs for an unparsable
             // number.
