@@ -22,11 +22,11 @@ public final class StackTraceTrimmer implements StackTraceTrimmingStrategy {
     if (elements.length > maxSize) {
       // With maxSize 1024 a 3000-frame trace keeps frames 0-511 and 2488-2999; an odd size gives
       // the head the extra frame.
-      final int diff = maxSize / 2;
-      final int rest = maxSize - diff;
+      final int backHalf = maxSize / 2;
+      final int frontHalf = maxSize - backHalf;
       newTrace = new StackTraceElement[maxSize];
-      System.arraycopy(elements, 0, newTrace, 0, rest);
-      System.arraycopy(elements, elements.length - diff, newTrace, rest, diff);
+      System.arraycopy(elements, 0, newTrace, 0, frontHalf);
+      System.arraycopy(elements, elements.length - backHalf, newTrace, frontHalf, backHalf);
     }
     return newTrace;
   }
