@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -78,7 +76,6 @@ public final class ApiClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Intrinsics.checkNotNull(timeUnit, "unit");
         // Connect, read and write timeouts are all ten seconds.
         builder.connectTimeout(10L, timeUnit);
 

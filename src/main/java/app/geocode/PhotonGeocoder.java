@@ -4,8 +4,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.branelia.phonetracker.data.LocationResult;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import logging.AdLog;
 
 import cache.LocationCache;
@@ -17,7 +15,6 @@ import okhttp3.OkHttpClient;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
@@ -40,7 +37,6 @@ public final class PhotonGeocoder {
         LocationResult locationResult = null;
 
         LocationCache cache = LocationCache.getInstance();
-        Objects.requireNonNull(cache);
         // The cache is only consulted for non-zero coordinates.
         if (lat != 0.0 && lon != 0.0) {
             LatLng point = new LatLng(lat, lon);
@@ -65,7 +61,6 @@ public final class PhotonGeocoder {
         Request request = requestBuilder.build();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        Intrinsics.checkNotNull(TimeUnit.SECONDS, "unit");
         // A new client is built per call with five-second timeouts, half those of ApiClient.
         clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(5L, TimeUnit.SECONDS);

@@ -12,7 +12,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.crashlytics.internal.Logger;
@@ -161,8 +160,6 @@ public final class CallbackHandler
     @Override
     public void onConsentInfoUpdateSuccess() {
         ConsentGatherListener listener = ConsentGatherListener.INSTANCE;
-        // This is the same object as listener, used inside the lambda.
-        ConsentForm.OnConsentFormDismissedListener dismissListener = listener;
         StringBuilder stringBuilder;
         stringBuilder = new StringBuilder();
         stringBuilder.append("requestConsentInfoUpdate ");
@@ -175,7 +172,7 @@ public final class CallbackHandler
         } else {
             // Any form error goes to the same listener as the direct path.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(((Activity) target),
-                    formError -> dismissListener.onConsentFormDismissed(formError));
+                    formError -> listener.onConsentFormDismissed(formError));
         }
     }
 }
