@@ -440,36 +440,36 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
      * or coarse alone starts updates. When both are refused, the dialog leads to app settings.
      */
     private fun handlePermissionResult(
-        context: GPSSignalDetector,
+        activity: GPSSignalDetector,
         result: Map<String, Boolean>
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             when {
                 result.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false) -> {
-                    context.startLocationUpdates()
+                    activity.startLocationUpdates()
                 }
 
                 result.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false) -> {
-                    context.startLocationUpdates()
+                    activity.startLocationUpdates()
                 }
 
                 else -> {
-                    context.showPermissionDialog()
+                    activity.showPermissionDialog()
                 }
             }
         } else {
             if (ContextCompat.checkSelfPermission(
-                    context,
+                    activity,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
-                    context,
+                    activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                context.startLocationUpdates()
+                activity.startLocationUpdates()
             } else {
-                context.showPermissionDialog()
+                activity.showPermissionDialog()
             }
         }
     }
