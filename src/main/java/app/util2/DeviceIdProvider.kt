@@ -31,12 +31,9 @@ object DeviceIdProvider {
 
     /** True when the system lets the app run in the background (battery optimisation off). */
     @JvmStatic
-    fun isEnabled(context: Context): Boolean =
+    fun isBackgroundRunAllowed(context: Context): Boolean =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
             .isIgnoringBatteryOptimizations(context.packageName)
-
-    @JvmStatic
-    fun isBackgroundRunAllowed(context: Context): Boolean = isEnabled(context)
 
     /** Opens the app's own settings page, where permissions and battery use are granted. */
     @JvmStatic

@@ -64,7 +64,7 @@ class PermissionsActivity : AppCompatActivity() {
             startService(intent)
             binding.locationSwitch.setImageResource(R.mipmap.icon_switch_on)
         }
-        if (DeviceIdProvider.isEnabled(this)) {
+        if (DeviceIdProvider.isBackgroundRunAllowed(this)) {
             binding.secondSwitch.setImageResource(R.mipmap.icon_switch_on)
         } else {
             binding.secondSwitch.setImageResource(R.mipmap.icon_switch_off)
@@ -152,7 +152,7 @@ class PermissionsActivity : AppCompatActivity() {
             secondSwitch.setOnClickListener {
                 // Once the setting is enabled, tapping does nothing. The switch image updates in
                 // onResume after returning from settings.
-                if (!DeviceIdProvider.isEnabled(this@PermissionsActivity)) {
+                if (!DeviceIdProvider.isBackgroundRunAllowed(this@PermissionsActivity)) {
                     DeviceIdProvider.openSettings(this@PermissionsActivity)
                 }
             }
