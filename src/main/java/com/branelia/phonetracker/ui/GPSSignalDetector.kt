@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.listeners.GpsSignalTask
 import app.listeners.SignalAdListener
 import app.listeners.SignalConfirmListener
-import com.lxj.xpopup.core.PopupInfo as PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import app.util2.AppPreferences
 import binding.ActivityGpsSignalDetectorBinding
 import com.branelia.phonetracker.ad.AdPlaceType
@@ -133,7 +133,7 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
             ) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.isViewMode = false
             LocationConfirmPop(this, SignalConfirmListener(this)).apply {
                 this.popupInfo = options
@@ -412,8 +412,6 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
     }
 
     companion object {
-        const val initialValue = 0
-
         /** TaskRunnable's kinds 0, 2 and 8 are library tasks; any other one writes teslaText. */
         private const val TESLA_TEXT = 15
     }
@@ -596,7 +594,7 @@ class GPSSignalDetector : AppCompatActivity(), SensorEventListener {
      * startLocationUpdates through settingsLauncher.
      */
     private fun showPermissionDialog() {
-        val options = PopupOptions()
+        val options = PopupInfo()
         options.isViewMode = false
         options.isBlurEnabled = false
         permissionPop = LocationPermissionPop(this, object : LocationPermissionPop.LocationPermissionListener {

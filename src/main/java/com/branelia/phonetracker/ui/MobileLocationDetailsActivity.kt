@@ -30,7 +30,7 @@ import com.branelia.phonetracker.network.UserData
 
 import com.vt.lib.adcenter.AdCenterManager
 
-import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder as NumberGeocoder
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder
 import java.util.Locale
 
 import app.listeners.InviteShareClickListener
@@ -44,7 +44,7 @@ import okhttp3.ResponseBody
 
 import app.util2.AppPreferences
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import phonetracker.gpstracker.familyloaction.numberlocator.locationtracker.R
 
@@ -53,10 +53,6 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class MobileLocationDetailsActivity : AppCompatActivity() {
-
-    companion object {
-        const val DEFAULT_CODE =  0
-    }
 
     lateinit var binding: ActivityMobileLocationDetailsBinding
 
@@ -119,45 +115,45 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
         // and net are only checked for presence.
         var missingId = R.id.ad_layout
         var detailsBinding: ActivityMobileLocationDetailsBinding? = null
-        val adLayout = ViewLookup.findChildViewById(view, R.id.ad_layout) as LinearLayout?
+        val adLayout = ViewBindings.findChildViewById(view, R.id.ad_layout) as LinearLayout?
         if (adLayout != null) {
             missingId = R.id.cancel
-            val cancelView = ViewLookup.findChildViewById(view, R.id.cancel) as TextView?
+            val cancelView = ViewBindings.findChildViewById(view, R.id.cancel) as TextView?
             if (cancelView != null) {
                 missingId = R.id.cou
-                if (ViewLookup.findChildViewById(view, R.id.cou) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.cou) as TextView? != null) {
                     missingId = R.id.country
-                    val countryView = ViewLookup.findChildViewById(view, R.id.country) as TextView?
+                    val countryView = ViewBindings.findChildViewById(view, R.id.country) as TextView?
                     if (countryView != null) {
                         missingId = R.id.include
-                        val includeView = ViewLookup.findChildViewById<android.view.View>(view, R.id.include)
+                        val includeView = ViewBindings.findChildViewById<android.view.View>(view, R.id.include)
                         if (includeView != null) {
                             // The included header gets its own binding before the remaining
                             // lookups continue.
                             val include = IncludeBinding.bind(includeView)
                             missingId = R.id.linear
-                            if (ViewLookup.findChildViewById(view, R.id.linear) as LinearLayout? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.linear) as LinearLayout? != null) {
                                 missingId = R.id.mob
-                                if (ViewLookup.findChildViewById(view, R.id.mob) as TextView? != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.mob) as TextView? != null) {
                                     missingId = R.id.mobile
-                                    val mobileView = ViewLookup.findChildViewById(view, R.id.mobile) as TextView?
+                                    val mobileView = ViewBindings.findChildViewById(view, R.id.mobile) as TextView?
                                     if (mobileView != null) {
                                         missingId = R.id.net
-                                        if (ViewLookup.findChildViewById(view, R.id.net) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.net) as TextView? != null) {
                                             missingId = R.id.network
-                                            val networkView = ViewLookup.findChildViewById(view, R.id.network) as TextView?
+                                            val networkView = ViewBindings.findChildViewById(view, R.id.network) as TextView?
                                             if (networkView != null) {
                                                 missingId = R.id.share
-                                                val shareView = ViewLookup.findChildViewById(view, R.id.share) as ConstraintLayout?
+                                                val shareView = ViewBindings.findChildViewById(view, R.id.share) as ConstraintLayout?
                                                 if (shareView != null) {
                                                     missingId = R.id.sms
-                                                    val smsView = ViewLookup.findChildViewById(view, R.id.sms) as TextView?
+                                                    val smsView = ViewBindings.findChildViewById(view, R.id.sms) as TextView?
                                                     if (smsView != null) {
                                                         missingId = R.id.track
-                                                        val trackView = ViewLookup.findChildViewById(view, R.id.track) as TextView?
+                                                        val trackView = ViewBindings.findChildViewById(view, R.id.track) as TextView?
                                                         if (trackView != null) {
                                                             missingId = R.id.via
-                                                            val viaView = ViewLookup.findChildViewById(view, R.id.via) as TextView?
+                                                            val viaView = ViewBindings.findChildViewById(view, R.id.via) as TextView?
                                                             if (viaView != null) {
                                                                 detailsBinding = ActivityMobileLocationDetailsBinding(
                                                                     view as ConstraintLayout, adLayout, cancelView,
@@ -214,7 +210,7 @@ class MobileLocationDetailsActivity : AppCompatActivity() {
             val intlFormat: String? = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             Log.e("TAG", intlFormat.toString())
             // Created lazily under the class lock, so concurrent callers share one instance.
-            val geocoder = NumberGeocoder.getInstance()
+            val geocoder = PhoneNumberOfflineGeocoder.getInstance()
             val location = geocoder.getDescriptionForNumber(phoneNumber, Locale.ENGLISH)
             // Requires the country code and number extras to be digit strings. Otherwise toInt,
             // toLong or !! throws, and those exceptions are not NumberParseException.

@@ -269,8 +269,4 @@ class NearByPlaceActivity : AppCompatActivity() {
         // The updates startLocationTracking requested end with the screen.
         if (::locationManager.isInitialized) locationManager.removeUpdates(locationListener)
     }
-
-    companion object{
-        const val defaultCode  = 0
-    }
 }

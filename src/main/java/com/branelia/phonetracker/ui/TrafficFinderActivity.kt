@@ -39,10 +39,6 @@ class TrafficFinderActivity : AppCompatActivity(), OnMapReadyCallback {
     private val permissionLauncher =
         registerForActivityResult(RequestMultiplePermissions(), CallbackHandler(this, 14)::onActivityResult)
 
-    companion object {
-        const val DEFAULT_ZERO = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityTrafficFinderBinding.inflate(layoutInflater)
