@@ -91,7 +91,7 @@ class GuidePagerAdapter(
      * MainActivity (with the given screen opened above it).
      */
     fun finishGuide(then: Class<*>? = null) {
-        AppPreferences.instance.sharedPreferences.edit().putBoolean("KEY_GUIDE_SHOW", true).apply()
+        AppPreferences.instance.preferences.edit().putBoolean("KEY_GUIDE_SHOW", true).apply()
         activity.startActivity(Intent(activity, MainActivity::class.java))
         then?.let { activity.startActivity(Intent(activity, it)) }
         activity.finish()

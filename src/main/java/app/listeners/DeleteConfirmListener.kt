@@ -12,7 +12,7 @@ class DeleteConfirmListener(
     override fun onConfirm() {
         // commit() writes synchronously, so the cleared preferences are stored before exitProcess
         // below.
-        AppPreferences.session.preferences.edit().clear().commit()
+        AppPreferences.instance.preferences.edit().clear().commit()
         activity.finishAffinity()
         exitProcess(0)
     }

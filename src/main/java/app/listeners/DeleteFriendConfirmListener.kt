@@ -20,7 +20,7 @@ class DeleteFriendConfirmListener(
      */
     override fun onConfirm() {
         // If no own code is stored, nothing is sent.
-        val code = AppPreferences.instance.code() ?: return
+        val code = AppPreferences.instance.securityCode ?: return
         val bodyJson = JSONObject()
             .put("relationship", 0)
             .put("myCode", code)

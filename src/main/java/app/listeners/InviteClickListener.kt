@@ -52,7 +52,7 @@ class InviteClickListener(
                                 // check means an empty stored code never counts as a match.
                                 if (
                                     code.isNotEmpty() &&
-                                    code == AppPreferences.session.getCode()
+                                    code == AppPreferences.instance.securityCode
                                 ) {
                                     Toast.makeText(
                                         activity,
@@ -95,7 +95,7 @@ class InviteClickListener(
                 // Runs after every submit, whatever the validation result, even for empty input.
                 // The rewarded ad appears only for unverified sessions and only when one is
                 // available.
-                if (!AppPreferences.session.isVerified) {
+                if (!AppPreferences.instance.isVerified) {
                     Log.e("billing", "===================== rewarded")
                     if (
                         AdCenterManager.getInstance().isRewardedStandardAvailable(

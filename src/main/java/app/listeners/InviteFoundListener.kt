@@ -21,12 +21,12 @@ class InviteFoundListener(
         val prefs = AppPreferences.instance
         // A profile code equal to the stored own code is rejected as a self-add. Two null codes
         // also compare equal, so that case lands here too.
-        if (myCode == prefs.code()) {
+        if (myCode == prefs.securityCode) {
             ToastUtils.showShort("You can not add your self")
         } else {
             val friendCode = profile.code!!
             // If no own code is stored, nothing is sent.
-            val code = prefs.code() ?: return
+            val code = prefs.securityCode ?: return
             val bodyJson = JSONObject()
                 .put("relationship", 1)
                 .put("myCode", code)

@@ -22,7 +22,7 @@ class InviteFriendConfirmListener(
     override fun onConfirm() {
         val friendCode = friendCode.element
         // If no own code is stored, nothing is sent.
-        val code = AppPreferences.instance.code() ?: return
+        val code = AppPreferences.instance.securityCode ?: return
         // relationship 1 links the two codes; the delete flow sends 0.
         val bodyJson = JSONObject()
             .put("relationship", 1)

@@ -32,7 +32,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 // The new value is stored under KEY_ALLOW_TRACK before the UI is updated. apply()
                 // writes asynchronously, so the stored value may lag briefly.
                 inviteYourFriendsActivity.switchOn = !inviteYourFriendsActivity.switchOn;
-                AppPreferences.AppPreferencesCompanion.companion.store.preferences.edit().putBoolean("KEY_ALLOW_TRACK", inviteYourFriendsActivity.switchOn).apply();
+                AppPreferences.getInstance().preferences.edit().putBoolean("KEY_ALLOW_TRACK", inviteYourFriendsActivity.switchOn).apply();
                 inviteYourFriendsActivity.updateSwitch(true);
                 return;
             default:

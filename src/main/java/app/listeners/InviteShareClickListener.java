@@ -52,7 +52,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
-                String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
+                String code = AppPreferences.getInstance().getSecurityCode();
                 // With no stored invite code nothing is shared, but the share panel is still
                 // hidden.
                 if (code != null) {

@@ -34,7 +34,7 @@ public final class MobileLocationClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mobileLocationDetailsActivity, "this$0");
-                String code = AppPreferences.AppPreferencesCompanion.companion.store.getCode();
+                String code = AppPreferences.getInstance().getSecurityCode();
                 // With no stored invite code no SMS is sent, but the share panel is still hidden.
                 if (code != null) {
                     String phoneNumber = mobileLocationDetailsActivity.getBinding().phoneInput.getText().toString();

@@ -24,13 +24,13 @@ internal class EditNameListener(
         activity.binding.tvInitial.text = activity.binding.tvName.text.subSequence(0, 1)
             .toString().uppercase(Locale.ROOT)
 
-        val appPreferences = AppPreferences.getInstance()
+        val appPreferences = AppPreferences.instance
         // Read back from the view so the saved name matches what is shown.
         val nameToSave = activity.binding.tvName.text.toString()
-        appPreferences.prefs.edit().putString("KEY_NAME", nameToSave).apply()
+        appPreferences.preferences.edit().putString("KEY_NAME", nameToSave).apply()
 
         // A missing phone is sent as an empty string.
-        val phone = appPreferences.prefs.getString("KEY_PHONE", "") ?: ""
+        val phone = appPreferences.preferences.getString("KEY_PHONE", "") ?: ""
         activity.uploadProfile(phone)
         // Exceptions here are swallowed, so the save and upload already done stay in effect.
         try {

@@ -32,7 +32,7 @@ internal class SecurityCodeCallback(
             // With the constant first, a null status is treated as failure.
             if ("success" == data?.status) {
                 // The code is stored before either upload path starts.
-                AppPreferences.getInstance().saveSecurityCode(data.data.securityCode)
+                AppPreferences.instance.saveSecurityCode(data.data.securityCode)
                 // With tracking off, or when neither fine nor coarse location is granted, it goes
                 // through MainApplication. Otherwise UploadService starts directly.
                 if (!activity.allowTrack || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

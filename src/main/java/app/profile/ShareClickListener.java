@@ -31,7 +31,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final StringBuilder shareMsg = new StringBuilder().append("Hi, I invite you to use Phone Tracker: Location Sharing, click the link: ").append("https://tracker.example/");
 
                 // The share URL is appended directly after the fixed link with no separator.
-                shareMsg.append(AppPreferences.AppPreferencesCompanion.prefs.getShareUrl());
+                shareMsg.append(AppPreferences.getInstance().getShareUrl());
 
                 shareIntent.putExtra("android.intent.extra.TEXT", shareMsg.toString());
                 shareIntent.setType("text/plain");

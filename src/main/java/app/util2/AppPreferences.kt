@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's one preferences file. Callers reach it under many names (instance, Holder.instance,
- * getInstance(), instance(), prefs, session, AppPreferencesCompanion.companion.store); each value
+ * The app's one preferences file. Kotlin reaches it as instance, Java as getInstance(); each value
  * is kept under one key whatever name its caller reads or writes it by.
  */
 class AppPreferences private constructor(context: Context) {
@@ -13,13 +12,6 @@ class AppPreferences private constructor(context: Context) {
     @JvmField
     val preferences: SharedPreferences =
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-
-    @JvmField
-    val prefs: SharedPreferences = preferences
-
-    val sharedPreferences: SharedPreferences get() = preferences
-
-    fun getPreferences(): SharedPreferences = preferences
 
     /** The own friend code, given by the server's security-code call. */
     var securityCode: String?
@@ -29,16 +21,6 @@ class AppPreferences private constructor(context: Context) {
     fun saveSecurityCode(code: String?) {
         securityCode = code
     }
-
-    val userId: String? get() = securityCode
-
-    fun getMyCode(): String? = securityCode
-
-    fun code(): String? = securityCode
-
-    fun getCode(): String? = securityCode
-
-    fun getToken(): String? = securityCode
 
     fun getShareUrl(): String = securityCode ?: ""
 
@@ -51,8 +33,6 @@ class AppPreferences private constructor(context: Context) {
     var switchOn: Boolean
         get() = preferences.getBoolean(KEY_ALLOW_TRACK, false)
         set(value) = preferences.edit().putBoolean(KEY_ALLOW_TRACK, value).apply()
-
-    val isFlagEnabled: Boolean get() = switchOn
 
     /** The VIP flag: written only by the billing code, from a purchase billing answers as bought. */
     fun isVip(): Boolean = preferences.getBoolean(KEY_VIP, false)
@@ -84,21 +64,6 @@ class AppPreferences private constructor(context: Context) {
 
     fun isAdsEnabled(): Boolean = !isVip()
 
-    /** Java reaches the store as Holder.instance. */
-    object Holder {
-        lateinit var instance: AppPreferences
-    }
-
-    /** Java reaches the store as AppPreferencesCompanion.prefs and .companion.store. */
-    object AppPreferencesCompanion {
-        lateinit var prefs: AppPreferences
-
-        @JvmField
-        val companion: AppPreferencesCompanion = this
-
-        lateinit var store: AppPreferences
-    }
-
     companion object {
         private const val FILE_NAME = "phone_tracker"
         private const val KEY_SECURITY_CODE = "KEY_SECURITY_CODE"
@@ -110,9 +75,6 @@ class AppPreferences private constructor(context: Context) {
         @JvmStatic
         fun init(context: Context) {
             instance = AppPreferences(context.applicationContext)
-            Holder.instance = instance
-            AppPreferencesCompanion.prefs = instance
-            AppPreferencesCompanion.store = instance
         }
 
         @get:JvmName("instanceValue")
@@ -121,12 +83,6 @@ class AppPreferences private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(): AppPreferences = instance
-
-        fun instance(): AppPreferences = instance
-
-        val prefs: AppPreferences get() = instance
-
-        val session: AppPreferences get() = instance
 
         val isVIPUser: Boolean get() = instance.isVip()
     }

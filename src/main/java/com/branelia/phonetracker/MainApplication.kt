@@ -30,9 +30,9 @@ class MainApplication : Application() {
      * 上传当前位置
      */
     fun uploadLocation(context: Context, location: Location? = null) {
-        val preferences = AppPreferences.Holder.instance
+        val preferences = AppPreferences.instance
         // Without a stored user id there is nothing to attach the upload to, so it is skipped.
-        val userId = preferences.userId ?: return
+        val userId = preferences.securityCode ?: return
         val batteryPercent = (context.getSystemService(BATTERY_SERVICE) as BatteryManager).getIntProperty(
             BatteryManager.BATTERY_PROPERTY_CAPACITY
         )
@@ -46,7 +46,7 @@ class MainApplication : Application() {
         val androidId =
             DeviceIdProvider.getDeviceId(context)!!
         // The flag is inverted: an enabled flag sends 0, a disabled one sends 1.
-        val sharingOff = !preferences.isFlagEnabled
+        val sharingOff = !preferences.switchOn
         val deviceData = Info(
             androidId,
             batteryPercent,
@@ -74,8 +74,8 @@ class MainApplication : Application() {
         // null.
         instance = this
 
-        val preferences = AppPreferences.Holder.instance
-        val currentUserId = preferences.userId
+        val preferences = AppPreferences.instance
+        val currentUserId = preferences.securityCode
 
         // A missing or empty user id requests a security code; the callback receives this
         // application.
@@ -90,20 +90,20 @@ class MainApplication : Application() {
 
         // Record the open time on every launch; the timer start is only stored once.
         val nowTime = System.currentTimeMillis()
-        val pref = AppPreferences.Holder.instance
+        val pref = AppPreferences.instance
 
-        pref.sharedPreferences
+        pref.preferences
             .edit()
             .putLong("FIRST_OPEN_TIME", nowTime)
             .apply()
 
         val currentTime = System.currentTimeMillis()
         // 0 means the timer start was never stored; once set, later launches keep the first value.
-        var firstTimerShowed = pref.sharedPreferences.getLong("FIRST_OPEN_TIME_TIMER", 0L)
+        var firstTimerShowed = pref.preferences.getLong("FIRST_OPEN_TIME_TIMER", 0L)
 
         if (firstTimerShowed == 0L) {
             firstTimerShowed = currentTime
-            pref.sharedPreferences
+            pref.preferences
                 .edit()
                 .putLong("FIRST_OPEN_TIME_TIMER", firstTimerShowed)
                 .apply()

@@ -93,7 +93,7 @@ class StartTest {
     private fun confirmAdds(main: MainActivity, vararg friends: String) {
         main.findViewById<View>(R.id.confirm).performClick()
         host.settle()
-        assertEquals(friends.toSet(), friendsOf(AppPreferences.instance.getMyCode()!!).data.map { it.code }.toSet())
+        assertEquals(friends.toSet(), friendsOf(AppPreferences.instance.securityCode!!).data.map { it.code }.toSet())
         assertEquals(R.id.navigation_dashboard, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         assertEquals(friends.size, main.dashboardFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
@@ -116,7 +116,7 @@ class StartTest {
     fun firstLaunchShowsTheGuideAndFetchesTheOwnCode() {
         assertTrue(host.launch() is GuideActivity)
         assertEquals(listOf("SplashActivity", "GuideActivity"), host.opened())
-        val myCode = AppPreferences.instance.getMyCode()!!
+        val myCode = AppPreferences.instance.securityCode!!
         // The location upload that follows the fetch: a friend sees this device's data.
         val friend = otherCode()
         service.relationShip(json("""{"relationship":1,"myCode":"$friend","friendCode":"$myCode"}""")).execute()

@@ -55,7 +55,7 @@ class GuideActivity : AppCompatActivity() {
 
         // An unset KEY_GUIDE_SHOW reads as false and shows the fixed three-page intro; true shows
         // only the steps still pending.
-        when (AppPreferences.instance.sharedPreferences.getBoolean("KEY_GUIDE_SHOW", false)) {
+        when (AppPreferences.instance.preferences.getBoolean("KEY_GUIDE_SHOW", false)) {
             true -> {
                 // This page is skipped if either fine or coarse location is granted.
                 if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)

@@ -114,7 +114,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
      * drops the callback, so callers cannot assume their action ran.
      */
     fun fetchShareLink(onComplete: () -> Unit) {
-        val code = AppPreferences.prefs.securityCode
+        val code = AppPreferences.instance.securityCode
         if (!code.isNullOrEmpty()) {
             onComplete.invoke()
             return
@@ -130,7 +130,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
                     // An empty body parses to null and a body that is not JSON to no object: both fail.
                     val secCode = runCatching { Gson().fromJson(result, SecurityCodeData::class.java) }.getOrNull()
                     if ("success" == secCode?.status) {
-                        AppPreferences.prefs.securityCode = secCode.data.securityCode
+                        AppPreferences.instance.securityCode = secCode.data.securityCode
                         shareLink += secCode.data.securityCode
                         binding.textView38.text = shareLink
                         // With tracking on and either location permission granted, UploadService
@@ -280,12 +280,12 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         binding.include.backButton.setOnClickListener { finish() }
 
         binding.include.title.text = getText(R.string.invite_your_friends)
-        val secCode = AppPreferences.prefs.securityCode
+        val secCode = AppPreferences.instance.securityCode
         if (!secCode.isNullOrEmpty()) {
-            shareLink += AppPreferences.prefs.securityCode
+            shareLink += AppPreferences.instance.securityCode
         }
 
-        switchOn = AppPreferences.prefs.switchOn
+        switchOn = AppPreferences.instance.switchOn
         // Passing false reflects the stored state without the system permission dialog. It still
         // reports the state to the server and starts or stops UploadService.
         updateSwitch(false)
@@ -343,7 +343,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         })
         // Ads load only when adFree is off, and setActivityForAds is called before the native ad
         // load.
-        if (!AppPreferences.prefs.adFree) {
+        if (!AppPreferences.instance.adFree) {
             AdCenterManager.getInstance().setActivityForAds(this)
             val adManager = AdCenterManager.getInstance()
             adManager.loadNativeAdWithCallback(
@@ -375,7 +375,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
      * dialog.
      */
     fun updateSwitch(checkPermission: Boolean) {
-        AppPreferences.prefs.switchOn = switchOn
+        AppPreferences.instance.switchOn = switchOn
         if (switchOn) {
             binding.imageView6.setImageResource(R.mipmap.icon_switch_on)
         } else {
@@ -383,7 +383,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         }
 
         // A null security code skips the server report; the icon and service state still change.
-        val code = AppPreferences.prefs.securityCode
+        val code = AppPreferences.instance.securityCode
 
         // Report the tracking state to the server (0 = on, 1 = off)
         code?.let {

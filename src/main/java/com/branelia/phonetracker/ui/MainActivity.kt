@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
         val view = FriendConfirmPop(this,object : FriendConfirmPop.FriendConfirmListener{
             override fun onConfirm() {
                 binding.navView.selectedItemId = R.id.navigation_dashboard
-                val myCode = AppPreferences.instance.getMyCode()
+                val myCode = AppPreferences.instance.securityCode
                 if (myCode != null) {
                     val json = JSONObject()
                         .put("relationship", 1)
@@ -207,8 +207,8 @@ class MainActivity : AppCompatActivity() {
 
         AdManager.getInstance().requestAdmobConsentInfo(this)
         //获取渠道
-        if (!AppPreferences.instance.sharedPreferences.getBoolean("KEY_UTM", false)) {
-            AppPreferences.instance.sharedPreferences.edit().putBoolean("KEY_UTM", true).apply()
+        if (!AppPreferences.instance.preferences.getBoolean("KEY_UTM", false)) {
+            AppPreferences.instance.preferences.edit().putBoolean("KEY_UTM", true).apply()
             val referrerClient = InstallReferrerHelper(this)
             this.referrerClient = referrerClient
 
@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity() {
                                 // code, the code saved under KEY_LAST_FRIEND_CODE, and "organic".
                                 val index = installReferrer.lastIndexOf("=")
                                 val code =installReferrer.substring(index + 1)
-                                if (code.isNotEmpty() && code != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != code && !code.equals("organic")) {
+                                if (code.isNotEmpty() && code != AppPreferences.instance.securityCode && AppPreferences.instance.preferences.getString("KEY_LAST_FRIEND_CODE", null) != code && !code.equals("organic")) {
                                     showFriendConfirm(code)
                                 }
                             } catch (e: java.lang.Exception) {}
@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
                                 // Recorded before the own-code and last-friend checks. A code that
                                 // fails them is still not reconsidered on the next focus gain.
                                 lastSeenCode = processCode
-                                if (lastSeenCode!!.isNotEmpty() && lastSeenCode != AppPreferences.instance.getMyCode() && AppPreferences.instance.sharedPreferences.getString("KEY_LAST_FRIEND_CODE", null) != lastSeenCode) {
+                                if (lastSeenCode!!.isNotEmpty() && lastSeenCode != AppPreferences.instance.securityCode && AppPreferences.instance.preferences.getString("KEY_LAST_FRIEND_CODE", null) != lastSeenCode) {
                                     showFriendConfirm(lastSeenCode!!)
                                 }
                             }

@@ -50,7 +50,7 @@ class SettingActivity : AppCompatActivity() {
     class DeleteAccountListener(private val activity: SettingActivity) : DeleteConfirmPop.DeleteConfirmListener {
         override fun onConfirm() {
             // With no stored code, confirming sends nothing and gives no feedback.
-            AppPreferences.instance.getMyCode()?.let {
+            AppPreferences.instance.securityCode?.let {
                 // The request body is {"myCode": "<stored code>"}.
                 val json = "{\"myCode\": \"$it\"}"
                 // The call is asynchronous; DeleteAccountCallback receives the result with this

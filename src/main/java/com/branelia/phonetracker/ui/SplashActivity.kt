@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
      * Looked up through AppPreferences on every access instead of being cached in a field.
      */
     private val sharedPreferences: SharedPreferences
-        get() = AppPreferences.instance.getPreferences()
+        get() = AppPreferences.instance.preferences
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
     /**
      * Called by the ad flow when it completes. Leaving the splash always goes through
@@ -88,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
           true
       )
         // Cleared straight after the read above, so only the very first launch sees true.
-        mAppPref.getPreferences().edit().putBoolean(
+        mAppPref.preferences.edit().putBoolean(
             "KEY_FIRST_START",
             false
         ).apply()

@@ -199,7 +199,7 @@ class AdJobsTest {
         val json = "application/json".toMediaType()
         service.locationUpload(Gson().toJson(Friend(friend, 1, Info("", 50, "", 0), Location("", "", "", "", "", 13.4, 52.5), null)).toRequestBody(json)).execute()
         val main = home()
-        service.relationShip("""{"relationship":1,"myCode":"${AppPreferences.instance.getMyCode()}","friendCode":"$friend"}""".toRequestBody(json)).execute()
+        service.relationShip("""{"relationship":1,"myCode":"${AppPreferences.instance.securityCode}","friendCode":"$friend"}""".toRequestBody(json)).execute()
 
         val phone = tap(main.findViewById(R.id.phone_number_location)) // group A, over the tile's screen
         assertTrue(phone is PhotoNumberActivity && rewards() == 1)

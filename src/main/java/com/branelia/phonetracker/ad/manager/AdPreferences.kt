@@ -10,7 +10,7 @@ import app.util2.AppPreferences
  */
 class AdPreferences private constructor() {
     private val preferences: SharedPreferences
-        get() = AppPreferences.instance.getPreferences()
+        get() = AppPreferences.instance.preferences
 
     private fun get(key: String, default: Long): Long = preferences.getLong(key, default)
 

@@ -115,7 +115,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun loadFriends() {
-            val token = AppPreferences.instance.getToken()
+            val token = AppPreferences.instance.securityCode
 
             token?.let {
                 val service = ApiClient.createRetrofit().create(FriendService::class.java)

@@ -65,7 +65,7 @@ class ProfileActivity : AppCompatActivity() {
         binding.include.backButton.setOnClickListener(app.profile.ProfileClickListener(this, 0))
         binding.include.title.text = getString(R.string.my_profile)
 
-        val prefs = AppPreferences.getInstance().prefs
+        val prefs = AppPreferences.instance.preferences
         val name = prefs.getString("KEY_NAME", "") ?: ""
         binding.tvName.text = name
         binding.tvInitial.text = name.take(1).uppercase(Locale.ROOT)
@@ -91,7 +91,7 @@ class ProfileActivity : AppCompatActivity() {
         binding.submitButton.setOnClickListener(app.profile.ProfileClickListener(this, 1))
         binding.share.setOnClickListener(ProfileClickListener(this, 0))
 
-        allowTrack = AppPreferences.prefs.switchOn
+        allowTrack = AppPreferences.instance.switchOn
         binding.trackSwitch.setOnClickListener(ProfileClickListener(this, 1))
         binding.permissionView.setOnClickListener { requestLocationPermissions() }
         hasLocationPermission = PermissionHelper.hasLocationPermission(this)
@@ -129,8 +129,8 @@ class ProfileActivity : AppCompatActivity() {
 
     /** Sends the own code with the stored name and this phone number; the number is kept once the server takes it. */
     fun uploadProfile(phone: String) {
-        val prefs = AppPreferences.getInstance()
-        val profile = Profile(prefs.securityCode, prefs.prefs.getString("KEY_NAME", null), phone)
+        val prefs = AppPreferences.instance
+        val profile = Profile(prefs.securityCode, prefs.preferences.getString("KEY_NAME", null), phone)
         ApiClient.createRetrofit().create(FriendService::class.java)
             .profileUpload(Gson().toJson(profile).toRequestBody("application/json".toMediaType()))
             .enqueue(object : Callback<ResponseBody> {
@@ -148,7 +148,7 @@ class ProfileActivity : AppCompatActivity() {
         binding.submitButton.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         if (saved) {
-            AppPreferences.getInstance().prefs.edit().putString("KEY_PHONE", phone).apply()
+            AppPreferences.instance.preferences.edit().putString("KEY_PHONE", phone).apply()
             showPhone(phone)
         } else {
             Toast.makeText(this, "Save fail, please retry", Toast.LENGTH_LONG).show()
@@ -158,7 +158,7 @@ class ProfileActivity : AppCompatActivity() {
     /** Shows the switch, reports it (0 on, 1 off) and starts or stops the upload. */
     fun refreshTrackState(checkPermission: Boolean) {
         binding.trackSwitch.setImageResource(if (allowTrack) R.mipmap.icon_switch_on else R.mipmap.icon_switch_off)
-        AppPreferences.prefs.securityCode?.let {
+        AppPreferences.instance.securityCode?.let {
             ApiClient.createRetrofit().create(FriendService::class.java).trackStatus(
                 it,
                 "{\"status\": ${if (allowTrack) 0 else 1}}".toRequestBody("application/json".toMediaType()),

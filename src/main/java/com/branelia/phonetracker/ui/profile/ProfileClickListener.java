@@ -24,7 +24,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0 -> {
                 ProfileActivity activity = this.activity;
                 ShareInviteAction onCodeReady = new ShareInviteAction(activity);
-                String securityCode = AppPreferences.Holder.instance.getSecurityCode();
+                String securityCode = AppPreferences.getInstance().getSecurityCode();
                 // Use the stored code if present, otherwise fetch it first
                 if (securityCode != null && securityCode.length() > 0) {
                     onCodeReady.invoke();
@@ -38,7 +38,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The in-memory flag is flipped first, so the stored value and the screen always
                 // agree. apply() writes asynchronously.
                 boolean allowTrack = activity.allowTrack ^= true;
-                AppPreferences.Holder.instance.prefs.edit().putBoolean("KEY_ALLOW_TRACK", allowTrack).apply();
+                AppPreferences.getInstance().preferences.edit().putBoolean("KEY_ALLOW_TRACK", allowTrack).apply();
                 activity.refreshTrackState(true);
             }
         }
