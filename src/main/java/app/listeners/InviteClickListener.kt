@@ -95,7 +95,7 @@ class InviteClickListener(
                 // Runs after every submit, whatever the validation result, even for empty input.
                 // The rewarded ad appears only for unverified sessions and only when one is
                 // available.
-                if (!AppPreferences.instance.isVerified) {
+                if (!AppPreferences.session.isVerified) {
                     Log.e("billing", "===================== rewarded")
                     if (
                         AdCenterManager.getInstance().isRewardedStandardAvailable(

@@ -14,7 +14,7 @@ class SignalAdListener(
      * A verified session keeps the container hidden even when an ad is shown.
      */
     override fun onAdShown(ad: LinearLayout) {
-        if (!AppPreferences.instance.isVerified) {
+        if (!AppPreferences.session.isVerified) {
             detector.binding.adContainer.visibility = View.VISIBLE
         }
     }

@@ -5,7 +5,8 @@ import android.content.SharedPreferences
 
 /**
  * The app's one preferences file. Kotlin reaches it as instance, Java as getInstance(); each value
- * is kept under one key whatever name its caller reads or writes it by.
+ * is kept under one key whatever name its caller reads or writes it by. The VIP checks, which stay
+ * as they are, also reach it as Holder.instance, instance(), prefs and session.
  */
 class AppPreferences private constructor(context: Context) {
 
@@ -64,6 +65,10 @@ class AppPreferences private constructor(context: Context) {
 
     fun isAdsEnabled(): Boolean = !isVip()
 
+    object Holder {
+        lateinit var instance: AppPreferences
+    }
+
     companion object {
         private const val FILE_NAME = "phone_tracker"
         private const val KEY_SECURITY_CODE = "KEY_SECURITY_CODE"
@@ -75,6 +80,7 @@ class AppPreferences private constructor(context: Context) {
         @JvmStatic
         fun init(context: Context) {
             instance = AppPreferences(context.applicationContext)
+            Holder.instance = instance
         }
 
         @get:JvmName("instanceValue")
@@ -83,6 +89,12 @@ class AppPreferences private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(): AppPreferences = instance
+
+        fun instance(): AppPreferences = instance
+
+        val prefs: AppPreferences get() = instance
+
+        val session: AppPreferences get() = instance
 
         val isVIPUser: Boolean get() = instance.isVip()
     }

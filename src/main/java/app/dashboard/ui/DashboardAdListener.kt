@@ -11,7 +11,7 @@ class DashboardAdListener (private val fragment: DashboardFragment) : AdCenterMa
         // Ad callbacks can arrive after the view is gone, so the container is touched only while
         // the fragment still has a view.
         if (!fragment.isDetached && !fragment.isRemoving && fragment.view != null) {
-            val appPreferences = AppPreferences.instance
+            val appPreferences = AppPreferences.instance()
             // Ad-free users keep the container hidden even when an ad is shown.
             if (!appPreferences.isAdFree())
                 fragment.binding!!.adContainer.visibility = View.VISIBLE

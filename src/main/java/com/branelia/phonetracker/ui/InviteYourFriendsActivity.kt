@@ -343,7 +343,7 @@ class InviteYourFriendsActivity : AppCompatActivity() {
         })
         // Ads load only when adFree is off, and setActivityForAds is called before the native ad
         // load.
-        if (!AppPreferences.instance.adFree) {
+        if (!AppPreferences.prefs.adFree) {
             AdCenterManager.getInstance().setActivityForAds(this)
             val adManager = AdCenterManager.getInstance()
             adManager.loadNativeAdWithCallback(

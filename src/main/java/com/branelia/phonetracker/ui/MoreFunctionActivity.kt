@@ -81,7 +81,7 @@ class MoreFunctionActivity : AppCompatActivity() {
                 )
             }
         }
-        if(!AppPreferences.instance.isVipUnlocked){
+        if(!AppPreferences.Holder.instance.isVipUnlocked){
             // The ad manager is pointed at this activity before the native ad request is made.
             AdCenterManager.getInstance().activityForAds = this@MoreFunctionActivity
             AdCenterManager.getInstance().loadNativeAdWithCallback(

@@ -169,7 +169,7 @@ class NearByPlaceActivity : AppCompatActivity() {
             view.requireChild<View>(R.id.share_location).setOnClickListener(NearByPlaceClickListener(this@NearByPlaceActivity, 0))
             // Ads are shown only without VIP, and this screen reuses the MORE_FUNCTION placement
             // type.
-            if (!AppPreferences.instance.isVipUnlocked) {
+            if (!AppPreferences.Holder.instance.isVipUnlocked) {
                 AdCenterManager.getInstance().activityForAds = this@NearByPlaceActivity
                 AdCenterManager.getInstance().loadNativeAdWithCallback(
                     AdPlaceType.MORE_FUNCTION.type, adLayout, EmptyAdListener()
