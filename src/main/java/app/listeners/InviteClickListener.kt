@@ -52,7 +52,7 @@ class InviteClickListener(
                                 // check means an empty stored code never counts as a match.
                                 if (
                                     code.isNotEmpty() &&
-                                    code == AppPreferences.session.getCode()
+                                    code == AppPreferences.instance.securityCode
                                 ) {
                                     Toast.makeText(
                                         activity,

@@ -4,22 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's one preferences file. Callers reach it under many names (instance, Holder.instance,
- * getInstance(), instance(), prefs, session, AppPreferencesCompanion.companion.store); each value
- * is kept under one key whatever name its caller reads or writes it by.
+ * The app's one preferences file. Kotlin reaches it as instance, Java as getInstance(); each value
+ * is kept under one key whatever name its caller reads or writes it by. The VIP checks, which stay
+ * as they are, also reach it as Holder.instance, instance(), prefs and session.
  */
 class AppPreferences private constructor(context: Context) {
 
     @JvmField
     val preferences: SharedPreferences =
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-
-    @JvmField
-    val prefs: SharedPreferences = preferences
-
-    val sharedPreferences: SharedPreferences get() = preferences
-
-    fun getPreferences(): SharedPreferences = preferences
 
     /** The own friend code, given by the server's security-code call. */
     var securityCode: String?
@@ -29,16 +22,6 @@ class AppPreferences private constructor(context: Context) {
     fun saveSecurityCode(code: String?) {
         securityCode = code
     }
-
-    val userId: String? get() = securityCode
-
-    fun getMyCode(): String? = securityCode
-
-    fun code(): String? = securityCode
-
-    fun getCode(): String? = securityCode
-
-    fun getToken(): String? = securityCode
 
     fun getShareUrl(): String = securityCode ?: ""
 
@@ -51,8 +34,6 @@ class AppPreferences private constructor(context: Context) {
     var switchOn: Boolean
         get() = preferences.getBoolean(KEY_ALLOW_TRACK, false)
         set(value) = preferences.edit().putBoolean(KEY_ALLOW_TRACK, value).apply()
-
-    val isFlagEnabled: Boolean get() = switchOn
 
     /** The VIP flag: written only by the billing code, from a purchase billing answers as bought. */
     fun isVip(): Boolean = preferences.getBoolean(KEY_VIP, false)
@@ -84,19 +65,8 @@ class AppPreferences private constructor(context: Context) {
 
     fun isAdsEnabled(): Boolean = !isVip()
 
-    /** Java reaches the store as Holder.instance. */
     object Holder {
         lateinit var instance: AppPreferences
-    }
-
-    /** Java reaches the store as AppPreferencesCompanion.prefs and .companion.store. */
-    object AppPreferencesCompanion {
-        lateinit var prefs: AppPreferences
-
-        @JvmField
-        val companion: AppPreferencesCompanion = this
-
-        lateinit var store: AppPreferences
     }
 
     companion object {
@@ -111,8 +81,6 @@ class AppPreferences private constructor(context: Context) {
         fun init(context: Context) {
             instance = AppPreferences(context.applicationContext)
             Holder.instance = instance
-            AppPreferencesCompanion.prefs = instance
-            AppPreferencesCompanion.store = instance
         }
 
         @get:JvmName("instanceValue")
