@@ -35,13 +35,14 @@ class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     private void onAppForeground() {
         AdLog.log("centermanager ProcessLifecycleOwner onAppForeground  isVip=" + this.manager.isVip);
-        if (!manager.isVip) {
-            if (manager.isInMain) {
-                manager.isInMain = false;
+        AdCenterManager adCenterManager = this.manager;
+        if (!adCenterManager.isVip) {
+            if (adCenterManager.isInMain) {
+                adCenterManager.isInMain = false;
                 Objects.requireNonNull(AppOpenAdManager.getInstance());
                 return;
             }
-            Objects.requireNonNull(manager);
+            Objects.requireNonNull(adCenterManager);
         }
     }
 
