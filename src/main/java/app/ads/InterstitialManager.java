@@ -17,7 +17,6 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import adlisteners.AdEventListener;
-import report.AdErrorReporter;
 import logging.AdLog;
 
 import java.util.ArrayList;

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 import adlisteners.AdEventListener;
 import logging.AdLog;
-import report.AdErrorReporter;
 
 /**
  * Loads and shows Admob interstitial ads.

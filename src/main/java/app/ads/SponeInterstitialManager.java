@@ -18,7 +18,6 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import adlisteners.AdEventListener;
 import logging.AdLog;
-import report.AdErrorReporter;
 
 import java.util.ArrayList;
 
